@@ -1,0 +1,113 @@
+package com.valdarex.appstudentclient.activitys.dialog;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.valdarex.appstudentclient.R;
+import com.valdarex.appstudentclient.activitys.BaseActivity;
+import com.valdarex.appstudentclient.manager.AppDataManager;
+import com.valdarex.appstudentclient.manager.EventLogger;
+import com.valdarex.appstudentclient.router.SchemeRouter;
+import com.valdarex.baselibrary.utils.ClickUtils;
+import com.valdarex.baselibrary.utils.ScreenUtils;
+import com.valdarex.loglibrary.LogConfig;
+
+/**
+ * Bottom-sheet style dialog offering recovery routes for a forgotten phone number or password.
+ */
+public class DisableLoginDialog extends DialogFragment implements View.OnClickListener{
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        c().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        c().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+
+        View view = inflater.inflate(R.layout.dialog_disable_login, container, false);
+
+        configureWindow();
+        bindClickListeners(view);
+
+        return view;
+    }
+
+    private void configureWindow() {
+        // Sets the slide-in style on the live attributes before they are written back together
+        // with gravity and width.
+        c().getWindow().getAttributes().windowAnimations = R.style.dialogBottom;
+        WindowManager.LayoutParams params = c().getWindow().getAttributes();
+        params.gravity = Gravity.BOTTOM;
+        // Full screen width, anchored at the bottom.
+        params.width = ScreenUtils.getWidthByPercent(100, q());
+        c().getWindow().setAttributes(params);
+    }
+
+    private void bindClickListeners(View contentView) {
+        contentView.findViewById(R.id.tv_forget_phone).setOnClickListener(this);
+        contentView.findViewById(R.id.tv_forget_password).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Rapid repeated taps are ignored so navigation cannot start twice.
+        if (ClickUtils.isFastClick())
+            return;
+
+        int id = view.getId();
+
+        if (id == R.id.tv_forget_phone) {
+            // Only the phone branch logs an event; a null pointer from logging is swallowed so
+            // navigation still proceeds.
+            try {
+                EventLogger.getInstance(r()).logEvent(
+                        LogConfig.EventType.Click,
+                        "登录页",
+                        "点击_忘记手机号",
+                        null);
+            } catch (NullPointerException e) {
+                e.printStackTrace();
+            }
+            // 忘记手机号
+            Bundle bundle = new Bundle();
+            // forgetFlag 0 marks phone recovery, 1 marks password recovery; the target page reads
+            // it from the saved bundle.
+            bundle.putInt("forgetFlag", 0);
+            if (r() != null && r() instanceof BaseActivity) {
+                bundle.putString("front_page", ((BaseActivity) r()).getPageName());
+            }
+            // The bundle is saved before navigating so the target screen can read it when it
+            // opens.
+            AppDataManager.getInstance(q()).saveBundle(bundle);
+
+            SchemeRouter.navigate(
+                    this.r(), R.string.scheme, R.string.host_account, R.string.path_forgot_phone
+            );
+
+            this.a();
+            // Closes the dialog and then the host activity, so back does not return to this page.
+            r().finish();
+
+        } else if (id == R.id.tv_forget_password) {
+            // 忘记密码
+            Bundle bundle = new Bundle();
+            bundle.putInt("forgetFlag", 1);
+            if (r() != null && r() instanceof BaseActivity) {
+                bundle.putString("front_page", ((BaseActivity) r()).getPageName());
+            }
+            AppDataManager.getInstance(q()).saveBundle(bundle);
+
+            SchemeRouter.navigate(
+                    this.r(), R.string.scheme, R.string.host_account, R.string.path_forgot_pwd
+            );
+
+            this.a();
+            r().finish();
+        }
+    }
+}

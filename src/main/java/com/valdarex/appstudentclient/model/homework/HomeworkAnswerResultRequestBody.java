@@ -1,0 +1,8 @@
+package com.valdarex.appstudentclient.model.homework;
+
+public class HomeworkAnswerResultRequestBody {
+    public long schoolId;
+    public long homeworkId;
+    public long studentId;
+    public long bookId;
+}

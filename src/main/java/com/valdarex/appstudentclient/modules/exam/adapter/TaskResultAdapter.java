@@ -1,0 +1,73 @@
+package com.valdarex.appstudentclient.modules.exam.adapter;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+
+import com.valdarex.appstudentclient.beans.Question;
+import com.valdarex.appstudentclient.beans.SLearnPlanHonorInfo;
+import com.valdarex.appstudentclient.beans.SubjectPlan;
+import com.valdarex.appstudentclient.modules.exam.fragment.HonorBoardFragment;
+import com.valdarex.appstudentclient.modules.exam.fragment.KillQuestionResultFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Two fixed pages: page 0 is the question result and page 1 is the honour board.
+ */
+public class TaskResultAdapter extends FragmentStatePagerAdapter {
+
+    private SLearnPlanHonorInfo honorInfo;
+    private SubjectPlan subjectPlan;
+    private ArrayList<Question> questions;
+
+    private int defeatPercent = 0;
+    private String title;
+
+    public TaskResultAdapter(FragmentManager fm, SubjectPlan subjectPlan, ArrayList<Question> questions, SLearnPlanHonorInfo honorInfo, String title, int percent) {
+        super(fm);
+        this.subjectPlan = subjectPlan;
+        this.questions = questions;
+        this.honorInfo = honorInfo;
+        this.defeatPercent = percent;
+        this.title = title;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        // Page 0 only has a fragment when taskType is 1; for any other task type, fragment stays
+        // null and setArguments throws NullPointerException.
+        Fragment fragment = null;
+        Bundle bundle = new Bundle();
+        // Every page receives the subject id and plan. The extra keys added per page below must
+        // match what each fragment reads.
+        bundle.putInt("subjectBaseId", subjectPlan.getSubjectBaseId());
+        bundle.putSerializable("subjectPlan", subjectPlan);
+        switch (position) {
+            case 0:
+                bundle.putSerializable("questions", questions);
+                if (subjectPlan.getTaskType() == 1) {
+                    fragment = new KillQuestionResultFragment();
+                }
+                break;
+            case 1:
+                bundle.putInt("taskType", subjectPlan.getTaskType());
+                bundle.putSerializable("SLearnPlanHonorInfo", honorInfo);
+                bundle.putInt("defeatPercent", defeatPercent);
+                bundle.putSerializable("startday_of_week", subjectPlan.getStartDayOfWeek());
+                bundle.putSerializable("endday_of_week", subjectPlan.getEndDayOfWeek());
+                fragment = new HonorBoardFragment();
+                break;
+        }
+
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public int getCount() {
+        return 2;
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.valdarex.appstudentclient.modules.main.contract;
+
+import com.valdarex.appstudentclient.beans.TokenBean;
+import com.valdarex.appstudentclient.modules.base.BasePresenter;
+import com.valdarex.appstudentclient.modules.base.BaseView;
+
+/**
+ * Features:验证码A 协议
+ */
+
+public interface CaptchaAContract {
+
+    /**
+     * View side of the captcha flow: receives the token, then the check result.
+     */
+    interface CaptchaView extends BaseView {
+
+        /**
+         * 获取到Token
+         */
+        void showToken(TokenBean tokenBean);
+
+        /**
+         * 验证结果
+         */
+        void showCaptchaResult(final String validate, final String challenge);
+
+        /**
+         * Lets the presenter turn the send action on or off while a request runs.
+         */
+        void setSendEnabled(boolean enabled);
+    }
+
+    /**
+     * Base presenter bound to CaptchaView; subclasses supply the token and check requests.
+     */
+    abstract class Presenter extends BasePresenter<CaptchaView> {
+    }
+}

@@ -1,0 +1,29 @@
+package com.valdarex.appstudentclient.modules.main.contract;
+
+import com.valdarex.appstudentclient.model.worldtool.HomeBannerResponse;
+import com.valdarex.appstudentclient.model.worldtool.HomeDataResponse;
+import com.valdarex.appstudentclient.modules.base.BasePresenter;
+import com.valdarex.appstudentclient.modules.base.BaseView;
+
+/**
+ * 首页
+ */
+public interface HomeFragmentContract {
+
+    /**
+     * Home page view, filled in a single call once all the home data has arrived.
+     */
+    interface HomeFragmentView extends BaseView {
+
+        /**
+         * luckCount is passed through as given and is shown together with the banner and home
+         * data.
+         */
+        void showHomeData(HomeBannerResponse bannerResponse, HomeDataResponse dataResponse, int luckCount);
+
+    }
+
+    abstract class Presenter extends BasePresenter<HomeFragmentContract.HomeFragmentView> {
+
+    }
+}

@@ -1,0 +1,64 @@
+package com.valdarex.appstudentclient.modules.main.presenter;
+
+import android.support.v7.app.AppCompatActivity;
+
+import com.valdarex.appstudentclient.beans.TokenBean;
+import com.valdarex.appstudentclient.modules.main.contract.CaptchaAContract;
+import com.valdarex.appstudentclient.net.ApiClient;
+import com.valdarex.appstudentclient.utils.ResultCallback;
+
+public class CaptchaAPresenter extends CaptchaAContract.Presenter {
+
+    @Override
+    public void sendCaptcha(String phone, String type) {
+        // mContext must be an AppCompatActivity or this cast throws.
+        ApiClient.getInstance().getCaptcha(phone, type, (AppCompatActivity) mContext, null, new ResultCallback() {
+            @Override
+            public void onSuccess(Object o) {
+                mView.onCaptchaSent(true);
+            }
+
+            @Override
+            public void onFailure(int code) {
+                mView.onCaptchaSent(false);
+            }
+        }, null);
+    }
+
+    @Override
+    public void verifyCaptcha(final String phone, String code, final String captcha) {
+        // Only success is reported; on failure the view is never called, so it must not wait for a
+        // result.
+        ApiClient.getInstance().checkCaptcha(phone, code, captcha, (AppCompatActivity) mContext, null, new ResultCallback() {
+                    @Override
+                    public void onSuccess(Object o) {
+                        // Passes back the phone and captcha just checked so the view can go on
+                        // with them.
+                        mView.onCaptchaChecked(phone, captcha);
+                    }
+
+                    @Override
+                    public void onFailure(int code) {
+
+                    }
+                },
+                null);
+    }
+
+    @Override
+    public void loginByCaptcha(String phone, String captcha, String past, String loginCode) {
+        // Login failure is silent too; only success reaches the view.
+        ApiClient.getInstance().loginByCaptcha(phone, captcha, past, loginCode, (AppCompatActivity) mContext,
+                null, new ResultCallback<TokenBean>() {
+                    @Override
+                    public void onSuccess(TokenBean tokenBean) {
+                        mView.onLoginSuccess(tokenBean);
+                    }
+
+                    @Override
+                    public void onFailure(int code) {
+
+                    }
+                });
+    }
+}

@@ -1,0 +1,46 @@
+package com.valdarex.appstudentclient.modules.me.presenter;
+
+import com.valdarex.appstudentclient.model.me.DownLoadLinkBean;
+import com.valdarex.appstudentclient.modules.me.contract.DownloadLinkContract;
+import com.valdarex.appstudentclient.net.ApiConfig;
+import com.valdarex.appstudentclient.net.api.ApiClient;
+import com.valdarex.appstudentclient.net.api.ApiErrorHandler;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class DownloadLinkPresenter extends DownloadLinkContract.Presenter {
+
+    /**
+     * Every path ends with hideLoading and then showDownloadLinks, and null is passed on failure
+     * so the view can show its empty state.
+     */
+    public void loadDownloadLinks(String schoolId) {
+        view.showLoading();
+        ApiClient.create(ApiConfig.BASE_URL + "/", context).getDownloadLinks(schoolId)
+                .enqueue(new Callback<DownLoadLinkBean>() {
+                    @Override
+                    public void onResponse(Call<DownLoadLinkBean> call, Response<DownLoadLinkBean> response) {
+                        view.hideLoading();
+                        if (response.code() == 200) {
+                            // On HTTP 200 the body's own code and message still go through the
+                            // error handler, and the body is shown whatever that code is.
+                            ApiErrorHandler.handleError(response.body().getCode(), context, response.body().getMessage());
+                            view.showDownloadLinks(response.body());
+                        } else {
+                            ApiErrorHandler.handleError(response.code(), context, null);
+                            view.showDownloadLinks(null);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<DownLoadLinkBean> call, Throwable t) {
+                        view.hideLoading();
+                        // -1 marks a network or parse failure that has no HTTP status.
+                        ApiErrorHandler.handleError(-1, context, null);
+                        view.showDownloadLinks(null);
+                    }
+                });
+    }
+}

@@ -1,0 +1,43 @@
+package com.valdarex.appstudentclient.modules.recommend.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.valdarex.appstudentclient.R;
+
+/**
+ * Binds all six views. Every id, including the unused tv_content and tv_time, is required, so the
+ * item layout must contain each one or binding fails.
+ */
+public class WeakPracticeRcvAdapter$ViewHolder$$ViewBinder<T extends com.valdarex.appstudentclient.modules.recommend.adapter.WeakPracticeRcvAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.iv_pic, "field 'mIvPic'");
+    target.mIvPic = finder.castView(view, R.id.iv_pic, "field 'mIvPic'");
+    view = finder.findRequiredView(source, R.id.tv_type, "field 'mTvType'");
+    target.mTvType = finder.castView(view, R.id.tv_type, "field 'mTvType'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
+    target.mTvTitle = finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
+    view = finder.findRequiredView(source, R.id.tv_subtitle, "field 'mTvSubtitle'");
+    target.mTvSubtitle = finder.castView(view, R.id.tv_subtitle, "field 'mTvSubtitle'");
+    view = finder.findRequiredView(source, R.id.tv_content, "field 'mTvContent'");
+    target.mTvContent = finder.castView(view, R.id.tv_content, "field 'mTvContent'");
+    view = finder.findRequiredView(source, R.id.tv_time, "field 'mTvTime'");
+    target.mTvTime = finder.castView(view, R.id.tv_time, "field 'mTvTime'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Nulls every bound field so the holder no longer keeps any view reachable after unbind.
+    target.mIvPic = null;
+    target.mTvType = null;
+    target.mTvTitle = null;
+    target.mTvSubtitle = null;
+    target.mTvContent = null;
+    target.mTvTime = null;
+  }
+}

@@ -1,0 +1,190 @@
+package com.valdarex.appstudentclient.modules.recommend.fragment;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+import com.valdarex.appstudentclient.R;
+import com.valdarex.appstudentclient.beans.PageInfo;
+import com.valdarex.appstudentclient.beans.UploadAnswerBean;
+import com.valdarex.appstudentclient.model.wrong.QuestionBean;
+import com.valdarex.appstudentclient.model.wrong.QuestionDetailObject;
+import com.valdarex.appstudentclient.modules.base.BaseRxFragment;
+import com.valdarex.appstudentclient.modules.recommend.contract.AnswerContract;
+import com.valdarex.appstudentclient.modules.recommend.presenter.AnswerPresenter;
+import com.valdarex.appstudentclient.modules.recommend.view.AnswerDetailView;
+import com.valdarex.appstudentclient.modules.recommend.view.AnswerNoteView;
+
+/**
+ * A constructor with arguments is declared, so the lint warning is suppressed. A fragment rebuilt
+ * by the system goes through the empty constructor, and pageInfo2 and type are then lost.
+ */
+@SuppressLint("ValidFragment")
+public class AnswerFragment extends BaseRxFragment<AnswerPresenter> implements AnswerContract.AnswerView {
+
+
+    /**
+     * The names are crossed: answerView holds an AnswerDetailView and detailView holds an
+     * AnswerNoteView.
+     */
+    private AnswerDetailView answerView;
+    private AnswerNoteView detailView;
+    private boolean needRefresh = false;
+    private PageInfo pageInfo2;
+    private QuestionBean questionBean;
+    public int type;
+    public int index;
+    public long primaryId;
+    public long secondaryId;
+    private int mode;
+
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    public int getMode() {
+        return mode;
+    }
+
+    public AnswerFragment() {
+    }
+
+    public AnswerFragment(PageInfo pageInfo, int type) {
+        this.pageInfo2 = pageInfo;
+        this.type = type;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public void setNeedRefresh(boolean needRefresh) {
+        this.needRefresh = needRefresh;
+    }
+
+    public void setSecondaryId(long secondaryId) {
+        this.secondaryId = secondaryId;
+    }
+
+
+    public void setPrimaryId(long primaryId) {
+        this.primaryId = primaryId;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_answer_item;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        // Restores the presenter state before super runs, so any load started from initViews sees
+        // the saved detail.
+        if (savedInstanceState != null) {
+            presenter.setQuestionDetail((QuestionDetailObject) savedInstanceState.getSerializable("noteBookDetail"));
+            presenter.uploadAnswer = (UploadAnswerBean) savedInstanceState.getSerializable("noteBookDetailAnswer");
+        }
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The keys must match the ones read in onViewCreated.
+        outState.putSerializable("noteBookDetail", presenter.getQuestionDetail());
+        outState.putSerializable("noteBookDetailAnswer", presenter.uploadAnswer);
+    }
+
+    @Override
+    protected void initViews() {
+        // Source 2 selects primaryId and any other source selects secondaryId. Source defaults to
+        // 0, so without setSource the secondary id is used.
+        long id = 0;
+        if (source == 2) {
+            id = primaryId;
+        } else {
+            id = secondaryId;
+        }
+        detailView = new AnswerNoteView(this, pageInfo2, id);
+        answerView = new AnswerDetailView(this, pageInfo2, id);
+        // Only type 3 sends the "WINTER_BOOK" tag; every other type sends null.
+        if (type == 3) {
+            presenter.loadQuestionDetail(index, primaryId, secondaryId,
+                    getUserVisibleHint(), "WINTER_BOOK");
+        } else {
+            presenter.loadQuestionDetail(index, primaryId, secondaryId,
+                    getUserVisibleHint(), null);
+        }
+    }
+
+    private int source;
+
+    @Override
+    protected void lazyLoad() {
+        super.lazyLoad();
+        // Replays the cached detail only once, when the page is shown again, and only if a detail
+        // has already been loaded.
+        if (needRefresh && presenter != null && presenter.getQuestionDetail() != null) {
+            onQuestionDetailLoaded(presenter.getQuestionDetail());
+            needRefresh = false;
+        }
+    }
+
+    @Override
+    public void onQuestionDetailLoaded(QuestionDetailObject data) {
+        // The result can arrive after the fragment is detached; in that case the views are not
+        // touched.
+        if (getContext() == null) {
+            return;
+        }
+        detailView.showDetail(data);
+        answerView.showAnswer(data);
+    }
+
+    @Override
+    public void refreshAnswer() {
+        answerView.reloadAnswer();
+    }
+
+    @Override
+    public void refreshDetail() {
+        detailView.reloadDetail();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only successful results are forwarded, so canceled pickers or captures are ignored.
+        if (resultCode == Activity.RESULT_OK) {
+            answerView.handleActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    /**
+     * Prefers primaryId; it returns 0 only when both ids are 0.
+     */
+    public long getCurrentId() {
+        if (primaryId != 0) {
+            return primaryId;
+        } else if (secondaryId != 0) {
+            return secondaryId;
+        }
+        return 0;
+    }
+
+    public void setSource(int source) {
+        this.source = source;
+    }
+
+    public QuestionBean getQuestionBean() {
+        return questionBean;
+    }
+
+    public void setQuestionBean(QuestionBean questionBean) {
+        this.questionBean = questionBean;
+    }
+}

@@ -1,0 +1,50 @@
+package com.valdarex.appstudentclient.modules.taiweike.presenter;
+
+import com.valdarex.appstudentclient.model.taiwk.TaiWkListBody;
+import com.valdarex.appstudentclient.modules.taiweike.contract.TaiWKListContract;
+import com.valdarex.appstudentclient.net.ApiConfig;
+import com.valdarex.appstudentclient.net.api.ApiClient;
+import com.valdarex.appstudentclient.net.api.ApiErrorHandler;
+import com.valdarex.appstudentclient.utils.PreferenceUtils;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class TaiWkListPresenter extends TaiWKListContract.Presenter {
+
+    /**
+     * Requests the list for the stored user's school id; the user object is assumed to be present
+     * in preferences.
+     */
+    public void loadList() {
+        view.showLoading();
+        ApiClient.createService(ApiConfig.BASE_URL + "/", context)
+                .getTaiWkList(PreferenceUtils.getInstance(context).getUser().getSchoolId())
+                .enqueue(new Callback<TaiWkListBody>() {
+                    @Override
+                    public void onResponse(Call<TaiWkListBody> call, Response<TaiWkListBody> response) {
+                        view.hideLoading();
+                        // On HTTP 200 the body is shown first and its code and message are passed
+                        // on afterward; a null body would fail when its code is read.
+                        if (response.code() == 200) {
+                            view.showList(response.body());
+                            ApiErrorHandler.handle(response.body().getCode(), context, response.body().getMessage());
+                        } else {
+                            // For other HTTP statuses showList is not called, so hasData in the
+                            // fragment keeps its previous value.
+                            ApiErrorHandler.handle(response.code(), context, null);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<TaiWkListBody> call, Throwable t) {
+                        // On failure showList(null) clears the list and shows the empty view;
+                        // ApiErrorHandler receives -1.
+                        view.hideLoading();
+                        view.showList(null);
+                        ApiErrorHandler.handle(-1, context, null);
+                    }
+                });
+    }
+}

@@ -1,0 +1,27 @@
+package com.valdarex.appstudentclient.modules.winterhomework.contract;
+
+import com.valdarex.appstudentclient.modules.base.BasePresenter;
+import com.valdarex.appstudentclient.modules.base.BaseView;
+import com.valdarex.appstudentclient.modules.winterhomework.entity.HomeworkBean;
+
+import java.util.ArrayList;
+
+/**
+ * Contract for the homework list screen. The view receives both unfinished and finished groups as
+ * HomeworkBean entries.
+ */
+public interface WinterHomeworkContract {
+
+    //视图接口
+    interface View extends BaseView {
+        //设置作业列表，包括未完成和已完成的
+        void setHomeworkList(ArrayList<HomeworkBean> homeworkList);
+    }
+
+    //presenter接口
+    abstract class Presenter extends BasePresenter<View> {
+        //获取作业列表
+        public abstract void getHomework();
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.valdarex.appstudentclient.modules.worldtool.presenter;
+
+import com.valdarex.appstudentclient.model.worldtool.DailySentenceListResponse;
+import com.valdarex.appstudentclient.model.worldtool.GetDailySentenceRequestBody;
+import com.valdarex.appstudentclient.modules.worldtool.api.ApiRequestType;
+import com.valdarex.appstudentclient.modules.worldtool.contract.DailySentenceContract;
+import com.valdarex.appstudentclient.net.ApiRequest;
+import com.valdarex.appstudentclient.utils.DialogUtils;
+import com.valdarex.appstudentclient.utils.ResultCallback;
+
+/**
+ * Loads the list of daily sentences around a given time for the paged view.
+ */
+public class DailySentencePresenter extends DailySentenceContract.Presenter {
+    /**
+     * The refresh flag is not read here; every call sends the same request.
+     */
+    public void loadDailySentences(String currentTime, boolean refresh) {
+        GetDailySentenceRequestBody requestBody = new GetDailySentenceRequestBody();
+        requestBody.currentTime = currentTime;
+
+        sendRequest(new ApiRequest(ApiRequestType.DAILY_SENTENCE_DATE_LIST, requestBody), new ResultCallback<DailySentenceListResponse>() {
+            @Override
+            public void onSuccess(DailySentenceListResponse dailySentenceListResponse) {
+                view.showDailySentenceList(dailySentenceListResponse);
+            }
+
+            @Override
+            public void onFailure(int code) {
+                // A failure is passed on as null, so the view must treat null as "no data".
+                view.showDailySentenceList(null);
+            }
+        }, DialogUtils.getInstance(context).createLoadingDialog("数据加载..."));
+    }
+}

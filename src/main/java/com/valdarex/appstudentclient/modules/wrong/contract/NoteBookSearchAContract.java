@@ -1,0 +1,20 @@
+package com.valdarex.appstudentclient.modules.wrong.contract;
+
+import com.valdarex.appstudentclient.model.wrong.PaperInfoBean;
+import com.valdarex.appstudentclient.modules.base.BasePresenter;
+import com.valdarex.appstudentclient.modules.base.BaseView;
+
+import java.util.List;
+
+/**
+ * Contract for search, whose view shows matching papers or a no-result state.
+ */
+public interface NoteBookSearchAContract {
+    abstract class Presenter extends BasePresenter<SearchView> {
+    }
+    interface SearchView extends BaseView {
+        void showSearchResults(List<PaperInfoBean> papers);
+
+        void showNoResult();
+    }
+}

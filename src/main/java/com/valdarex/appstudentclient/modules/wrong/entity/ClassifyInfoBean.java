@@ -1,0 +1,44 @@
+package com.valdarex.appstudentclient.modules.wrong.entity;
+
+/**
+ * Per-subject counts for the notebook classification; updated is a plain flag with no logic
+ * attached here.
+ */
+public class ClassifyInfoBean{
+	private int questionNum;
+	private int subjectBaseId;
+	private int unReviseNum;
+	private boolean updated;
+
+	public boolean isUpdated() {
+		return updated;
+	}
+
+	public void setUpdated(boolean updated) {
+		this.updated = updated;
+	}
+
+	public int getQuestionNum(){
+		return questionNum;
+	}
+
+	public void setQuestionNum(int questionNum){
+		this.questionNum = questionNum;
+	}
+
+	public int getSubjectBaseId(){
+		return subjectBaseId;
+	}
+
+	public void setSubjectBaseId(int subjectBaseId){
+		this.subjectBaseId = subjectBaseId;
+	}
+
+	public int getUnReviseNum(){
+		return unReviseNum;
+	}
+
+	public void setUnReviseNum(int unReviseNum){
+		this.unReviseNum = unReviseNum;
+	}
+}

@@ -1,0 +1,48 @@
+package com.valdarex.appstudentclient.modules.wrong.presenter;
+
+import com.valdarex.appstudentclient.model.wrong.CollectionInfoBean;
+import com.valdarex.appstudentclient.model.wrong.GetCollectionListRequestBody;
+import com.valdarex.appstudentclient.modules.wrong.api.WrongApi;
+import com.valdarex.appstudentclient.modules.wrong.contract.CollectionAContract;
+import com.valdarex.appstudentclient.net.ApiRequest;
+import com.valdarex.appstudentclient.utils.ResultCallback;
+import com.valdarex.appstudentclient.utils.SessionManager;
+
+import java.util.List;
+
+/**
+ * 收藏页面
+ */
+
+public class CollectionAPresenter extends CollectionAContract.Presenter {
+
+    /**
+     * Requests the collection list; without a logged-in user the body is sent with no school or
+     * student id set.
+     */
+    @Override
+    public void loadCollectionList() {
+        GetCollectionListRequestBody getCollectionListRequestBody = new GetCollectionListRequestBody();
+        if(SessionManager.getInstance(context).getUserInfo() != null){
+            // School id is copied only when present, so a null never overwrites the body's default
+            // value.
+            if(SessionManager.getInstance(context).getUserInfo().getSchoolId() != null){
+                getCollectionListRequestBody.schoolId = SessionManager.getInstance(context).getUserInfo().getSchoolId();
+            }
+            getCollectionListRequestBody.studentId = SessionManager.getInstance(context).getUserInfo().getId();
+        }
+        ApiRequest apiRequest = new ApiRequest(WrongApi.NOTE_BOOK_COLLECTION_LIST, getCollectionListRequestBody);
+        request(apiRequest, new ResultCallback<List<CollectionInfoBean>>() {
+            @Override
+            public void onSuccess(List<CollectionInfoBean> data) {
+                // The loading indicator is hidden only on error; on success the view's
+                // showCollections call handles it.
+                view.showCollections(data);
+            }
+            @Override
+            public void onError(int code) {
+                view.hideLoading();
+            }
+        });
+    }
+}

@@ -1,0 +1,42 @@
+package com.valdarex.appstudentclient.modules.wrong.presenter;
+
+import com.valdarex.appstudentclient.model.wrong.NoteBookPaperInfoBean;
+import com.valdarex.appstudentclient.model.wrong.NoteBookQuestionsRequestBody;
+import com.valdarex.appstudentclient.modules.wrong.api.WrongApi;
+import com.valdarex.appstudentclient.modules.wrong.contract.NoteBookKnowLedgeListContract;
+import com.valdarex.appstudentclient.net.ApiRequest;
+import com.valdarex.appstudentclient.utils.DialogUtils;
+import com.valdarex.appstudentclient.utils.ResultCallback;
+import com.valdarex.appstudentclient.utils.SessionManager;
+
+/**
+ * Same query as the list presenter, but the response is a single paper-info object.
+ */
+public class NoteBookKnowledgePresenter extends NoteBookKnowLedgeListContract.Presenter{
+
+	@Override
+	public void loadQuestions(int pageNum, int pageSize, int classifyId, String questionType) {
+		NoteBookQuestionsRequestBody requestBody = new NoteBookQuestionsRequestBody();
+		requestBody.pageNum = pageNum;
+		requestBody.pageSize = pageSize;
+		if (SessionManager.getInstance(context).getUserInfo() != null) {
+			requestBody.schoolId = SessionManager.getInstance(context).getUserInfo().getSchoolId();
+			requestBody.studentId = SessionManager.getInstance(context).getUserInfo().getSchoolStudentId();
+		}
+		requestBody.type = questionType;
+		// The classify id goes into the subjectBaseId field.
+		requestBody.subjectBaseId = classifyId;
+		ApiRequest apiRequest = new ApiRequest(WrongApi.NOTE_BOOK_QUESTIONS, requestBody);
+		request(apiRequest, new ResultCallback<NoteBookPaperInfoBean>() {
+			@Override
+			public void onSuccess(NoteBookPaperInfoBean o) {
+				view.showPaperInfo(o);
+			}
+
+			@Override
+			public void onError(int code) {
+				view.showError();
+			}
+		},pageNum == 0?DialogUtils.createLoadingDialog(context):null);
+	}
+}

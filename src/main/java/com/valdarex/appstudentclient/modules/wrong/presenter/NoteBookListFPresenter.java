@@ -1,0 +1,43 @@
+package com.valdarex.appstudentclient.modules.wrong.presenter;
+
+import com.valdarex.appstudentclient.model.wrong.NoteBookQuestionsRequestBody;
+import com.valdarex.appstudentclient.model.wrong.PaperInfoBean;
+import com.valdarex.appstudentclient.modules.wrong.api.WrongApi;
+import com.valdarex.appstudentclient.modules.wrong.contract.NoteBookListFContract;
+import com.valdarex.appstudentclient.net.ApiRequest;
+import com.valdarex.appstudentclient.utils.DialogUtils;
+import com.valdarex.appstudentclient.utils.ResultCallback;
+import com.valdarex.appstudentclient.utils.SessionManager;
+
+import java.util.List;
+
+/**
+ * Loads one page of papers for the chosen classify and question type.
+ */
+public class NoteBookListFPresenter extends NoteBookListFContract.Presenter{
+
+	@Override
+	public void loadQuestions(int pageNum, int pageSize, int classifyId, String questionType) {
+		NoteBookQuestionsRequestBody requestBody = new NoteBookQuestionsRequestBody();
+		requestBody.pageNum = pageNum;
+		requestBody.pageSize = pageSize;
+		if (SessionManager.getInstance(context).getUserInfo() != null) {
+			requestBody.schoolId = SessionManager.getInstance(context).getUserInfo().getSchoolId();
+			requestBody.studentId = SessionManager.getInstance(context).getUserInfo().getSchoolStudentId();
+		}
+		requestBody.type = questionType;
+		// The classify id goes into the subjectBaseId field.
+		requestBody.subjectBaseId = classifyId;
+		ApiRequest apiRequest = new ApiRequest(WrongApi.NOTE_BOOK_QUESTIONS, requestBody);
+		request(apiRequest, new ResultCallback<List<PaperInfoBean>>() {
+			@Override
+			public void onSuccess(List<PaperInfoBean> papers) {
+				view.showPapers(papers);
+			}
+			@Override
+			public void onError(int code) {
+				view.showError();
+			}
+		},pageNum == 0?DialogUtils.createLoadingDialog(context):null);
+	}
+}

@@ -1,0 +1,9 @@
+package com.valdarex.baselibrary2.hybrid;
+
+import com.github.lzyzsd.jsbridge.d;
+
+/**
+ * description: js的回调函数
+ */
+public interface HybridJsCallBack extends d {
+}

@@ -1,0 +1,104 @@
+package com.valdarex.baselibrary2.net;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.bumptech.glide.f.a.c_2;
+import com.bumptech.glide.f.b.g;
+import com.bumptech.glide.g_2;
+import com.bumptech.glide.j;
+
+/**
+ * 图片加载器，基于 Glide
+ */
+public class ImageLoader {
+
+    private Context context ;
+    private static ImageLoader loader ;
+
+    public static ImageLoader createLoader(Context context){
+        // Each call replaces the static loader with a new one; the static copy is never read in
+        // this class.
+        loader = new ImageLoader(context);
+        return loader;
+    }
+
+
+    /**
+     * The given context is stored as is, so an Activity passed here is held as long as this loader
+     * lives.
+     */
+    public ImageLoader(Context context ){
+        this.context = context;
+    }
+
+    /**
+     * Glide ties the request manager to this context's lifecycle.
+     */
+    public j getRequestManager(){
+        return  g_2.c(context);
+    }
+
+
+    //*****************************加载到ImageView**************************/
+    public void loadImageToView(String url ,ImageView imageView){
+        getRequestManager().load(url).a(imageView);
+    }
+
+    public void loadImageToView(String url , ImageView imageView, int placeHolderImg){
+        // The same resource is passed to both calls, once as placeholder and once as fallback, so
+        // one image covers the loading and missing cases.
+        getRequestManager().load(url).a(placeHolderImg).b(placeHolderImg).a(imageView);
+    }
+
+
+    public void loadImageToView(String url , ImageView imageView, int placeHolderImg, int errorImg){
+        getRequestManager().load(url).a(placeHolderImg).b(placeHolderImg).c(errorImg).a(imageView);
+    }
+
+    //图片大小
+
+    public void loadImageToView(String url , ImageView imageView ,float size){
+        // size is passed to a.
+        getRequestManager().load(url).a(size).a(imageView);
+    }
+
+    public void loadImageToView(String url , ImageView imageView ,float size,  int error ){
+        getRequestManager().load(url).a(size).c(error).a(imageView);
+    }
+
+    public void loadImageToView(String url , ImageView imageView , int placeHolderImg, float size){
+        getRequestManager().load(url).a(placeHolderImg).b(placeHolderImg).a(size).a(imageView);
+    }
+
+
+    public void loadImageToView(String url , ImageView imageView , int placeHolderImg, float size , int error){
+        getRequestManager().load(url).a(placeHolderImg).b(placeHolderImg).a(size).c(error).a(imageView);
+    }
+
+
+//*************************获取bitmap对象，下载**************************/
+
+
+    /**
+     * @param url
+     * @param callback  加载完成回调
+     */
+    public void loadImageBitmap(String url , final ImageLoadCallback callback){
+        // Only onResourceReady is overridden, so a failed load never reaches the callback; a null
+        // callback fails only once a bitmap arrives.
+        g<Bitmap> b = new g<Bitmap>() {
+            @Override
+            public void onResourceReady(Bitmap bitmap, c_2<? super Bitmap> transition) {
+                callback.loadFinish(bitmap);
+            }
+        };
+
+        // h() switches the load to deliver a Bitmap into the target.
+        getRequestManager().load(url).h().a(b);
+    }
+
+
+
+}
