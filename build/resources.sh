@@ -25,7 +25,7 @@ for aar in $T/aars/*.aar; do
     [ -n "$pkg" ] && pkgs+=("$pkg")
   fi
 done
-extra=$(IFS=:; echo "${pkgs[*]}:com.valdarex.baselibrary2")
+extra=$(IFS=:; echo "${pkgs[*]}:com.valdarex.baselibrary2:com.valdarex.loglibrary")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \

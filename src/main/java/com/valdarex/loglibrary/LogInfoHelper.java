@@ -113,8 +113,8 @@ public class LogInfoHelper {
      */
     public List<LogInfo> queryLogInfoByLimitSize(int limit) {
         return getLogInfoDao().queryBuilder()
-                .a(limit)
-                .d();
+                .limit(limit)
+                .list();
     }
 
     /**
@@ -124,8 +124,8 @@ public class LogInfoHelper {
      */
     public List<LogInfo> queryLogInfoByHasNotLogin() {
         return getLogInfoDao().queryBuilder()
-                .a(LogInfoDao.Properties.HasLogin.a(0))
-                .d();
+                .where(LogInfoDao.Properties.HasLogin.eq(0))
+                .list();
     }
 
     /**

@@ -165,7 +165,7 @@ public class DetailListActivity extends BaseActivity implements View.OnClickList
         findViewById(R.id.icon_back).setOnClickListener(this);
         cancelButton.setOnClickListener(this);
         multipleModeButton.setOnClickListener(this);
-        recyclerView.a(presenter.getScrollListener());
+        recyclerView.addOnScrollListener(presenter.getScrollListener());
         downloadButton.setOnClickListener(this);
     }
 
@@ -442,11 +442,11 @@ public class DetailListActivity extends BaseActivity implements View.OnClickList
         }
 
         @Override
-        public void c(RecyclerView.m recycler, RecyclerView.q state) {
+        public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
             // Any IndexOutOfBoundsException from the superclass call is printed and swallowed, so
             // it never propagates out of this method.
             try {
-                super.c(recycler, state);
+                super.onLayoutChildren(recycler, state);
             } catch (IndexOutOfBoundsException e) {
                 e.printStackTrace();
             }

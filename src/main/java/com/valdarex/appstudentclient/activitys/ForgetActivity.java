@@ -2,7 +2,7 @@ package com.valdarex.appstudentclient.activitys;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.aa;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,7 +24,7 @@ import com.valdarex.loglibrary.LogConfig;
 public class ForgetActivity extends BaseActivity implements View.OnClickListener {
 
     private ForgetController forgetController;
-    public aa fragmentManager;
+    public FragmentManager fragmentManager;
 
     /**
      * Also decides the first step: 0 opens step 1, any other value opens step 2.
@@ -69,7 +69,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
         forgetController = new ForgetController(this);
         // The fragment manager is kept in a public field because showStep uses it to swap the
         // steps.
-        fragmentManager = j();
+        fragmentManager = getSupportFragmentManager();
         // Defaults to 0, the phone-number flow, when the caller gives no flag.
         forgetFlag = getIntParam("forgetFlag", 0);
     }
@@ -125,15 +125,15 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
             case 1:
                 // Each step replaces the fragment in R.id.content, so only one step is shown at a
                 // time.
-                fragmentManager.a().b(R.id.content, new ForgetFragment1()).h();
+                fragmentManager.beginTransaction().replace(R.id.content, new ForgetFragment1()).commit();
                 break;
             case 2:
-                fragmentManager.a().b(R.id.content, new ForgetFragment2()).h();
+                fragmentManager.beginTransaction().replace(R.id.content, new ForgetFragment2()).commit();
                 break;
             case 3:
                 // Only step 3 changes the title; steps 1 and 2 keep the title set by the caller.
                 titleView.setText("设置新密码");
-                fragmentManager.a().b(R.id.content, new ForgetFragment3()).h();
+                fragmentManager.beginTransaction().replace(R.id.content, new ForgetFragment3()).commit();
                 break;
             default:
                 break;

@@ -119,7 +119,7 @@ public class HistoryAddScoreActivity extends BaseActivity implements View.OnClic
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         // 设置成竖向排列
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         showLoading();
         // 加载数据

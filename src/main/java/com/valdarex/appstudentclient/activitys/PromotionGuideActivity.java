@@ -75,7 +75,7 @@ public class PromotionGuideActivity extends BaseActivity {
 		fragmentContainer.setVisibility(View.VISIBLE);
 
 		// 开启事务，加载fragment
-		getSupportFragmentManager().beginTransaction().b(R.id.fragment_container, new PromotionGuideFragment4()).h();
+		getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new PromotionGuideFragment4()).commit();
 	}
 
 	/**
@@ -224,7 +224,7 @@ public class PromotionGuideActivity extends BaseActivity {
 						break;
 				}
 			}
-			fragments[position].g(args);
+			fragments[position].setArguments(args);
 			return fragments[position];
 		}
 

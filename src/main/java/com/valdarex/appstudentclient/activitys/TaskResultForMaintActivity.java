@@ -64,9 +64,9 @@ public class TaskResultForMaintActivity extends BaseActivity implements View.OnC
         bundle.putSerializable("questions", questions);
         bundle.putInt("subjectBaseId", subjectBaseId);
         fragment.setArguments(bundle);
-        getSupportFragmentManager().a()
-                .b(R.id.rl_content_container, fragment)
-                .h();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.rl_content_container, fragment)
+                .commit();
     }
 
     @Override

@@ -128,7 +128,7 @@ public class AchievesDialogUtils {
             bundle.putString("medalUrl", achieveVo.getIcon());
             bundle.putString("medalName", achieveVo.getTitle());
             dialogGetMedal.setArguments(bundle);
-            dialogGetMedal.setCallBackInterface(callBackInterface);
+            dialogGetMedal.setCallback(callBackInterface);
             FragmentManager ft =  activity.getSupportFragmentManager();
             // The empty tag means these fragments cannot be found by tag later.
             dialogGetMedal.show(ft, "");
@@ -151,7 +151,7 @@ public class AchievesDialogUtils {
             Bundle bundle = new Bundle();
             bundle.putSerializable("levelInfo", levelstats);
             dialogLevelUp.setArguments(bundle);
-            dialogLevelUp.setCallBackInterface(callBackInterface);
+            dialogLevelUp.setCallback(callBackInterface);
             FragmentManager ft =  (activity.getSupportFragmentManager());
             dialogLevelUp.show(ft, "");
             if (VdsAgent.isRightClass("com/valdarex/appstudentclient/modules/common/dialog/DialogLevelUp", "show",

@@ -8,6 +8,34 @@ import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.views.LoadingDialog;
 
 public class DialogUtils {
+    private final Context context;
+
+    private DialogUtils(Context context) {
+        this.context = context;
+    }
+
+    public static DialogUtils getInstance(Context context) {
+        return new DialogUtils(context);
+    }
+
+    public static DialogUtils with(Context context) {
+        return new DialogUtils(context);
+    }
+
+    /**
+     * 带提示文字的loading Dialog
+     */
+    public LoadingDialog createLoadingDialog(String tips) {
+        return getLoadingDialog(context).withMessage(tips);
+    }
+
+    public LoadingDialog createLoading(String tips) {
+        return createLoadingDialog(tips);
+    }
+
+    public static LoadingDialog createLoadingDialog(Context context) {
+        return getLoadingDialog(context);
+    }
 
     /**
      * 自定义Dialog
@@ -78,6 +106,14 @@ public class DialogUtils {
     /**
      * 关闭dialog
      */
+    public static void dismiss(Dialog dialog) {
+        closeDialog(dialog);
+    }
+
+    public static void dismissDialog(Dialog dialog) {
+        closeDialog(dialog);
+    }
+
     public static void closeDialog(Dialog dialog){
          if (dialog!=null&&dialog.isShowing()) {
              dialog.dismiss();

@@ -106,6 +106,8 @@ public class SchemeRouting {
         LogUtils.print("跳转Scheme : " + uri.toString().trim());
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         if (isIntentValid(context, intent)) {
+            // 从非 Activity（如推送广播）打开页面需要新任务
+            if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } else {
             // This branch only logs, so callers get no signal that the jump did not happen.

@@ -165,8 +165,8 @@ public class MultiFormatsFileView extends LinearLayout {
 		switch (contentType) {
 			case 101:
 				Glide.with(getContext()).load(ImageUrlHelper.getFullUrl(fileContent))
-						.a(R.mipmap.image_loading)
-						.c(R.mipmap.ic_empty_1)
+						.placeholder(R.mipmap.image_loading)
+						.error(R.mipmap.ic_empty_1)
 						.listener(new RequestListener<String, GlideDrawable>() {
 							@Override
 							public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
@@ -184,8 +184,8 @@ public class MultiFormatsFileView extends LinearLayout {
 				break;
 			case 102:
 				Glide.with(getContext()).load(ImageUrlHelper.getFullUrl(fileContent))
-						.a(R.mipmap.image_loading)
-						.c(R.mipmap.ic_empty_1)
+						.placeholder(R.mipmap.image_loading)
+						.error(R.mipmap.ic_empty_1)
 						.listener(new RequestListener<String, GlideDrawable>() {
 							@Override
 							public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {

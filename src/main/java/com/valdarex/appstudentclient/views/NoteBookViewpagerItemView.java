@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.SizeUtils;
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.beans.PageInfo;
 import com.valdarex.appstudentclient.beans.Question;
@@ -174,7 +174,7 @@ public class NoteBookViewpagerItemView extends LinearLayout implements View.OnCl
         // Height is a fixed ratio of the computed width, so the banner keeps its aspect ratio on
         // every screen: a width of 650 gives 650 * 0.2246... = 146 px.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (widthForLayout * 0.2246153846153846));
-        params.topMargin = g.a(17f);
+        params.topMargin = SizeUtils.dp2px(17f);
         recommendImage.setLayoutParams(params);
         recommendImage.setOnClickListener(new View.OnClickListener() {//同类练习按钮
             @Override

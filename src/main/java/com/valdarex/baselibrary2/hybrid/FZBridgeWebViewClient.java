@@ -1,9 +1,9 @@
 package com.valdarex.baselibrary2.hybrid;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
-import com.github.lzyzsd.jsbridge.c_2;
+import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
 
-public class FZBridgeWebViewClient extends c_2 {
+public class FZBridgeWebViewClient extends BridgeWebViewClient {
     public FZBridgeWebViewClient(BridgeWebView webView) {
         super(webView);
     }

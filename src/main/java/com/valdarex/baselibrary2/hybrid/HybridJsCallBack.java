@@ -1,9 +1,9 @@
 package com.valdarex.baselibrary2.hybrid;
 
-import com.github.lzyzsd.jsbridge.d;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 
 /**
  * description: js的回调函数
  */
-public interface HybridJsCallBack extends d {
+public interface HybridJsCallBack extends CallBackFunction {
 }

@@ -18,8 +18,8 @@ import com.valdarex.baselibrary2.hybrid.entry.UrlErrorData;
 import com.valdarex.baselibrary2.log.LogUtils;
 import com.valdarex.baselibrary2.ui.activity.HybridActivity;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
-import com.github.lzyzsd.jsbridge.a_2;
-import com.github.lzyzsd.jsbridge.d;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.growingio.android.sdk.agent.VdsAgent;
 
 import org.json.JSONObject;
@@ -135,11 +135,11 @@ public class WebViewController {
      *
      * @return
      */
-    public a_2 getBridgeHandler() {
-        return new a_2() {
+    public BridgeHandler getBridgeHandler() {
+        return new BridgeHandler() {
 
             @Override
-            public void handler(String data, d function) {
+            public void handler(String data, CallBackFunction function) {
                 //现在拦截组装成一个data的java封装对象
                 RequestDataBean requestData = new RequestDataBean();
                 requestData.init(function);

@@ -46,4 +46,11 @@ public class LogUtils {
     }
 
 
+    /**
+     * 错误日志
+     */
+    public static void e(String tag, String msg) {
+        Log.e(TextUtils.isEmpty(tag) ? TAG_NAME : tag, String.valueOf(msg));
+    }
+
 }

@@ -7,11 +7,13 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.android.volley.e;
-import com.android.volley.o;
-import com.android.volley.p;
-import com.android.volley.toolbox.n;
-import com.android.volley.u;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.valdarex.baselibrary2.log.LogUtils;
 import com.valdarex.baselibrary2.net.entry.NetResponse;
 import com.valdarex.baselibrary2.utils.StringUtils;
@@ -46,14 +48,14 @@ public class HttpUtils {
      * Lazily builds the queue; not synchronized, so two threads seeing null at once could each
      * create a queue and one would be lost.
      */
-    public o getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         if (requestQueue == null){
-            requestQueue = com.android.volley.toolbox.o.a(context);
+            requestQueue = Volley.newRequestQueue(context);
         }
         return requestQueue;
     }
 
-    private o requestQueue ;
+    private RequestQueue requestQueue ;
 
     private Context context ;
     private HttpUtils(Context context ){
@@ -112,13 +114,13 @@ public class HttpUtils {
         LogUtils.print(TAG , StringUtils.plusString(id , "  url =" , url));
 
 
-        p.b_2<String> reqListener ;
-        p.a_2 errorListener ;
+        Response.Listener<String> reqListener ;
+        Response.ErrorListener errorListener ;
 
         // With a callback, both outcomes go through requestSuccess; errorCode 0 means a body
         // arrived, 1 means a transport or server error whose text is in message.
         if (callBack != null){
-            reqListener = new p.b_2<String>() {
+            reqListener = new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     LogUtils.print(TAG , StringUtils.plusString(id , " response = " + response));
@@ -127,9 +129,9 @@ public class HttpUtils {
                 }
             };
 
-            errorListener = new p.a_2() {
+            errorListener = new Response.ErrorListener() {
                 @Override
-                public void onErrorResponse(u error) {
+                public void onErrorResponse(VolleyError error) {
                     // error.getMessage() may be null, so the response can carry errorCode 1 with a
                     // null message.
                     LogUtils.print(TAG , StringUtils.plusString(id , " errorMessage =  " + error.getMessage()));
@@ -147,10 +149,10 @@ public class HttpUtils {
         }
 
         //构造回调的请求对象，方法 0 为 GET
-        n stringRequest = new n(0,
+        StringRequest stringRequest = new StringRequest(0,
                 url, reqListener, errorListener) {
             @Override
-            public Map<String, String> getHeaders() throws com.android.volley.a_2 {
+            public Map<String, String> getHeaders() throws AuthFailureError {
                 // Built on each header request: defaults first, then caller entries, so callers
                 // can override Charset and the other defaults.
                 return getHttpHeader(header);
@@ -162,8 +164,8 @@ public class HttpUtils {
         if (!TextUtils.isEmpty(tag)){
             stringRequest.setTag(tag);
         }
-        stringRequest.setRetryPolicy(new e(DEFAULT_TIMEOUT_MS , DEFAULT_MAX_RETRIES , DEFAULT_BACKOFF_MULT));
-        requestQueue.a(stringRequest);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(DEFAULT_TIMEOUT_MS , DEFAULT_MAX_RETRIES , DEFAULT_BACKOFF_MULT));
+        requestQueue.add(stringRequest);
     }
 
     /**
@@ -218,19 +220,19 @@ public class HttpUtils {
             LogUtils.print(TAG , StringUtils.plusString(id , "  params is null "));
         }
 
-        p.b_2<String> reqListener ;
-        p.a_2 errorListener ;
+        Response.Listener<String> reqListener ;
+        Response.ErrorListener errorListener ;
         if (listener != null){
-            reqListener =  new p.b_2<String>() {
+            reqListener =  new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                    LogUtils.print(TAG , StringUtils.plusString(id , " response = "+response));
                     listener.requestSuccess(getNetResponse(response));
                 }
             };
-            errorListener =  new p.a_2() {
+            errorListener =  new Response.ErrorListener() {
                 @Override
-                public void onErrorResponse(u error) {
+                public void onErrorResponse(VolleyError error) {
                     LogUtils.print(TAG , StringUtils.plusString(id , " errorMessage =  "+error.getMessage()));
                     NetResponse response = new NetResponse();
                     response.setErrorCode(1);
@@ -244,15 +246,15 @@ public class HttpUtils {
         }
 
         //方法 1 为 POST
-        n stringRequest = new n(1,
+        StringRequest stringRequest = new StringRequest(1,
                 url, reqListener, errorListener){
             @Override
-            public Map<String, String> getHeaders() throws com.android.volley.a_2 {
+            public Map<String, String> getHeaders() throws AuthFailureError {
                 return getHttpHeader(header);
             }
 
             @Override
-            protected Map<String, String> getParams() throws com.android.volley.a_2 {
+            protected Map<String, String> getParams() throws AuthFailureError {
                 // The caller's map is used as-is at send time, so later changes to it before
                 // dispatch affect the body.
                 return params;
@@ -262,14 +264,14 @@ public class HttpUtils {
         if (!TextUtils.isEmpty(tag)){
             stringRequest.setTag(tag);
         }
-        stringRequest.setRetryPolicy(new e(DEFAULT_TIMEOUT_MS , DEFAULT_MAX_RETRIES , DEFAULT_BACKOFF_MULT));
-        requestQueue.a(stringRequest);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(DEFAULT_TIMEOUT_MS , DEFAULT_MAX_RETRIES , DEFAULT_BACKOFF_MULT));
+        requestQueue.add(stringRequest);
     }
 
     /******************************默认回调*****************************************/
 
-    private p.b_2<String> getDefaultListener(){
-        return new p.b_2<String>() {
+    private Response.Listener<String> getDefaultListener(){
+        return new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -277,10 +279,10 @@ public class HttpUtils {
         };
     }
 
-    private p.a_2 getDefaultErrorListener(){
-        return  new p.a_2() {
+    private Response.ErrorListener getDefaultErrorListener(){
+        return  new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(u error) {
+            public void onErrorResponse(VolleyError error) {
             }
         };
     }
@@ -350,7 +352,7 @@ public class HttpUtils {
     /**
      * Puts the error text in data rather than message, unlike the inline error listeners above.
      */
-    private NetResponse getNetResponse(u error){
+    private NetResponse getNetResponse(VolleyError error){
         NetResponse response = new NetResponse();
         response.setErrorCode(1);
         response.setData(error.getMessage());

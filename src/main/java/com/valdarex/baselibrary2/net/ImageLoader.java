@@ -4,10 +4,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.f.b.g;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * 图片加载器，基于 Glide
@@ -36,45 +36,45 @@ public class ImageLoader {
     /**
      * Glide ties the request manager to this context's lifecycle.
      */
-    public j getRequestManager(){
-        return  g_2.c(context);
+    public RequestManager getRequestManager(){
+        return  Glide.with(context);
     }
 
 
     //*****************************加载到ImageView**************************/
     public void loadImageToView(String url ,ImageView imageView){
-        getRequestManager().load(url).a(imageView);
+        getRequestManager().load(url).into(imageView);
     }
 
     public void loadImageToView(String url , ImageView imageView, int placeHolderImg){
         // The same resource is passed to both calls, once as placeholder and once as fallback, so
         // one image covers the loading and missing cases.
-        getRequestManager().load(url).a(placeHolderImg).b(placeHolderImg).a(imageView);
+        getRequestManager().load(url).placeholder(placeHolderImg).fallback(placeHolderImg).into(imageView);
     }
 
 
     public void loadImageToView(String url , ImageView imageView, int placeHolderImg, int errorImg){
-        getRequestManager().load(url).a(placeHolderImg).b(placeHolderImg).c(errorImg).a(imageView);
+        getRequestManager().load(url).placeholder(placeHolderImg).fallback(placeHolderImg).error(errorImg).into(imageView);
     }
 
     //图片大小
 
     public void loadImageToView(String url , ImageView imageView ,float size){
-        // size is passed to a.
-        getRequestManager().load(url).a(size).a(imageView);
+        // size is the thumbnail size multiplier.
+        getRequestManager().load(url).thumbnail(size).into(imageView);
     }
 
     public void loadImageToView(String url , ImageView imageView ,float size,  int error ){
-        getRequestManager().load(url).a(size).c(error).a(imageView);
+        getRequestManager().load(url).thumbnail(size).error(error).into(imageView);
     }
 
     public void loadImageToView(String url , ImageView imageView , int placeHolderImg, float size){
-        getRequestManager().load(url).a(placeHolderImg).b(placeHolderImg).a(size).a(imageView);
+        getRequestManager().load(url).placeholder(placeHolderImg).fallback(placeHolderImg).thumbnail(size).into(imageView);
     }
 
 
     public void loadImageToView(String url , ImageView imageView , int placeHolderImg, float size , int error){
-        getRequestManager().load(url).a(placeHolderImg).b(placeHolderImg).a(size).c(error).a(imageView);
+        getRequestManager().load(url).placeholder(placeHolderImg).fallback(placeHolderImg).thumbnail(size).error(error).into(imageView);
     }
 
 
@@ -88,15 +88,15 @@ public class ImageLoader {
     public void loadImageBitmap(String url , final ImageLoadCallback callback){
         // Only onResourceReady is overridden, so a failed load never reaches the callback; a null
         // callback fails only once a bitmap arrives.
-        g<Bitmap> b = new g<Bitmap>() {
+        SimpleTarget<Bitmap> b = new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Bitmap bitmap, c_2<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> transition) {
                 callback.loadFinish(bitmap);
             }
         };
 
-        // h() switches the load to deliver a Bitmap into the target.
-        getRequestManager().load(url).h().a(b);
+        // asBitmap() switches the load to deliver a Bitmap into the target.
+        getRequestManager().load(url).asBitmap().into(b);
     }
 
 

@@ -1,5 +1,8 @@
 package com.valdarex.baselibrary2.utils;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.valdarex.baselibrary2.log.LogUtils;
 
 import java.io.IOException;
@@ -145,6 +148,40 @@ public class JsonUtils {
     public static String mapToJson(Map map) {
         // Null and empty maps both give null rather than "{}".
         return (map != null && !map.isEmpty()) ? toJson(map) : null;
+    }
+
+    /**
+     * 字符串转换实体，解析失败返回null
+     */
+    public static <T> T decode(String json, TypeReference<T> type) {
+        try {
+            return JSON.parseObject(json, type);
+        } catch (Exception e) {
+            LogUtils.print("decode error:" + e.getMessage());
+            return null;
+        }
+    }
+
+    public static <T> T decode(byte[] json, Class<T> clz) {
+        try {
+            return JSON.parseObject(json, clz);
+        } catch (Exception e) {
+            LogUtils.print("decode error:" + e.getMessage());
+            return null;
+        }
+    }
+
+    public static String encode(Object obj) {
+        return encode(obj, false);
+    }
+
+    /**
+     * 实体转换成字符串
+     *
+     * @param isNeedWriteNull 是否写入值为null的字段
+     */
+    public static String encode(Object obj, boolean isNeedWriteNull) {
+        return isNeedWriteNull ? JSON.toJSONString(obj, SerializerFeature.WriteMapNullValue) : JSON.toJSONString(obj);
     }
 
 }

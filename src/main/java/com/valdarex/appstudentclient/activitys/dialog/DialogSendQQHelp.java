@@ -25,7 +25,7 @@ public class DialogSendQQHelp extends DialogFragment {
                     @Override
                     public void onClick(View v) {
                         // Closes the dialog; nothing else happens on this tap.
-                        DialogSendQQHelp.this.a();
+                        DialogSendQQHelp.this.dismiss();
                     }
                 });
 

@@ -44,7 +44,7 @@ public class DisableLoginDialog extends DialogFragment implements View.OnClickLi
         WindowManager.LayoutParams params = c().getWindow().getAttributes();
         params.gravity = Gravity.BOTTOM;
         // Full screen width, anchored at the bottom.
-        params.width = ScreenUtils.getWidthByPercent(100, q());
+        params.width = ScreenUtils.getWidthByPercent(100, getContext());
         c().getWindow().setAttributes(params);
     }
 
@@ -65,7 +65,7 @@ public class DisableLoginDialog extends DialogFragment implements View.OnClickLi
             // Only the phone branch logs an event; a null pointer from logging is swallowed so
             // navigation still proceeds.
             try {
-                EventLogger.getInstance(r()).logEvent(
+                EventLogger.getInstance(getActivity()).logEvent(
                         LogConfig.EventType.Click,
                         "登录页",
                         "点击_忘记手机号",
@@ -78,36 +78,36 @@ public class DisableLoginDialog extends DialogFragment implements View.OnClickLi
             // forgetFlag 0 marks phone recovery, 1 marks password recovery; the target page reads
             // it from the saved bundle.
             bundle.putInt("forgetFlag", 0);
-            if (r() != null && r() instanceof BaseActivity) {
-                bundle.putString("front_page", ((BaseActivity) r()).getPageName());
+            if (getActivity() != null && getActivity() instanceof BaseActivity) {
+                bundle.putString("front_page", ((BaseActivity) getActivity()).getPageName());
             }
             // The bundle is saved before navigating so the target screen can read it when it
             // opens.
-            AppDataManager.getInstance(q()).saveBundle(bundle);
+            AppDataManager.getInstance(getContext()).saveBundle(bundle);
 
             SchemeRouter.navigate(
-                    this.r(), R.string.scheme, R.string.host_account, R.string.path_forgot_phone
+                    this.getActivity(), R.string.scheme, R.string.host_account, R.string.path_forgot_phone
             );
 
-            this.a();
+            this.dismiss();
             // Closes the dialog and then the host activity, so back does not return to this page.
-            r().finish();
+            getActivity().finish();
 
         } else if (id == R.id.tv_forget_password) {
             // 忘记密码
             Bundle bundle = new Bundle();
             bundle.putInt("forgetFlag", 1);
-            if (r() != null && r() instanceof BaseActivity) {
-                bundle.putString("front_page", ((BaseActivity) r()).getPageName());
+            if (getActivity() != null && getActivity() instanceof BaseActivity) {
+                bundle.putString("front_page", ((BaseActivity) getActivity()).getPageName());
             }
-            AppDataManager.getInstance(q()).saveBundle(bundle);
+            AppDataManager.getInstance(getContext()).saveBundle(bundle);
 
             SchemeRouter.navigate(
-                    this.r(), R.string.scheme, R.string.host_account, R.string.path_forgot_pwd
+                    this.getActivity(), R.string.scheme, R.string.host_account, R.string.path_forgot_pwd
             );
 
-            this.a();
-            r().finish();
+            this.dismiss();
+            getActivity().finish();
         }
     }
 }

@@ -122,7 +122,7 @@ public class NoticeImgDialog extends DialogFragment implements View.OnClickListe
         try {
             FragmentTransaction ft = manager.beginTransaction();
             ft.add(this, tag);
-            ft.i();
+            ft.commitAllowingStateLoss();
         } catch (IllegalStateException ise) {
             Logger.log(ise.getMessage());
         }

@@ -55,7 +55,7 @@ public class ForgetFragment1 extends Fragment {
         howToGetJikeNumText = (TextView) root.findViewById(R.id.how_get_jike_num);
         // Requires ForgetActivity as host; the field is assigned before the listeners that use it
         // are set.
-        activity = (ForgetActivity) r();
+        activity = (ForgetActivity) getActivity();
         jikeNumInput.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -103,7 +103,7 @@ public class ForgetFragment1 extends Fragment {
         howToGetJikeNumText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new AboutJikeNumDialog().a(activity.j(), "");
+                new AboutJikeNumDialog().show(activity.getSupportFragmentManager(), "");
             }
         });
     }

@@ -143,7 +143,7 @@ public class KnowledgeStateFragment extends LazyFragment{
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         // Vertical orientation on the layout manager.
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         knowledgeList.setLayoutManager(layoutManager);
 
         SubStateKnowledgeAdapter adapter = new SubStateKnowledgeAdapter(getContext(),weakList);

@@ -45,10 +45,10 @@ public class TaskStateFragment extends LazyFragment {
 
     @Override
     protected void onLazyLoad() {
-        int subjectId = this.n().getInt("subjectBaseId");
+        int subjectId = this.getArguments().getInt("subjectBaseId");
         // Fetched in onLazyLoad, so the request runs only once the fragment is lazily loaded; an
         // empty or null result hands off to the host activity's empty state.
-        ExamApi.getInstance().loadReportExams(null, subjectId, (AppCompatActivity) r(), null, new RequestCallback() {
+        ExamApi.getInstance().loadReportExams(null, subjectId, (AppCompatActivity) getActivity(), null, new RequestCallback() {
             @Override
             public void requestSuccess(Object result) {
                 if (result != null) {
@@ -114,11 +114,11 @@ public class TaskStateFragment extends LazyFragment {
     private void setListeners() {
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 chart.setCurrentIndex(position);
                 // Keeps the selected point roughly centred; see scrollForIndex.
                 scrollView.smoothScrollTo(scrollForIndex(position), 0);
@@ -142,7 +142,7 @@ public class TaskStateFragment extends LazyFragment {
      * 载入adapter
      */
     private void bindAdapter() {
-        pager.setAdapter(new SubStateTaskAdapter(r(), chartData));
+        pager.setAdapter(new SubStateTaskAdapter(getActivity(), chartData));
         chart.setChartDataSet(chartData);
         //设置到最右位置
         new Handler().post(new Runnable() {
@@ -173,11 +173,11 @@ public class TaskStateFragment extends LazyFragment {
 
     private void showEmpty() {
         // The request may finish after the activity is gone; nothing is shown then.
-        if (r() == null || r().isFinishing()) {
+        if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
-        if (r() instanceof SubjectStateActivity) {
-            SubjectStateActivity activity = (SubjectStateActivity) r();
+        if (getActivity() instanceof SubjectStateActivity) {
+            SubjectStateActivity activity = (SubjectStateActivity) getActivity();
             activity.showEmpty();
         }
     }

@@ -38,6 +38,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -516,7 +517,7 @@ public class BaseController {
      */
     public static void jump2KingPromoteActivity(Context context) {
         // No extras are passed and the request code is 0.
-        Bundle mBundle = null;
+        Map<String, String> mBundle = null;
         SchemeRouting.routingActivity(context,
                 R.string.scheme, R.string.host_account, R.string.path_trumpRaise, mBundle, 0);
     }

@@ -10,8 +10,10 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.valdarex.appstudentclient.beans.AppHttpResult;
+import com.valdarex.appstudentclient.net.ApiRequest;
 import com.valdarex.appstudentclient.net.HttpCallBack;
 import com.valdarex.appstudentclient.net.RequestParameter;
+import com.valdarex.appstudentclient.net.ResponseCallback;
 import com.valdarex.appstudentclient.net.retrofit.ErrHandlingTools;
 import com.valdarex.appstudentclient.utils.AppHttpCallBack;
 import com.valdarex.appstudentclient.utils.DialogUtils;
@@ -47,7 +49,7 @@ public abstract class BasePresenter<T extends BaseView> {
      * Call this before any request method, because the request methods read mContext for headers,
      * toasts and error handling.
      */
-    public void init(Context context, T presenter) {
+    public void attachView(Context context, T presenter) {
         mContext = context;
         mView = presenter;
         DialogUtils.getProgressDialog(context);
@@ -493,6 +495,47 @@ public abstract class BasePresenter<T extends BaseView> {
         }
     }
 
+
+    /**
+     * 发送接口请求：回调类型本身是带 code 的响应体时解析整个响应，否则只解析 data 部分
+     */
+    public <T> void request(ApiRequest apiRequest, ResponseCallback<T> callback) {
+        request(apiRequest, callback, null);
+    }
+
+    public <T> void request(ApiRequest apiRequest, ResponseCallback<T> callback, LoadingDialog loadingDialog) {
+        Type type = ((ParameterizedType) callback.getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+        boolean wholeBody;
+        try {
+            wholeBody = type instanceof Class && ((Class<?>) type).getDeclaredField("code") != null;
+        } catch (NoSuchFieldException e) {
+            wholeBody = false;
+        }
+        if (wholeBody) {
+            sendRequest(apiRequest, callback, loadingDialog);
+        } else {
+            sendRequestWithDialog(apiRequest, callback, loadingDialog);
+        }
+    }
+
+    public <T> void requestResult(ApiRequest apiRequest, ResponseCallback<T> callback) {
+        request(apiRequest, callback, null);
+    }
+
+    /**
+     * 发送接口请求，只解析响应的 data 部分
+     */
+    public <T> void requestData(ApiRequest apiRequest, ResponseCallback<T> callback, LoadingDialog loadingDialog) {
+        sendRequestWithDialog(apiRequest, callback, loadingDialog);
+    }
+
+    public void send(ApiRequest apiRequest) {
+        sendWithOutCallRequest(apiRequest);
+    }
+
+    public void requestSilently(ApiRequest apiRequest) {
+        sendWithOutCallRequest(apiRequest);
+    }
 
     /**
      * The shared handler always runs first, using mContext and msg. The callback may be null, and

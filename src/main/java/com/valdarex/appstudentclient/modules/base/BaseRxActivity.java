@@ -69,6 +69,11 @@ public abstract class BaseRxActivity<T extends BasePresenter> extends BaseActivi
     }
 
     @Override
+    public void showToast(int resId) {
+        ToastUtils2.show(this, resId);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // Releases RxBus subscriptions and bindings so the finished activity is not kept in

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import com.blankj.rxbus.RxBus;
 import com.valdarex.appstudentclient.utils.DialogUtils;
 import com.valdarex.appstudentclient.utils.GenericUtils;
+import com.valdarex.appstudentclient.utils.ToastUtils2;
 import com.valdarex.appstudentclient.views.LoadingDialog;
 
 /**
@@ -110,6 +111,16 @@ public abstract class BaseRxFragment<T extends BasePresenter> extends BaseFragme
         if(dismissCount == showCount && loadingDialog != null && loadingDialog.isShowing()){
             loadingDialog.dismiss();
         }
+    }
+
+    @Override
+    public void showToast(String msg) {
+        ToastUtils2.show(getContext(), msg);
+    }
+
+    @Override
+    public void showToast(int resId) {
+        ToastUtils2.show(getContext(), resId);
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.serializer.SerializerFeature;
-import com.blankj.utilcode.util.c_2;
-import com.valdarex.appstudentclient.model.flogsystem.NonNull;
+import com.blankj.utilcode.util.LogUtils;
+import android.support.annotation.NonNull;
 import com.valdarex.appstudentclient.modules.fclogsystem.service.UploadLogService;
 import com.valdarex.baselibrary2.log.LogManager;
 import com.valdarex.baselibrary2.model.log.LogInfo;
@@ -136,7 +136,7 @@ public class LogService {
      * @param log     日志串
      */
     private static void uploadLogNow(Context context, @NonNull String url, @NonNull String log) {
-        c_2.a(TAG, "uploadLog: " + log);
+        LogUtils.d(TAG, "uploadLog: " + log);
         String request = null;
         // The compressed check is done twice; if the flag flips between the two checks, body and
         // header disagree.
@@ -175,7 +175,7 @@ public class LogService {
      * @param url 上传的url 不能为空
      */
     public static void uploadAllLog(Context context, @NonNull String url) {
-        c_2.b(TAG, "uploadAllLog: =====");
+        LogUtils.i(TAG, "uploadAllLog: =====");
         try {
             Intent intent = new Intent(context, UploadLogService.class);
             intent.putExtra("key_upload_url", url);
@@ -183,7 +183,7 @@ public class LogService {
             // and only logged.
             context.startService(intent);
         } catch (Exception e) {
-            c_2.c(TAG, "服务启动失败， 请重启手机尝试");
+            LogUtils.e(TAG, "服务启动失败， 请重启手机尝试");
         }
     }
 
@@ -193,7 +193,7 @@ public class LogService {
      * @param log 日志json串
      */
     private static void saveLog(Context context, String log) {
-        c_2.b(TAG, "saveLog: " + log);
+        LogUtils.i(TAG, "saveLog: " + log);
         CacheLog cacheLog = CacheLog.getInstance();
         try {
             // Stored under the default root in "log/" with an empty childDir, one file per log.

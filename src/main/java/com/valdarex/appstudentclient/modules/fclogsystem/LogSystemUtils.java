@@ -8,12 +8,21 @@ import android.util.Log;
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.beans.PageInfo;
 import com.valdarex.appstudentclient.beans.SystemTimeBean;
+import com.valdarex.appstudentclient.beans.UserInfoBean;
 import com.valdarex.appstudentclient.net.api.ApiClient;
 import com.valdarex.appstudentclient.net.ApiConfig;
 import com.valdarex.appstudentclient.utils.SessionManager;
 import com.valdarex.baselibrary2.log.enums.LogEventEnum;
 import com.valdarex.baselibrary2.log.enums.LogLevel;
+import com.valdarex.baselibrary2.hybrid.service.impl.HybridLogService;
+import com.valdarex.baselibrary2.model.log.EndPageLog;
+import com.valdarex.baselibrary2.model.log.FeaturesLog;
+import com.valdarex.baselibrary2.model.log.LogInfo;
+import com.valdarex.baselibrary2.model.log.PageLog;
+import com.valdarex.baselibrary2.model.log.StartPageLog;
 import com.valdarex.baselibrary2.utils.StringUtils;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -85,6 +94,13 @@ public final class LogSystemUtils {
     }
 
     /**
+     * 日志信息（同 {@link #i}）
+     */
+    public void info(LogEventEnum eventEnum, PageInfo pageInfo, String title, Map<String, String> extra, String jsonString) {
+        i(eventEnum, pageInfo, title, extra, jsonString);
+    }
+
+    /**
      * debug
      *
      * @param eventEnum  事件枚举 {@link LogEventEnum}
@@ -124,7 +140,7 @@ public final class LogSystemUtils {
     }
 
     /**
-     * 日志信息（当前不做任何处理）
+     * 功能日志：立即上传
      *
      * @param logLevel   日志等级 {@link LogLevel}
      * @param eventEnum  事件枚举 {@link LogEventEnum}
@@ -134,31 +150,66 @@ public final class LogSystemUtils {
      * @param jsonString json串
      */
     private void write(LogLevel logLevel, LogEventEnum eventEnum, PageInfo pageInfo, String title, String jsonString, Map<String, String> extra) {
+        writeEventString(logLevel, eventEnum.toString(), pageInfo == null ? null : pageInfo.getCurPageName(),
+                pageInfo == null ? null : pageInfo.getCurPage(), title, jsonString, extra);
     }
 
     /**
-     * 写入埋点字符串数据（当前不做任何处理）
+     * 写入埋点字符串数据：立即上传
      *
-     * @param logLevel    日志等级 {@link LogLevel}
-     * @param pageName    页面名称
-     * @param eventName   事件名称
-     * @param description 事件描述
-     * @param title       显示标题
-     * @param scope       所属页面域
-     * @param extra       扩展字段
+     * @param logLevel     日志等级 {@link LogLevel}
+     * @param eventType    事件类型，如 jk_start
+     * @param pageName     页面名称
+     * @param pageNumber   页面编号，如 L0
+     * @param title        显示标题（功能名称）
+     * @param moduleNumber 功能编号，如 L0-05
+     * @param extra        扩展字段
      */
-    public void writeEventString(LogLevel logLevel, String pageName, String eventName, String description, String title, String scope, Map<String, String> extra) {
-
+    public void writeEventString(LogLevel logLevel, String eventType, String pageName, String pageNumber, String title, String moduleNumber, Map<String, String> extra) {
+        FeaturesLog log = new FeaturesLog();
+        fill(log, logLevel, eventType, pageName, pageNumber);
+        log.setModuleName(title);
+        log.setModuleNumber(moduleNumber);
+        HybridLogService.mappingParams(log, simpleMapToJsonStr(extra));
+        upload(JSON.toJSONString(log, SerializerFeature.WriteMapNullValue));
     }
 
     /**
-     * 页面日志处理（当前不做任何处理）
+     * 页面日志：进入或离开页面时立即上传
      *
      * @param isEnter  是否进入页面
      * @param pageInfo 页面信息
-     * @param pageName 页面名称
+     * @param pageId   本次浏览的标识，进入与离开时相同
      */
-    public void pageLog(boolean isEnter, PageInfo pageInfo, String pageName) {
+    public void pageLog(boolean isEnter, PageInfo pageInfo, String pageId) {
+        PageLog log;
+        if (isEnter) {
+            log = new StartPageLog();
+            ((StartPageLog) log).setDpStartTime(getLogTime());
+        } else {
+            log = new EndPageLog();
+            ((EndPageLog) log).setDpEndTime(getLogTime());
+        }
+        fill(log, LogLevel.Info, (isEnter ? LogEventEnum.IntoPage : LogEventEnum.LeftPage).toString(),
+                pageInfo.getCurPageName(), pageInfo.getCurPage());
+        log.setFromPage(pageInfo.getFromPageName());
+        log.setFromPageNumber(pageInfo.getFromPage());
+        log.setCurUrl(pageInfo.getCurUrl());
+        log.setSessionId(pageId);
+        upload(JSON.toJSONString(log, SerializerFeature.WriteMapNullValue));
+    }
+
+    private void fill(LogInfo log, LogLevel logLevel, String eventType, String pageName, String pageNumber) {
+        log.setLogLevel(logLevel.toString());
+        log.setLogEvent(eventType);
+        log.setPageName(pageName);
+        log.setPageNameNumber(pageNumber);
+        log.setCreateTime(getLogTime());
+        UserInfoBean user = SessionManager.getInstance(context).getUserInfo();
+        if (user != null) {
+            log.setUserId(String.valueOf(user.getId()));
+            log.setUserName(user.getRealName());
+        }
     }
 
     /**

@@ -9,7 +9,7 @@ import android.util.Log;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.a.a.g;
+import com.orhanobut.hawk.Hawk;
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.beans.Advertisement;
 import com.valdarex.appstudentclient.model.jpush.PushBodyEntity;
@@ -45,7 +45,7 @@ public class PushReceiver extends BroadcastReceiver {
 
             JPushInterface.setAlias(context, 0, regiestrationId);
             // 缓存推送ID
-            g.a("EXTRA_REGISTRATION_ID", regiestrationId);
+            Hawk.put("EXTRA_REGISTRATION_ID", regiestrationId);
         } else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
 
 

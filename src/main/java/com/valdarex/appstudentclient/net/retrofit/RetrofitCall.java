@@ -2,11 +2,12 @@ package com.valdarex.appstudentclient.net.retrofit;
 
 import com.valdarex.appstudentclient.modules.holiday.bean.response.HolidayWorkDescBean;
 import com.valdarex.appstudentclient.modules.holiday.bean.response.ResponseReportInfo;
-import com.valdarex.appstudentclient.modules.main.bean.HolidayWorkHistoryBean;
-import com.valdarex.appstudentclient.modules.me.bean.DownLoadLinkBean;
-import com.valdarex.appstudentclient.modules.taiweike.bean.TaiWkInfoBody;
-import com.valdarex.appstudentclient.modules.taiweike.bean.TaiWkListBody;
-import com.valdarex.appstudentclient.modules.worldtool.bean.response.HomeBannerResponse;
+import com.valdarex.appstudentclient.beans.SystemTimeBean;
+import com.valdarex.appstudentclient.model.holiday.HolidayWorkHistoryBean;
+import com.valdarex.appstudentclient.model.me.DownLoadLinkBean;
+import com.valdarex.appstudentclient.model.taiwk.TaiWkInfoBody;
+import com.valdarex.appstudentclient.model.taiwk.TaiWkListBody;
+import com.valdarex.appstudentclient.model.worldtool.HomeBannerResponse;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -64,4 +65,9 @@ public interface RetrofitCall {
     @GET("api/v1/twk/videoInfo")
     Call<TaiWkInfoBody> getTaiWkInfo(@Query("id")int id);
 
+    /**
+     * 服务器时间（毫秒）
+     */
+    @GET("api/v1/system/time")
+    Call<SystemTimeBean> getSystemTime();
 }

@@ -1,6 +1,6 @@
 package com.valdarex.baselibrary2.hybrid.entry;
 
-import com.github.lzyzsd.jsbridge.d;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Describe : Hybrid 请求桥参数
  */
-public class HybridRequest {
+public class HybridRequest extends RequestDataBean {
 
     /**
      * 请求参数key
@@ -23,7 +23,7 @@ public class HybridRequest {
         public static final String ACTION = "action";
     }
 
-    private d function;
+    private CallBackFunction function;
     /**
      * 回调标识id
      */
@@ -54,7 +54,7 @@ public class HybridRequest {
 
     }
 
-    public void init(d function) {
+    public void init(CallBackFunction function) {
         this.function = function;
     }
 

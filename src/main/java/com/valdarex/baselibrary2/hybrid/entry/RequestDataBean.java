@@ -1,6 +1,6 @@
 package com.valdarex.baselibrary2.hybrid.entry;
 
-import com.github.lzyzsd.jsbridge.d;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 
 import org.json.JSONObject;
 
@@ -11,7 +11,7 @@ public class RequestDataBean {
     /**
      * Same bridge fields as HybridRequest but without parameter access or a debug id.
      */
-    private d function;
+    private CallBackFunction function;
     /**
      * 回调标识id
      */
@@ -39,7 +39,7 @@ public class RequestDataBean {
 
     }
 
-    public void init(d function) {
+    public void init(CallBackFunction function) {
         this.function = function;
     }
 

@@ -183,4 +183,23 @@ public abstract class HybridService {
         request.callBackFunction(object.toString());
     }
 
+    /**
+     * 发送成功回调
+     *
+     * @param request 请求参数
+     * @param data    内容，按其json形式放入data
+     */
+    public static void sendSuccessResponse(@NonNull HybridRequest request, Object data) {
+        LogUtils.print("hybrid", StringUtils.plusString(request.getDebugId(), " SUCCESS : ", data));
+
+        JSONObject object = new JSONObject();
+
+        object.put(HybridResponse.Key.CODE, HybridResponse.Code.SUCCESS);
+        object.put(HybridResponse.Key.MESSAGE, "success");
+        object.put(HybridResponse.Key.DATA, data);
+        object.put(HybridResponse.Key.CALL_BACK, request.getCallbackId());
+
+        request.callBackFunction(object.toString());
+    }
+
 }

@@ -12,13 +12,11 @@ import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.h_2;
 
 import java.io.File;
 
 /**
- * Static entry point that forwards every call to g_2 and casts the result to GlideRequests.
+ * Static entry point that forwards every call to Glide and casts the result to GlideRequests.
  */
 public final class GlideApp {
   private GlideApp() { }
@@ -26,73 +24,70 @@ public final class GlideApp {
   @Nullable
   public static File getPhotoCacheDir(@NonNull Context context) {
     // Returns null when the cache directory cannot be obtained.
-    return g_2.a(context);
+    return Glide.getPhotoCacheDir(context);
   }
 
   @Nullable
   public static File getPhotoCacheDir(@NonNull Context context, @NonNull String cacheName) {
-    return g_2.a(context, cacheName);
+    return Glide.getPhotoCacheDir(context, cacheName);
   }
 
   @NonNull
-  public static g_2 get(@NonNull Context context) {
-    return g_2.b(context);
+  public static Glide get(@NonNull Context context) {
+    return Glide.get(context);
   }
 
   @SuppressLint("VisibleForTests")
   @VisibleForTesting
   @Deprecated
-  public static void init(g_2 glide) {
-    // The cast to Glide must succeed at runtime or this throws ClassCastException.
-    g_2.init((Glide) glide);
+  public static void init(Glide glide) {
+    Glide.init(glide);
   }
 
   @SuppressLint("VisibleForTests")
   @VisibleForTesting
   public static void init(@NonNull Context context,
-      @NonNull h_2 builder) {
-    // Cast through Object so the compiler accepts h_2 as a GlideBuilder; a mismatch fails at
-    // runtime.
-    g_2.init(context, (GlideBuilder) (Object) builder);
+      @NonNull GlideBuilder builder) {
+    Glide.init(context, builder);
   }
 
   @SuppressLint("VisibleForTests")
   @VisibleForTesting
   public static void tearDown() {
     // Only for tests; later calls get a freshly built instance.
-    g_2.tearDown();
+    Glide.tearDown();
   }
 
   @NonNull
   public static GlideRequests with(@NonNull Context context) {
-    // Each with overload casts to GlideRequests, which throws if g_2 returns another request
+    // Each with overload casts to GlideRequests, which throws if Glide returns another request
     // manager type.
-    return (GlideRequests) g_2.c(context);
+    return (GlideRequests) Glide.with(context);
   }
 
   @NonNull
   public static GlideRequests with(@NonNull Activity activity) {
-    return (GlideRequests) g_2.a(activity);
+    return (GlideRequests) Glide.with(activity);
   }
 
   @NonNull
   public static GlideRequests with(@NonNull FragmentActivity activity) {
-    return (GlideRequests) g_2.a(activity);
+    return (GlideRequests) Glide.with(activity);
   }
 
   @NonNull
   public static GlideRequests with(@NonNull Fragment fragment) {
-    return (GlideRequests) g_2.a(fragment);
+    return (GlideRequests) Glide.with(fragment);
   }
 
   @NonNull
   public static GlideRequests with(@NonNull android.support.v4.app.Fragment fragment) {
-    return (GlideRequests) g_2.a(fragment);
+    return (GlideRequests) Glide.with(fragment);
   }
 
   @NonNull
   public static GlideRequests with(@NonNull View view) {
     // Cast through Object because the declared return type is unrelated to GlideRequests.
-    return (GlideRequests) (Object) g_2.with(view);
+    return (GlideRequests) (Object) Glide.with(view);
   }
 }

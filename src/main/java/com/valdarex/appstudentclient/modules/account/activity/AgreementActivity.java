@@ -59,7 +59,7 @@ public class AgreementActivity extends BaseRxActivity implements View.OnClickLis
             @Override
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
-                hideLoading2();
+                hideLoading();
             }
         });
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.modules.base.BaseActivity;
-import com.valdarex.appstudentclient.net.ApiClient;
+import com.valdarex.appstudentclient.net.AccountApi;
 import com.valdarex.appstudentclient.net.ResponseCallback;
 import com.valdarex.appstudentclient.utils.ToastUtils2;
 import com.valdarex.appstudentclient.utils.DateUtils3;
@@ -133,7 +133,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                 }
                 // Only the old and new passwords go to the server; the repeat field is used only
                 // locally.
-                ApiClient.getInstance().changePassword(getOldPassword(), getNewPassword(),
+                AccountApi.getInstance().requestUpdatePassword(getOldPassword(), getNewPassword(),
                         this, null, new ResponseCallback() {
                             @Override
                             public void onSuccess(Object t) {

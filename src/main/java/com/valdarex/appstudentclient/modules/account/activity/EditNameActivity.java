@@ -9,7 +9,7 @@ import android.widget.EditText;
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.beans.UserInfoBean;
 import com.valdarex.appstudentclient.modules.base.BaseActivity;
-import com.valdarex.appstudentclient.net.ApiClient;
+import com.valdarex.appstudentclient.net.AccountApi;
 import com.valdarex.appstudentclient.net.ResponseCallback;
 import com.valdarex.appstudentclient.utils.ToastUtils2;
 import com.valdarex.baselibrary2.utils.StringUtils;
@@ -77,7 +77,7 @@ public class EditNameActivity extends BaseActivity implements View.OnClickListen
                 }
                 // Only the nickname argument is filled; the other profile fields are passed as
                 // null.
-                ApiClient.getInstance().updateUserInfo(null, nickname, null, null, null, null, null,
+                AccountApi.getInstance().requestUpdateAccountBase(null, nickname, null, null, null, null, null,
                         null, null, null, this, null, new ResponseCallback() {
                             @Override
                             public void onSuccess(Object t) {

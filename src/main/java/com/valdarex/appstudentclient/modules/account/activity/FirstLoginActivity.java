@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.valdarex.appstudentclient.R;
-import com.valdarex.appstudentclient.modules.account.presenter.JikeNumPresenter;
+import com.valdarex.appstudentclient.modules.account.controllers.FirstLoginController;
 import com.valdarex.appstudentclient.modules.base.BaseActivity;
 import com.valdarex.appstudentclient.modules.base.ImageUrlHelper;
 import com.valdarex.appstudentclient.modules.common.activity.ScanQRActivity;
@@ -26,7 +26,7 @@ import com.valdarex.appstudentclient.modules.common.dialog.AboutJikeNumDialog;
 import com.valdarex.appstudentclient.modules.fclogsystem.LogSystemUtils;
 import com.valdarex.appstudentclient.utils.SchemeRouter;
 import com.valdarex.appstudentclient.utils.ToastUtils2;
-import com.valdarex.appstudentclient.utils.CaptchaHelper;
+import com.valdarex.appstudentclient.utils.CaptchaUtils;
 import com.valdarex.appstudentclient.utils.SessionManager;
 import com.valdarex.baselibrary2.log.enums.LogEventEnum;
 import com.valdarex.baselibrary2.utils.Utils;
@@ -42,7 +42,7 @@ public class FirstLoginActivity extends BaseActivity implements View.OnClickList
     public RelativeLayout scanLayout;
     public EditText jikeNumEdit;
     public TextView nextButton;
-    private JikeNumPresenter presenter;
+    private FirstLoginController presenter;
     private String captchaValidate;
     // What to do once the captcha passes: 1 = submit the entered number, 2 = open the QR scanner
     private int nextAction = 0;
@@ -50,7 +50,7 @@ public class FirstLoginActivity extends BaseActivity implements View.OnClickList
      * While captchaReady is false, both actions skip the captcha and run directly with a null
      * validation value.
      */
-    public CaptchaHelper captchaHelper;
+    public CaptchaUtils captchaHelper;
     public boolean captchaReady = false;
 
     @Override
@@ -65,10 +65,10 @@ public class FirstLoginActivity extends BaseActivity implements View.OnClickList
     private void initCaptcha() {
         // Page code "B28" is the prefix for the click log codes below, such as "B28-01".
         setPageName("B28");
-        presenter = new JikeNumPresenter(this);
-        captchaHelper = new CaptchaHelper(new com.netease.nis.captcha.b_2() {
+        presenter = new FirstLoginController(this);
+        captchaHelper = new CaptchaUtils(new com.netease.nis.captcha.CaptchaListener() {
             @Override
-            public void a(String token, String data, String msg) {
+            public void onValidate(String token, String data, String msg) {
                 // A non-empty result is kept as the validation value and replays the pending
                 // action through the handler, using nextAction as the message code.
                 if (data.length() > 0) {
@@ -81,12 +81,12 @@ public class FirstLoginActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void a() {
+            public void closeWindow() {
                 Log.e("CaptchaListener", "关闭页面");
             }
 
             @Override
-            public void a(String s) {
+            public void onError(String s) {
                 Log.e("CaptchaListener", "错误信息：" + s);
             }
 
@@ -96,7 +96,7 @@ public class FirstLoginActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void a(boolean msg) {
+            public void onReady(boolean msg) {
                 if (msg) {
                     Log.e("CaptchaListener", "验证码sdk加载成功");
                 }
@@ -114,7 +114,7 @@ public class FirstLoginActivity extends BaseActivity implements View.OnClickList
 
     private void setListeners() {
         jikeNumEdit.addTextChangedListener(inputWatcher);
-        jikeNumEdit.setOnFocusChangeListener(presenter.getFocusChangeListener());
+        jikeNumEdit.setOnFocusChangeListener(presenter.getOnFocusChangeListener());
         findViewById(R.id.icon_back).setOnClickListener(this);
         findViewById(R.id.whatIsJikeNum).setOnClickListener(this);
         findViewById(R.id.next).setOnClickListener(this);
@@ -157,7 +157,7 @@ public class FirstLoginActivity extends BaseActivity implements View.OnClickList
             // Code 1 submits the typed number with mode 0; code 2 opens the scanner, which reports
             // back under request code 1.
             if (msg.what == 1) {
-                presenter.checkJikeNum(jikeNumEdit.getText().toString().trim(),
+                presenter.searchByJikeNum(jikeNumEdit.getText().toString().trim(),
                         captchaValidate, null, 0);
             } else if (msg.what == 2) {
                 if (ImageUrlHelper.canOpenCamera(FirstLoginActivity.this)) {
@@ -178,7 +178,7 @@ public class FirstLoginActivity extends BaseActivity implements View.OnClickList
                         // The scanned text is checked with mode 1 to tell it apart from typed
                         // input.
                         String garbage = extras.getExtras().getString("result_string");
-                        presenter.checkJikeNum(garbage, captchaValidate, null, 1);
+                        presenter.searchByJikeNum(garbage, captchaValidate, null, 1);
                         break;
                     default:
                         break;
@@ -223,10 +223,10 @@ public class FirstLoginActivity extends BaseActivity implements View.OnClickList
                 // resume.
                 nextAction = 1;
                 if (captchaReady) {
-                    captchaHelper.showCaptcha();
+                    captchaHelper.start();
                 } else {
                     captchaValidate = null;
-                    presenter.checkJikeNum(jikeNumEdit.getText().toString().trim(), null, null, 0);
+                    presenter.searchByJikeNum(jikeNumEdit.getText().toString().trim(), null, null, 0);
                 }
                 break;
             case R.id.scan_qr_code:
@@ -258,7 +258,7 @@ public class FirstLoginActivity extends BaseActivity implements View.OnClickList
             // wasted on a denied camera.
             nextAction = 2;
             if (captchaReady) {
-                captchaHelper.showCaptcha();
+                captchaHelper.start();
             } else {
                 if (ImageUrlHelper.canOpenCamera(FirstLoginActivity.this)) {
                     captchaValidate = null;

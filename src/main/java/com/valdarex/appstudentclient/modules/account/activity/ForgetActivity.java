@@ -9,7 +9,7 @@ import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.modules.account.fragment.ForgetFragment1;
 import com.valdarex.appstudentclient.modules.account.fragment.ForgetFragment2;
 import com.valdarex.appstudentclient.modules.account.fragment.ForgetFragment3;
-import com.valdarex.appstudentclient.modules.account.presenter.AccountPresenter;
+import com.valdarex.appstudentclient.modules.account.controllers.ForgetActivityController;
 import com.valdarex.appstudentclient.modules.base.BaseActivity;
 import com.valdarex.appstudentclient.utils.SchemeRouter;
 import com.valdarex.appstudentclient.utils.SessionManager;
@@ -24,7 +24,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
     public FragmentManager fragmentManager;
     public int flag = 0; // 0：忘记手机号，其他：忘记密码
     private TextView titleView;
-    private AccountPresenter presenter;
+    private ForgetActivityController presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,7 +40,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
      * already set.
      */
     private void getExtras2() {
-        presenter = new AccountPresenter(this);
+        presenter = new ForgetActivityController(this);
         fragmentManager = getSupportFragmentManager();
         // A missing "forgetFlag" extra gives 0, so the screen opens at the phone-number step.
         flag = getIntParam("forgetFlag", 0);
@@ -70,7 +70,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
         findViewById(R.id.icon_back).setOnClickListener(this);
     }
 
-    public AccountPresenter getPresenter() {
+    public ForgetActivityController getPresenter() {
         return presenter;
     }
 

@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.modules.base.BaseActivity;
-import com.valdarex.appstudentclient.utils.ImagePaths;
+import com.valdarex.appstudentclient.utils.Constants;
 import com.valdarex.appstudentclient.utils.SessionManager;
 import com.valdarex.appstudentclient.views.HeadImgCropView.ClipImageView;
 import com.valdarex.baselibrary2.utils.ScreenUtils;
@@ -38,11 +38,11 @@ public class HeadImgCropActivity extends BaseActivity implements View.OnClickLis
 
 	private void loadSourceBitmap() {
 		String sourcePath = "";
-		// cropFlag 1 reads ImagePaths.photoPath and 0 resolves the "cropUri" extra; -1 means the
+		// cropFlag 1 reads the camera photo (Constants.IMG_TEMP_PATH) and 0 resolves the "cropUri" extra; -1 means the
 		// extra is absent.
 		int flag = getIntParam("cropFlag", -1);
 		if (flag == 1) {
-			sourcePath = ImagePaths.photoPath;
+			sourcePath = Constants.IMG_TEMP_PATH;
 		} else if (flag == 0) {
 			String uriStr = getStringParam("cropUri");
 			Uri uri = Uri.parse(uriStr);

@@ -18,19 +18,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.valdarex.appstudentclient.R;
-import com.valdarex.appstudentclient.model.account.ResponseLoginBean;
-import com.valdarex.appstudentclient.modules.account.presenter.LoginPresenter;
+import com.valdarex.appstudentclient.modules.account.bean.ResponseLoginBean;
+import com.valdarex.appstudentclient.modules.account.controllers.LoginActivityController;
 import com.valdarex.appstudentclient.modules.base.BaseActivity;
 import com.valdarex.appstudentclient.modules.fclogsystem.LogSystemUtils;
 import com.valdarex.appstudentclient.net.dialog.ServerSelectDialog;
-import com.valdarex.appstudentclient.utils.CaptchaHelper;
+import com.valdarex.appstudentclient.utils.CaptchaUtils;
 import com.valdarex.appstudentclient.utils.SchemeRouter;
 import com.valdarex.appstudentclient.utils.SessionManager;
 import com.valdarex.appstudentclient.utils.ToastUtils2;
 import com.valdarex.baselibrary2.log.enums.LogEventEnum;
 import com.valdarex.baselibrary2.net.HttpUtils;
 import com.valdarex.baselibrary2.utils.Utils;
-import com.netease.nis.captcha.b_2;
+import com.netease.nis.captcha.CaptchaListener;
 import com.tencent.tauth.Tencent;
 
 import java.util.ArrayList;
@@ -51,9 +51,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	private LinearLayout tipLayout;
 	private TextView tipText;
 
-	private LoginPresenter presenter;
+	private LoginActivityController presenter;
 	private Context context;
-	private CaptchaHelper verifier;
+	private CaptchaUtils verifier;
 	private String validateToken;
 	/**
 	 * true means the password is currently masked; each toggle flips it.
@@ -71,7 +71,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			if (msg.what == 1) {
-				presenter.login(usernameEdit, passwordEdit, validateToken);
+				presenter.loginByStudent(usernameEdit, passwordEdit, validateToken);
 			}
 		}
 	};
@@ -122,10 +122,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 	private void getExtras2() {
 		setPageName("A7");
-		presenter = new LoginPresenter(this);
-		verifier = new CaptchaHelper(new b_2() {
+		presenter = new LoginActivityController(this);
+		verifier = new CaptchaUtils(new CaptchaListener() {
 			@Override
-			public void a(String processToken, String returnCode, String message) {
+			public void onValidate(String processToken, String returnCode, String message) {
 				// Any non-empty returnCode is treated as the validation token. An empty one only
 				// shows a toast.
 				if (returnCode.length() > 0) {
@@ -137,12 +137,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			}
 
 			@Override
-			public void a() {
+			public void closeWindow() {
 
 			}
 
 			@Override
-			public void a(String message) {
+			public void onError(String message) {
 
 			}
 
@@ -152,7 +152,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			}
 
 			@Override
-			public void a(boolean isValidate) {
+			public void onReady(boolean isValidate) {
 
 			}
 		}, this);
@@ -200,7 +200,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		// QQ 授权登录回调
 		if (requestCode == 11101 ||
 				requestCode == 10102) {
-			Tencent.onActivityResultData(requestCode, resultCode, intent, presenter.uiListener);
+			Tencent.onActivityResultData(requestCode, resultCode, intent, presenter.loginListener);
 		}
 		super.onActivityResult(requestCode, resultCode, intent);
 	}
@@ -235,9 +235,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				LogSystemUtils.getInstance(this).i(LogEventEnum.Click, getPageInfo(), "登陆", null, "A7-01");
 				// 登录流程
 				if (failedUsernames.contains(usernameEdit.getText().toString().trim())) {
-					verifier.showCaptcha();
+					verifier.start();
 				} else {
-					presenter.login(usernameEdit, passwordEdit, null);
+					presenter.loginByStudent(usernameEdit, passwordEdit, null);
 				}
 				break;
 			case R.id.delete:
@@ -266,7 +266,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				break;
 			case R.id.qq_login:
 				LogSystemUtils.getInstance(this).i(LogEventEnum.Click, getPageInfo(), "已绑定QQ登录", null, "A7-02");
-				presenter.qqLogin();
+				presenter.loginByQQ();
 				break;
 			case R.id.tv_service:
 				//弹出服务自定义dialog
@@ -314,7 +314,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 					if (!failedUsernames.contains(usernameEdit.getText().toString().trim())) {
 						failedUsernames.add(usernameEdit.getText().toString().trim());
 					}
-					verifier.showCaptcha();
+					verifier.start();
 					break;
 				case 5:
 				case 9:

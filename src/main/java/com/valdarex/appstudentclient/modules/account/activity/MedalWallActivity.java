@@ -66,7 +66,7 @@ public class MedalWallActivity extends BaseActivity implements View.OnClickListe
         setPageName("D2");
         // The extra under "a" is required. There is no null check, so starting without it fails
         // here.
-        AllAchievement achievement = (AllAchievement) getStringParam("a");
+        AllAchievement achievement = (AllAchievement) getSerializableParam("a");
         achievements = achievement.getAccountAchieve();
         // Sort by achievement count, highest first
         Collections.sort(achievements, new Comparator() {

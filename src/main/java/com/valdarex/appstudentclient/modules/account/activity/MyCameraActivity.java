@@ -21,7 +21,7 @@ import android.widget.ImageView;
 
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.modules.base.BaseActivity;
-import com.valdarex.appstudentclient.modules.common.helper.AnimationHelper;
+import com.valdarex.appstudentclient.modules.common.controllers.GravitySensorController;
 import com.valdarex.appstudentclient.modules.common.helper.CameraPhotoHelper;
 import com.valdarex.baselibrary2.log.LogUtils;
 import com.valdarex.baselibrary2.utils.ScreenUtils;
@@ -52,10 +52,10 @@ public class MyCameraActivity extends BaseActivity implements View.OnClickListen
     private boolean hasFlash;
     private int flashMode;
 
-    private AnimationHelper rotationHelper;
-    private AnimationHelper.ResetRotationListener rotateBackwardCallback = null;
-    private AnimationHelper.Rotate90Listener rotateToAlbumCallback = null;
-    private AnimationHelper.Rotate180Listener rotateToShotCallback = null;
+    private GravitySensorController rotationHelper;
+    private GravitySensorController.GravityFrontListener rotateBackwardCallback = null;
+    private GravitySensorController.GravityLeftListener rotateToAlbumCallback = null;
+    private GravitySensorController.GravityRightListener rotateToShotCallback = null;
     public int rotationState = 0;
     private Camera.Size pictureSize = null;
     private Camera.Size previewSize = null;
@@ -104,7 +104,7 @@ public class MyCameraActivity extends BaseActivity implements View.OnClickListen
         rotateBackwardCallback = createRotateBackwardCallback();
         rotateToAlbumCallback = createRotateToAlbumCallback();
         rotateToShotCallback = createRotateToShotCallback();
-        rotationHelper = new AnimationHelper(this, rotateBackwardCallback, rotateToAlbumCallback, rotateToShotCallback);
+        rotationHelper = new GravitySensorController(this, rotateToAlbumCallback, rotateBackwardCallback, rotateToShotCallback);
     }
 
     private void findViews() {
@@ -478,28 +478,28 @@ public class MyCameraActivity extends BaseActivity implements View.OnClickListen
      * orientation), 2 is rotated -180 degrees (shot orientation). Each callback animates from the
      * current state to its target state and then records that target.
      */
-    private AnimationHelper.ResetRotationListener createRotateBackwardCallback() {
-        return new AnimationHelper.ResetRotationListener() {
+    private GravitySensorController.GravityFrontListener createRotateBackwardCallback() {
+        return new GravitySensorController.GravityFrontListener() {
             @Override
-            public void onRotate() {
+            public void onFront() {
                 AnimatorSet animatorSet = new AnimatorSet();
                 animatorSet.setDuration(300);
                 // When the buttons are already upright, an empty AnimatorSet is started, which has
                 // no visible effect.
                 if (rotationState != 0) {
                     if (rotationState == 1) {
-                        shotAnimator = AnimationHelper.createRotationAnimator(shotButton, -90.0f, 0.0f);
-                        albumAnimator = AnimationHelper.createRotationAnimator(albumButton, -90.0f, 0.0f);
-                        flashAnimator = AnimationHelper.createRotationAnimator(flashButton, -90.0f, 0.0f);
-                        flashMoveAnimator = AnimationHelper.createTranslationAnimator(flashButton, flashOffset, 0f);
+                        shotAnimator = GravitySensorController.getRotationAnimator(shotButton, -90.0f, 0.0f);
+                        albumAnimator = GravitySensorController.getRotationAnimator(albumButton, -90.0f, 0.0f);
+                        flashAnimator = GravitySensorController.getRotationAnimator(flashButton, -90.0f, 0.0f);
+                        flashMoveAnimator = GravitySensorController.getTranslationYAnimator(flashButton, flashOffset, 0f);
                         animatorSet.playTogether(shotAnimator, albumAnimator, flashAnimator, flashMoveAnimator);
                     } else if (rotationState == 2) {
-                        shotAnimator = AnimationHelper.createRotationAnimator(shotButton, -180.0f, 0.0f);
-                        albumAnimator = AnimationHelper.createRotationAnimator(albumButton, -180.0f, 0.0f);
-                        flashAnimator = AnimationHelper.createRotationAnimator(flashButton, -180.0f, 0.0f);
+                        shotAnimator = GravitySensorController.getRotationAnimator(shotButton, -180.0f, 0.0f);
+                        albumAnimator = GravitySensorController.getRotationAnimator(albumButton, -180.0f, 0.0f);
+                        flashAnimator = GravitySensorController.getRotationAnimator(flashButton, -180.0f, 0.0f);
                         // The flash button leaves flashOffset in both non-zero states, so every
                         // return to state 0 translates it back to 0.
-                        flashMoveAnimator = AnimationHelper.createTranslationAnimator(flashButton, flashOffset, 0f);
+                        flashMoveAnimator = GravitySensorController.getTranslationYAnimator(flashButton, flashOffset, 0f);
                         animatorSet.playTogether(shotAnimator, albumAnimator, flashAnimator, flashMoveAnimator);
                     }
                     rotationState = 0;
@@ -509,23 +509,23 @@ public class MyCameraActivity extends BaseActivity implements View.OnClickListen
         };
     }
 
-    private AnimationHelper.Rotate180Listener createRotateToShotCallback() {
-        return new AnimationHelper.Rotate180Listener() {
+    private GravitySensorController.GravityRightListener createRotateToShotCallback() {
+        return new GravitySensorController.GravityRightListener() {
             @Override
-            public void onRotate() {
+            public void onRight() {
                 AnimatorSet animatorSet = new AnimatorSet();
                 animatorSet.setDuration(300);
                 if (rotationState != 2) {
                     if (rotationState == 0) {
-                        shotAnimator = AnimationHelper.createRotationAnimator(shotButton, 0.0f, -180.0f);
-                        albumAnimator = AnimationHelper.createRotationAnimator(albumButton, 0.0f, -180.0f);
-                        flashAnimator = AnimationHelper.createRotationAnimator(flashButton, 0.0f, -180.0f);
-                        flashMoveAnimator = AnimationHelper.createTranslationAnimator(flashButton, 0f, flashOffset);
+                        shotAnimator = GravitySensorController.getRotationAnimator(shotButton, 0.0f, -180.0f);
+                        albumAnimator = GravitySensorController.getRotationAnimator(albumButton, 0.0f, -180.0f);
+                        flashAnimator = GravitySensorController.getRotationAnimator(flashButton, 0.0f, -180.0f);
+                        flashMoveAnimator = GravitySensorController.getTranslationYAnimator(flashButton, 0f, flashOffset);
                         animatorSet.playTogether(shotAnimator, albumAnimator, flashAnimator, flashMoveAnimator);
                     } else if (rotationState == 1) {
-                        shotAnimator = AnimationHelper.createRotationAnimator(shotButton, -90.0f, -180.0f);
-                        albumAnimator = AnimationHelper.createRotationAnimator(albumButton, -90.0f, -180.0f);
-                        flashAnimator = AnimationHelper.createRotationAnimator(flashButton, -90.0f, -180.0f);
+                        shotAnimator = GravitySensorController.getRotationAnimator(shotButton, -90.0f, -180.0f);
+                        albumAnimator = GravitySensorController.getRotationAnimator(albumButton, -90.0f, -180.0f);
+                        flashAnimator = GravitySensorController.getRotationAnimator(flashButton, -90.0f, -180.0f);
                         animatorSet.playTogether(shotAnimator, albumAnimator, flashAnimator);
                     }
                     rotationState = 2;
@@ -535,23 +535,23 @@ public class MyCameraActivity extends BaseActivity implements View.OnClickListen
         };
     }
 
-    private AnimationHelper.Rotate90Listener createRotateToAlbumCallback() {
-        return new AnimationHelper.Rotate90Listener() {
+    private GravitySensorController.GravityLeftListener createRotateToAlbumCallback() {
+        return new GravitySensorController.GravityLeftListener() {
             @Override
-            public void onRotate() {
+            public void onLeft() {
                 AnimatorSet animatorSet = new AnimatorSet();
                 animatorSet.setDuration(300);
                 if (rotationState != 1) {
                     if (rotationState == 0) {
-                        shotAnimator = AnimationHelper.createRotationAnimator(shotButton, 0.0f, -90.0f);
-                        albumAnimator = AnimationHelper.createRotationAnimator(albumButton, 0.0f, -90.0f);
-                        flashAnimator = AnimationHelper.createRotationAnimator(flashButton, 0.0f, -90.0f);
-                        flashMoveAnimator = AnimationHelper.createTranslationAnimator(flashButton, 0f, flashOffset);
+                        shotAnimator = GravitySensorController.getRotationAnimator(shotButton, 0.0f, -90.0f);
+                        albumAnimator = GravitySensorController.getRotationAnimator(albumButton, 0.0f, -90.0f);
+                        flashAnimator = GravitySensorController.getRotationAnimator(flashButton, 0.0f, -90.0f);
+                        flashMoveAnimator = GravitySensorController.getTranslationYAnimator(flashButton, 0f, flashOffset);
                         animatorSet.playTogether(shotAnimator, albumAnimator, flashAnimator, flashMoveAnimator);
                     } else if (rotationState == 2) {
-                        shotAnimator = AnimationHelper.createRotationAnimator(shotButton, -180.0f, -90.0f);
-                        albumAnimator = AnimationHelper.createRotationAnimator(albumButton, -180.0f, -90.0f);
-                        flashAnimator = AnimationHelper.createRotationAnimator(flashButton, -180.0f, -90.0f);
+                        shotAnimator = GravitySensorController.getRotationAnimator(shotButton, -180.0f, -90.0f);
+                        albumAnimator = GravitySensorController.getRotationAnimator(albumButton, -180.0f, -90.0f);
+                        flashAnimator = GravitySensorController.getRotationAnimator(flashButton, -180.0f, -90.0f);
                         animatorSet.playTogether(shotAnimator, albumAnimator, flashAnimator);
                     }
                     rotationState = 1;
@@ -607,7 +607,7 @@ public class MyCameraActivity extends BaseActivity implements View.OnClickListen
             camera.release();
             camera = null;
         }
-        rotationHelper.release();
+        rotationHelper.unregisterListener();
     }
 
 }

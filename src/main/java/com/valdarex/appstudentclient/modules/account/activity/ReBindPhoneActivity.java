@@ -19,9 +19,9 @@ import android.widget.TextView;
 
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.beans.UserInfoBean;
-import com.valdarex.appstudentclient.modules.account.presenter.AccountPresenter2;
+import com.valdarex.appstudentclient.modules.account.controllers.ReBindPhoneController;
 import com.valdarex.appstudentclient.modules.base.BaseActivity;
-import com.valdarex.appstudentclient.utils.CaptchaHelper;
+import com.valdarex.appstudentclient.utils.CaptchaUtils;
 import com.valdarex.appstudentclient.utils.SchemeRouter;
 import com.valdarex.appstudentclient.utils.SessionManager;
 import com.valdarex.appstudentclient.utils.ToastUtils2;
@@ -30,7 +30,7 @@ import com.valdarex.baselibrary2.utils.StringUtils;
 import com.valdarex.baselibrary2.utils.callback.BaseCallback;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.netease.nis.captcha.b_2;
+import com.netease.nis.captcha.CaptchaListener;
 
 /**
  * Screen for binding a new phone number. When the account already has a phone, the user must also
@@ -46,8 +46,8 @@ public class ReBindPhoneActivity extends BaseActivity implements View.OnClickLis
     public Button confirmButton;
     public SmsCountDownTimer countDownTimer;
     private UserInfoBean userInfo;
-    private AccountPresenter2 accountPresenter;
-    private CaptchaHelper captchaHelper;
+    private ReBindPhoneController accountPresenter;
+    private CaptchaUtils captchaHelper;
 
 
     public static void start(Context context, String fromPage) {
@@ -73,16 +73,16 @@ public class ReBindPhoneActivity extends BaseActivity implements View.OnClickLis
      */
     private void initData() {
         userInfo=getHelper().getUserInfo();
-        accountPresenter=new AccountPresenter2(this);
+        accountPresenter=new ReBindPhoneController(this);
         // The SMS button stays locked for 60 seconds and ticks once a second.
         countDownTimer=new SmsCountDownTimer(60*1000,1000);
-        captchaHelper=new CaptchaHelper(new b_2() {
+        captchaHelper=new CaptchaUtils(new CaptchaListener() {
             @Override
-            public void a() {
+            public void closeWindow() {
                 Log.e("CaptchaListener","关闭页面");
             }
             @Override
-            public void a(String s,String validate,String msg) {
+            public void onValidate(String s,String validate,String msg) {
                 // Only a non-empty validate string counts as a pass. It is kept in verifiedPhone
                 // and handed to the handler, which sends the SMS code.
                 if (validate.length() > 0) {
@@ -94,7 +94,7 @@ public class ReBindPhoneActivity extends BaseActivity implements View.OnClickLis
                 }
             }
             @Override
-            public void a(String s) {
+            public void onError(String s) {
                 Log.e("CaptchaListener","错误信息："+s);
             }
             @Override
@@ -103,7 +103,7 @@ public class ReBindPhoneActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void a(boolean b) {
+            public void onReady(boolean b) {
                 if(b){
                 Log.e("CaptchaListener","验证码sdk加载成功");
                 }
@@ -174,7 +174,7 @@ public class ReBindPhoneActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         // 人机验证
-        captchaHelper.showCaptcha();
+        captchaHelper.start();
     }
 
     /**
@@ -193,7 +193,7 @@ public class ReBindPhoneActivity extends BaseActivity implements View.OnClickLis
             ToastUtils2.show(this,"请输入验证码");
             return;
         }
-        accountPresenter.rebindPhone(newPhone,code);
+        accountPresenter.bindPhone(newPhone,code);
     }
 
     /**
@@ -311,7 +311,7 @@ public class ReBindPhoneActivity extends BaseActivity implements View.OnClickLis
         // Stops ticks from updating views after the screen is gone. The next line drops pending
         // requests tagged with this activity.
         countDownTimer.cancel();
-        HttpUtils.getInstance(this).getRequestQueue().a(this);
+        HttpUtils.getInstance(this).getRequestQueue().cancelAll(this);
     }
 
     private String verifiedPhone;
@@ -322,7 +322,7 @@ public class ReBindPhoneActivity extends BaseActivity implements View.OnClickLis
             if(msg.what==1){
                 // The number is read again at send time, so edits made after validation are what
                 // get sent.
-                accountPresenter.sendVerifyCode(newPhoneInput.getText().toString().trim(), verifiedPhone, new BaseCallback() {
+                accountPresenter.sendCode(newPhoneInput.getText().toString().trim(), verifiedPhone, new BaseCallback() {
                     @Override
                     public void callback(Object data) {
                         ToastUtils2.show(ReBindPhoneActivity.this, "验证码发送成功，请查收验证码");

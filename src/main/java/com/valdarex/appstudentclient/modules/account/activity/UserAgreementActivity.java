@@ -83,7 +83,7 @@ public class UserAgreementActivity extends BaseRxActivity implements View.OnClic
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                hideLoading2();
+                hideLoading();
                 // Confirm becomes usable only after the page has rendered.
                 configButton.setEnabled(true);
             }
@@ -119,10 +119,10 @@ public class UserAgreementActivity extends BaseRxActivity implements View.OnClic
         VdsAgent.onClick(this, v);
         switch (v.getId()) {
             case R.id.user_agrement_config:
-               if(!agreeCheckBox.isChecked()){
+               if(agreeCheckBox.isChecked()){
                    Intent intent=new Intent(UserAgreementActivity.this,CheckInfoActivity.class);
                    // The student info extra is forwarded unchanged to the next screen.
-                   intent.putExtra("studentInfo",getIntent().getSerializableExtra("studentInfo"));
+                   intent.putExtra("studentInfo",(java.io.Serializable) getSerializableParam("studentInfo"));
                    startActivity(intent);
                    finish();
                }else {

@@ -37,16 +37,16 @@ public class FirstLoginController {
             public void onFocusChange(View v, boolean hasFocus) {
                 VdsAgent.onFocusChange(this, v, hasFocus);
                 if (hasFocus) {
-                    mActivity.mNextStep.setVisibility(View.VISIBLE);
-                    mActivity.mScanLayout.setAlpha(0.2f);
+                    mActivity.nextButton.setVisibility(View.VISIBLE);
+                    mActivity.scanLayout.setAlpha(0.2f);
 
                 } else {
-                    if (TextUtils.isEmpty(mActivity.mJikeNum.getText().toString())) {
-                        mActivity.mNextStep.setVisibility(View.GONE);
+                    if (TextUtils.isEmpty(mActivity.jikeNumEdit.getText().toString())) {
+                        mActivity.nextButton.setVisibility(View.GONE);
                     } else {
-                        mActivity.mNextStep.setVisibility(View.VISIBLE);
+                        mActivity.nextButton.setVisibility(View.VISIBLE);
                     }
-                    mActivity.mScanLayout.setAlpha(1.0f);
+                    mActivity.scanLayout.setAlpha(1.0f);
                 }
             }
         };
@@ -67,7 +67,7 @@ public class FirstLoginController {
                 // showing the server message and the second starting captcha verification.
                 switch (responseValidJikeInfo.getCode()){
                     case 0:
-                        mActivity.isCaptcha=false;
+                        mActivity.captchaReady=false;
                         UserInfoTempBean student =responseValidJikeInfo.getData();
                         // Only an account with no phone continues to the user agreement; one that
                         // has a phone is told to log in instead, and null data counts as a wrong
@@ -93,12 +93,12 @@ public class FirstLoginController {
                         }
                         break;
                     case 14003:
-                        mActivity.isCaptcha=true;
+                        mActivity.captchaReady=true;
                         ToastUtils.ShowToastMessage(mActivity,responseValidJikeInfo.getMessage());
                         break;
                     case 14006:
-                        mActivity.isCaptcha=true;
-                        mActivity.captchaUtils.start();
+                        mActivity.captchaReady=true;
+                        mActivity.captchaHelper.start();
                         break;
                     default:
                         // Any other code goes to the shared error handler along with the server

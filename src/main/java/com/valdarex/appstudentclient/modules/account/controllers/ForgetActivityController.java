@@ -10,6 +10,7 @@ import android.view.View;
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.beans.UserInfoTempBean;
 import com.valdarex.appstudentclient.modules.account.activity.ForgetActivity;
+import com.valdarex.appstudentclient.modules.account.bean.ResponseValidJikeInfo;
 import com.valdarex.appstudentclient.modules.common.dialog.BaseDialog;
 import com.valdarex.appstudentclient.net.AccountApi;
 import com.valdarex.appstudentclient.net.HttpCallBack;
@@ -17,6 +18,7 @@ import com.valdarex.appstudentclient.utils.DialogUtils;
 import com.valdarex.appstudentclient.utils.LocalData;
 import com.valdarex.appstudentclient.utils.SchemeRouting;
 import com.valdarex.appstudentclient.utils.ToastUtils;
+import com.google.gson.Gson;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
@@ -43,14 +45,14 @@ public class ForgetActivityController {
 
     public void searchByJikeNum(String jikeNum) {
         final ProgressDialog dialog = ProgressDialog.show(activity, "正在查询，请稍后...", "");
-        // "3" is passed as the validate argument; the success object is cast to UserInfoTempBean,
-        // unlike the JSON string handled on the first-login screen.
+        // "3" is passed as the validate argument; the answer is the raw JSON string, parsed as on
+        // the first-login screen.
         AccountApi.getInstance().requestSearchByJikeNum(jikeNum,"3",activity,null,dialog, new HttpCallBack() {
             @Override
             public void requestSuccess(Object object) {
                 DialogUtils.closeDialog(dialog);
-                if (object!=null){
-                    UserInfoTempBean student = (UserInfoTempBean) object;
+                UserInfoTempBean student = object == null ? null : new Gson().fromJson((String) object, ResponseValidJikeInfo.class).getData();
+                if (student!=null){
                     optionStudent(student);
                 }else {
                     ToastUtils.ShowToastMessage(activity,"请输入正确的极课号");
@@ -122,7 +124,7 @@ public class ForgetActivityController {
         } else {
             // Stores the phone for the reset request, then moves to the code step.
             phoneNum = student.getPhone();
-            activity.changeFragment(2);
+            activity.switchStep(2);
         }
     }
 
@@ -154,7 +156,7 @@ public class ForgetActivityController {
                         public void onClick(View v) {
                             VdsAgent.onClick(this, v);
                             dialog.dismiss();
-                            activity.refreshViews();
+                            activity.resetToPhoneStep();
                         }
                     });
                     FragmentManager manager = activity.getSupportFragmentManager();
@@ -179,7 +181,7 @@ public class ForgetActivityController {
                 captcha=code;
                 DialogUtils.closeDialog(dialog);
                 phoneNum = phone;
-                activity.changeFragment(3);
+                activity.switchStep(3);
             }
             @Override
             public void requestFailure(int errCode) {

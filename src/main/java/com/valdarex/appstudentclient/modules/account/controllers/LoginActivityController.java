@@ -46,7 +46,7 @@ public class LoginActivityController {
             Gson gson = new Gson();
             ResponseLoginBean responseLoginBean = gson.fromJson((String)object, ResponseLoginBean.class);
             if (responseLoginBean.getCode() == 0) {
-                mActivity.captchaList.remove(username);
+                mActivity.failedUsernames.remove(username);
                 mActivity.getLocalData().setAccessToken(mActivity, responseLoginBean.getData(), new MHttpCallBack<UserInfoBean>() {
                     @Override
                     public void requestSuccess(UserInfoBean bean) {
@@ -55,7 +55,7 @@ public class LoginActivityController {
                         JPushInterface.setAlias(mActivity, 0, extra);
                         if (TextUtils.isEmpty(bean.getPhone())
                                 && TextUtils.isEmpty(bean.getOpenIdQQ())) {
-                            ReBindPhoneActivity.startActivity(mActivity,"A7");
+                            ReBindPhoneActivity.start(mActivity,"A7");
                             mActivity.finish();
                         } else {
                             Hawk.put("user_pass_word", password);
@@ -71,7 +71,7 @@ public class LoginActivityController {
                     }
                 });
             } else {
-                mActivity.returnLoginBean(responseLoginBean);
+                mActivity.handleLoginResult(responseLoginBean);
             }
         }
 

@@ -84,7 +84,7 @@ public class ForgetFragment1 extends BaseRxFragment<BasePresenter> {
                 LogSystemUtils.getInstance(activity).i(LogEventEnum.Click, getPageInfo(), "确定", null, "B31-01");
                 // Sends the same trimmed text the watcher tested, so a non-empty submission is
                 // guaranteed while the button is enabled.
-                activity.getPresenter().submitJikeNum(jikeNumEdit.getText().toString().trim());
+                activity.getPresenter().searchByJikeNum(jikeNumEdit.getText().toString().trim());
             }
         });
         howToGetJikeNumText.setOnClickListener(new View.OnClickListener() {

@@ -24,7 +24,7 @@ import com.valdarex.appstudentclient.net.ResponseCallback;
 import com.valdarex.appstudentclient.utils.SchemeRouter;
 import com.valdarex.appstudentclient.utils.ToastUtils2;
 import com.valdarex.appstudentclient.utils.DateUtils2;
-import com.valdarex.appstudentclient.utils.CaptchaHelper;
+import com.valdarex.appstudentclient.utils.CaptchaUtils;
 import com.valdarex.baselibrary2.log.enums.LogEventEnum;
 import com.valdarex.baselibrary2.utils.StringUtils;
 import com.valdarex.baselibrary2.utils.Utils;
@@ -54,7 +54,7 @@ public class ForgetFragment2 extends BaseRxFragment<BasePresenter> implements Vi
 
     private ForgetActivity activity;
     private ReposeCountDownTimer countDownTimer;
-    private CaptchaHelper captchaHelper;
+    private CaptchaUtils captchaHelper;
     private String captchaCode;
     private boolean canRepose = true;
     private boolean fromAccount = false;
@@ -93,9 +93,9 @@ public class ForgetFragment2 extends BaseRxFragment<BasePresenter> implements Vi
         activity = (ForgetActivity) getActivity();
         // Sixty second cooldown ticking once a second before another code can be requested.
         countDownTimer = new ReposeCountDownTimer(60 * 1000, 1000);
-        if (!TextUtils.isEmpty(activity.getPresenter().getPhoneNumber())) {
+        if (!TextUtils.isEmpty(activity.getPresenter().getPhoneNum())) {
             phoneNumText.setVisibility(View.VISIBLE);
-            phoneNumText.setText("手机号：" + StringUtils.hiddenPhoneNum(activity.getPresenter().getPhoneNumber()));
+            phoneNumText.setText("手机号：" + StringUtils.hiddenPhoneNum(activity.getPresenter().getPhoneNum()));
         }
         // fromAccount must be set through setFromAccount before initViews runs, otherwise the
         // phone input branch is taken.
@@ -122,7 +122,7 @@ public class ForgetFragment2 extends BaseRxFragment<BasePresenter> implements Vi
     private void requestVerificationCode() {
         String mobile;
         if (fromAccount) {
-            mobile = activity.getPresenter().getPhoneNumber();
+            mobile = activity.getPresenter().getPhoneNum();
         } else {
             mobile = telNumEdit.getText().toString().trim();
         }
@@ -134,7 +134,7 @@ public class ForgetFragment2 extends BaseRxFragment<BasePresenter> implements Vi
             if (reposeLayout.isClickable()) {
                 // The code is sent with the validated captcha token; the countdown starts only on
                 // success, so a failed send leaves the button usable.
-                activity.getPresenter().sendVerificationCode(mobile, "21", captchaCode, new ResponseCallback<Object>() {
+                activity.getPresenter().sendCode(mobile, "21", captchaCode, new ResponseCallback<Object>() {
                     @Override
                     public void onSuccess(Object o) {
                         super.onSuccess(o);
@@ -161,7 +161,7 @@ public class ForgetFragment2 extends BaseRxFragment<BasePresenter> implements Vi
         String verificationCode = verificationCodeEdit.getText().toString().trim();
         String mobile;
         if (fromAccount) {
-            mobile = activity.getPresenter().getPhoneNumber();
+            mobile = activity.getPresenter().getPhoneNum();
         } else {
             mobile = telNumEdit.getText().toString().trim();
         }
@@ -183,7 +183,7 @@ public class ForgetFragment2 extends BaseRxFragment<BasePresenter> implements Vi
                 LogSystemUtils.getInstance(activity).i(LogEventEnum.Click, getPageInfo(), "获取验证码", null, "B30-01");
                 // The code request happens only after the captcha validates, through onValidate
                 // and the handler.
-                captchaHelper.showCaptcha();
+                captchaHelper.start();
                 break;
             case R.id.btn_confirm:
                 LogSystemUtils.getInstance(activity).i(LogEventEnum.Click, getPageInfo(), "确定", null, "B30-02");
@@ -237,7 +237,7 @@ public class ForgetFragment2 extends BaseRxFragment<BasePresenter> implements Vi
     private void refreshButtons() {
         String tel;
         if (fromAccount) {
-            tel = activity.getPresenter().getPhoneNumber();
+            tel = activity.getPresenter().getPhoneNum();
         } else {
             tel = telNumEdit.getText().toString().trim();
         }
@@ -305,7 +305,7 @@ public class ForgetFragment2 extends BaseRxFragment<BasePresenter> implements Vi
     }
 
     private void initCaptcha() {
-        captchaHelper = new CaptchaHelper(new CaptchaListener() {
+        captchaHelper = new CaptchaUtils(new CaptchaListener() {
             @Override
             public void onError(String errorMessage) {
 

@@ -63,7 +63,7 @@ public class ForgetFragment3 extends BaseRxFragment<BasePresenter> {
                         // Length is measured after trimming, unlike the watcher, so "  abc12  "
                         // can enable the button yet be rejected here.
                         if (newPassword.length() >= 8 && confirmPassword.length() >= 8) {
-                            activity.getPresenter().resetPassword(newPassword);
+                            activity.getPresenter().updatePassword(newPassword);
                         } else {
                             ToastUtils2.showToast(activity, "密码长度不能小于8位");
                         }

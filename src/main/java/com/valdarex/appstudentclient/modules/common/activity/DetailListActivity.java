@@ -25,8 +25,8 @@ import com.valdarex.appstudentclient.beans.SubjectPlan;
 import com.valdarex.appstudentclient.beans.Tag;
 import com.valdarex.appstudentclient.modules.base.BaseActivity;
 import com.valdarex.appstudentclient.modules.base.ImageUrlHelper;
-import com.valdarex.appstudentclient.modules.common.presenter.DetailListPresenter;
 import com.valdarex.appstudentclient.modules.common.adapter.DetailListAdapter;
+import com.valdarex.appstudentclient.modules.common.controllers.DetailListController;
 import com.valdarex.appstudentclient.utils.SchemeRouter;
 import com.valdarex.appstudentclient.utils.SessionManager;
 import com.valdarex.baselibrary2.utils.ScreenUtils;
@@ -46,7 +46,7 @@ import java.util.Set;
  */
 public class DetailListActivity extends BaseActivity implements View.OnClickListener {
 
-    private DetailListPresenter presenter;//定义迪米特原则类
+    private DetailListController presenter;//定义迪米特原则类
 
     public ArrayList<Object> items;//错题vip看需要展示的item
     public ArrayList<ArrayList<Object>> itemGroups; //从server获取到的是按试卷分组的，每组内容为一个arrayList，这里将所有arrayList集合在一个arrayList内
@@ -99,6 +99,10 @@ public class DetailListActivity extends BaseActivity implements View.OnClickList
     public Set<Long> examQuestionIds;
     // 存储题集下题目id的集合
     public Set<Long> jkQuestionIds;
+    // 本页还要从服务器取的考试题、题集题id
+    public Set<Long> fetchQuestionIds, fetchJKQuestionIds;
+    // 数据已和本地库同步
+    public boolean finishInitialData;
 
     private SessionManager userManager;
 
@@ -121,7 +125,7 @@ public class DetailListActivity extends BaseActivity implements View.OnClickList
     private void initData() {
         userManager = SessionManager.getInstance(this);
         // 提前初始化数据管理类
-        presenter = new DetailListPresenter(this);
+        presenter = new DetailListController(this);
         // 读出参数（错题本ID，科目ID，考试列表，标签）
         notebookId = getLongParam("notebookId", 0L);
         subjectBaseId = getIntParam("subjectBaseId", 0);
@@ -211,7 +215,7 @@ public class DetailListActivity extends BaseActivity implements View.OnClickList
                 VdsAgent.onCheckedChanged(this, group, checkedId);
                 // Paging state is reset before tagMode flips and the list reloads, so the new mode
                 // starts from the first page.
-                presenter.reset();
+                presenter.clearCheckedIds();
                 if (checkedId == examRadio.getId()) {
                     tagMode = false;
 
@@ -230,7 +234,7 @@ public class DetailListActivity extends BaseActivity implements View.OnClickList
         findViewById(R.id.icon_back).setOnClickListener(this);
         cancelText.setOnClickListener(this);
         multipleModeText.setOnClickListener(this);
-        recyclerView.addOnScrollListener(presenter.getScrollListener());
+        recyclerView.addOnScrollListener(presenter.getRVOnScrollListener());
         downloadText.setOnClickListener(this);
         findViewById(R.id.tv_detail_info).setOnClickListener(this);
     }
@@ -266,7 +270,7 @@ public class DetailListActivity extends BaseActivity implements View.OnClickList
             notVipLayout.setVisibility(View.VISIBLE);
         }else{
             notVipLayout.setVisibility(View.GONE);
-            presenter.load();
+            presenter.filterAndFetchData();
 
         }
 
@@ -350,7 +354,7 @@ public class DetailListActivity extends BaseActivity implements View.OnClickList
      * 刷新列表
      */
     public void refreshList() {
-        presenter.load();
+        presenter.filterAndFetchData();
     }
 
     public void setCancelVisible(boolean visible) {
@@ -412,7 +416,7 @@ public class DetailListActivity extends BaseActivity implements View.OnClickList
     // 切换多选
     private void toggleMultiMode(boolean open) {
         // Any in-flight load is cancelled before the adapter switches mode.
-        presenter.cancelLoading();
+        presenter.cancleAllRequest();
         if (open) {
             adapter.setCheckMode(1);
             animateMultiBar(true);

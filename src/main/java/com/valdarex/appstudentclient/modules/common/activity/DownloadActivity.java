@@ -13,7 +13,7 @@ import com.valdarex.appstudentclient.model.wrong.NoRepeatQuestionList;
 import com.valdarex.appstudentclient.model.wrong.QuestionBean;
 import com.valdarex.appstudentclient.model.wrong.SUBJECT_INFO;
 import com.valdarex.appstudentclient.modules.base.BaseActivity;
-import com.valdarex.appstudentclient.modules.common.presenter.DownloadPresenter;
+import com.valdarex.appstudentclient.modules.common.controllers.DownloadActivityController;
 import com.valdarex.appstudentclient.modules.common.fragment.DownloadProcess1Fragment;
 import com.valdarex.appstudentclient.modules.common.fragment.DownloadProcess2Fragment;
 import com.valdarex.appstudentclient.modules.common.fragment.DownloadProcess3Fragment;
@@ -55,7 +55,8 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
     private HashMap requestParams;
 
     // 分享使用
-    public DownloadPresenter downloadPresenter;
+    public DownloadActivityController downloadPresenter;
+    public Tencent mTencent;
 
     @Override
     protected void onResume() {
@@ -167,7 +168,7 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initPresenter() {
-        downloadPresenter = new DownloadPresenter(this);
+        downloadPresenter = new DownloadActivityController(this);
         fragmentManager = getSupportFragmentManager();
 
         // 考试里这题目id集合，如果是题目的集合，那么id间会用逗号隔开
@@ -256,7 +257,7 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
 
     public void submitWithSourceType(String sourceType) {
         // The first sourceType comes from the launch bundle. The second is the caller's argument.
-        downloadPresenter.submitWithSourceType(getStringParam("sourceType"),subjectId, sourceId, sourceType,examQuestionIds,jkQuestionIds);
+        downloadPresenter.sendMine(getStringParam("sourceType"),subjectId, sourceId, sourceType,examQuestionIds,jkQuestionIds);
     }
 
     /**
@@ -269,7 +270,7 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
 
         // Only a user bound to a parent submits. Otherwise only a toast is shown.
         if (isBoundToParent) {// 绑定了
-            downloadPresenter.submit(subjectId, sourceId, examQuestionIds, jkQuestionIds);
+            downloadPresenter.sendParent(subjectId, sourceId, examQuestionIds, jkQuestionIds);
         } else {// 没绑定
             ToastUtils2.show(this, "你的父母未绑定你的信息，暂时无法通知");
         }
@@ -280,14 +281,14 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
     protected void onDestroy() {
         super.onDestroy();
         // Drops queued HTTP requests tagged with this activity once it is destroyed.
-        HttpUtils.getInstance(this).getRequestQueue().a(this);
+        HttpUtils.getInstance(this).getRequestQueue().cancelAll(this);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request code 10103 is handed to the Tencent SDK with the presenter's listener.
         if (requestCode == 10103){
-            Tencent.onActivityResultData(requestCode,resultCode,data, downloadPresenter.listener);
+            Tencent.onActivityResultData(requestCode,resultCode,data, downloadPresenter.qqShareListener);
         }
     }
 }

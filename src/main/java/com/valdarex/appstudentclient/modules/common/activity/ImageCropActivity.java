@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.edmodo.cropper.CropImageView;
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.modules.base.BaseActivity;
-import com.valdarex.appstudentclient.modules.common.helper.AnimationHelper;
+import com.valdarex.appstudentclient.modules.common.controllers.GravitySensorController;
 import com.valdarex.appstudentclient.utils.SessionManager;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -18,9 +18,9 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 public class ImageCropActivity extends BaseActivity implements View.OnClickListener{
     private Bitmap bitmap;
     private CropImageView cropImageView;
-    private AnimationHelper.ResetRotationListener resetRotationCallback = null;
-    private  AnimationHelper.Rotate90Listener rotate90Callback = null ;
-    private AnimationHelper.Rotate180Listener rotate180Callback = null ;
+    private GravitySensorController.GravityFrontListener resetRotationCallback = null;
+    private  GravitySensorController.GravityLeftListener rotate90Callback = null ;
+    private GravitySensorController.GravityRightListener rotate180Callback = null ;
 
     private ImageView okButton ;
     private ImageView rotationButton ;
@@ -28,7 +28,7 @@ public class ImageCropActivity extends BaseActivity implements View.OnClickListe
 
     // 按钮旋转状态：0 为 0°，1 为 -90°，2 为 -180°
     private int rotationState = 0 ;
-    private AnimationHelper animationHelper;
+    private GravitySensorController animationHelper;
 
     private ObjectAnimator okButtonAnimator ;
     private ObjectAnimator rotationButtonAnimator ;
@@ -66,7 +66,7 @@ public class ImageCropActivity extends BaseActivity implements View.OnClickListe
         resetRotationCallback = createResetRotationCallback() ;
         rotate90Callback = createRotate90Callback() ;
         rotate180Callback = createRotate180Callback() ;
-        animationHelper = new AnimationHelper(ImageCropActivity.this,resetRotationCallback,rotate90Callback,rotate180Callback);
+        animationHelper = new GravitySensorController(ImageCropActivity.this,rotate90Callback,resetRotationCallback,rotate180Callback);
     }
 
 
@@ -82,23 +82,23 @@ public class ImageCropActivity extends BaseActivity implements View.OnClickListe
         onBackPressed();
     }
 
-    private AnimationHelper.ResetRotationListener createResetRotationCallback() {
-        return new AnimationHelper.ResetRotationListener() {
+    private GravitySensorController.GravityFrontListener createResetRotationCallback() {
+        return new GravitySensorController.GravityFrontListener() {
             @Override
-            public void onReset() {
+            public void onFront() {
                 AnimatorSet set = new AnimatorSet() ;
                 set.setDuration(300) ;
                 if(rotationState == 0){
 
                 }else if(rotationState == 1){
-                    okButtonAnimator = AnimationHelper.rotateView(okButton,-90f,0f) ;
-                    rotationButtonAnimator = AnimationHelper.rotateView(rotationButton,-90f,0f) ;
-                    deleteButtonAnimator = AnimationHelper.rotateView(deleteButton,-90f,0f) ;
+                    okButtonAnimator = GravitySensorController.getRotationAnimator(okButton,-90f,0f) ;
+                    rotationButtonAnimator = GravitySensorController.getRotationAnimator(rotationButton,-90f,0f) ;
+                    deleteButtonAnimator = GravitySensorController.getRotationAnimator(deleteButton,-90f,0f) ;
                     set.playTogether(okButtonAnimator,rotationButtonAnimator,deleteButtonAnimator) ;
                 }else if(rotationState == 2){
-                    okButtonAnimator = AnimationHelper.rotateView(okButton,-180f,0f) ;
-                    rotationButtonAnimator = AnimationHelper.rotateView(rotationButton,-180f,0f) ;
-                    deleteButtonAnimator = AnimationHelper.rotateView(deleteButton,-180f,0f) ;
+                    okButtonAnimator = GravitySensorController.getRotationAnimator(okButton,-180f,0f) ;
+                    rotationButtonAnimator = GravitySensorController.getRotationAnimator(rotationButton,-180f,0f) ;
+                    deleteButtonAnimator = GravitySensorController.getRotationAnimator(deleteButton,-180f,0f) ;
                     set.playTogether(okButtonAnimator,rotationButtonAnimator,deleteButtonAnimator) ;
                 }
                 rotationState = 0 ;
@@ -106,21 +106,21 @@ public class ImageCropActivity extends BaseActivity implements View.OnClickListe
             }
         };
     }
-    private  AnimationHelper.Rotate180Listener createRotate180Callback() {
-        return new AnimationHelper.Rotate180Listener() {
+    private  GravitySensorController.GravityRightListener createRotate180Callback() {
+        return new GravitySensorController.GravityRightListener() {
             @Override
-            public void onRotate180() {
+            public void onRight() {
                 AnimatorSet set = new AnimatorSet() ;
                 set.setDuration(300) ;
                 if(rotationState == 0){
-                    okButtonAnimator = AnimationHelper.rotateView(okButton,0f,-180f) ;
-                    rotationButtonAnimator = AnimationHelper.rotateView(rotationButton,0f,-180f) ;
-                    deleteButtonAnimator = AnimationHelper.rotateView(deleteButton,0f,-180f) ;
+                    okButtonAnimator = GravitySensorController.getRotationAnimator(okButton,0f,-180f) ;
+                    rotationButtonAnimator = GravitySensorController.getRotationAnimator(rotationButton,0f,-180f) ;
+                    deleteButtonAnimator = GravitySensorController.getRotationAnimator(deleteButton,0f,-180f) ;
                     set.playTogether(okButtonAnimator,rotationButtonAnimator,deleteButtonAnimator) ;
                 }else if(rotationState == 1){
-                    okButtonAnimator = AnimationHelper.rotateView(okButton,-90f,-180f) ;
-                    rotationButtonAnimator = AnimationHelper.rotateView(rotationButton,-90f,-180f) ;
-                    deleteButtonAnimator = AnimationHelper.rotateView(deleteButton,-90f,-180f) ;
+                    okButtonAnimator = GravitySensorController.getRotationAnimator(okButton,-90f,-180f) ;
+                    rotationButtonAnimator = GravitySensorController.getRotationAnimator(rotationButton,-90f,-180f) ;
+                    deleteButtonAnimator = GravitySensorController.getRotationAnimator(deleteButton,-90f,-180f) ;
                     set.playTogether(okButtonAnimator,rotationButtonAnimator,deleteButtonAnimator) ;
                 }else if(rotationState == 2){
 
@@ -130,22 +130,22 @@ public class ImageCropActivity extends BaseActivity implements View.OnClickListe
             }
         };
     }
-    private  AnimationHelper.Rotate90Listener createRotate90Callback() {
-        return new AnimationHelper.Rotate90Listener() {
+    private  GravitySensorController.GravityLeftListener createRotate90Callback() {
+        return new GravitySensorController.GravityLeftListener() {
             @Override
-            public void onRotate90() {
+            public void onLeft() {
                 AnimatorSet set = new AnimatorSet() ;
                 set.setDuration(300) ;
                 if(rotationState == 0){
-                    okButtonAnimator = AnimationHelper.rotateView(okButton,0f,-90f) ;
-                    rotationButtonAnimator = AnimationHelper.rotateView(rotationButton,0f,-90f) ;
-                    deleteButtonAnimator = AnimationHelper.rotateView(deleteButton,0f,-90f) ;
+                    okButtonAnimator = GravitySensorController.getRotationAnimator(okButton,0f,-90f) ;
+                    rotationButtonAnimator = GravitySensorController.getRotationAnimator(rotationButton,0f,-90f) ;
+                    deleteButtonAnimator = GravitySensorController.getRotationAnimator(deleteButton,0f,-90f) ;
                     set.playTogether(okButtonAnimator,rotationButtonAnimator,deleteButtonAnimator) ;
                 }else if(rotationState == 1){
                 }else if(rotationState == 2){
-                    okButtonAnimator = AnimationHelper.rotateView(okButton,-180f,-90f) ;
-                    rotationButtonAnimator = AnimationHelper.rotateView(rotationButton,-180f,-90f) ;
-                    deleteButtonAnimator = AnimationHelper.rotateView(deleteButton,-180f,-90f) ;
+                    okButtonAnimator = GravitySensorController.getRotationAnimator(okButton,-180f,-90f) ;
+                    rotationButtonAnimator = GravitySensorController.getRotationAnimator(rotationButton,-180f,-90f) ;
+                    deleteButtonAnimator = GravitySensorController.getRotationAnimator(deleteButton,-180f,-90f) ;
                     set.playTogether(okButtonAnimator,rotationButtonAnimator,deleteButtonAnimator) ;
                 }
                 rotationState = 1 ;
@@ -158,7 +158,7 @@ public class ImageCropActivity extends BaseActivity implements View.OnClickListe
     protected void onDestroy() {
         super.onDestroy();
         if (animationHelper != null) {
-            animationHelper.release() ;
+            animationHelper.unregisterListener() ;
         }
         if (!bitmap.isRecycled()) {
             cropImageView.setImageBitmap(null) ;

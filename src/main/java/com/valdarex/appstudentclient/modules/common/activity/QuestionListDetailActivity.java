@@ -311,9 +311,9 @@ public class QuestionListDetailActivity extends BaseActivity implements View.OnC
         downloadButton.setEnabled(count == 0 ? false : true);
         SpanUtils spanUtils = new SpanUtils();
         titleView.setText(spanUtils
-                .a("已选:")
-                .a(""+count)
-                .a(ContextCompat.getColor(this, count > 0 ? R.color.color_60d371 : R.color.color_4a4a4a))
-                .a("题（去掉重复题目）").b());
+                .append("已选:")
+                .append(""+count)
+                .setForegroundColor(ContextCompat.getColor(this, count > 0 ? R.color.color_60d371 : R.color.color_4a4a4a))
+                .append("题（去掉重复题目）").create());
     }
 }

@@ -277,7 +277,7 @@ public class DetailListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
 
             String knowledgeStr = "";
-            if (!com.blankj.utilcode.util.a_2.a(question.getKnowledges())) {
+            if (!com.blankj.utilcode.util.EmptyUtils.isEmpty(question.getKnowledges())) {
                 for (String str : question.getKnowledges()) {
                     knowledgeStr += "," + str;
                 }

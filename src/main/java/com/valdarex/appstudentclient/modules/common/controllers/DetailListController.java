@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Drives the detail list for a DetailListActivity: merges its exams and tags into mListData,
+ * Drives the detail list for a DetailListActivity: merges its exams and tags into items,
  * splits them into pages, fetches missing questions per page, and tracks checked question ids. All
  * state lives on the activity's fields, so every method here reads and writes them directly.
  */
@@ -56,8 +56,8 @@ public class DetailListController {
         HttpUtils.getInstance(mActivity).getRequestQueue().cancelAll(mActivity);
 
         //显示返回按钮
-        if (mActivity.ivBack.getVisibility() != View.VISIBLE)
-            mActivity.ivBack.setVisibility(View.VISIBLE);
+        if (mActivity.backIcon.getVisibility() != View.VISIBLE)
+            mActivity.backIcon.setVisibility(View.VISIBLE);
 
         //加载Loading
         mActivity.showLoading();
@@ -72,33 +72,33 @@ public class DetailListController {
 
         //判断是查看未下载 还是展开已下载
         //如果查看已下载 则不用请求网络
-        for (int i = mActivity.mListData.size() - 1; i >= 0; i--) {
-            ListGroupItem groupItem = (ListGroupItem) mActivity.mListData.get(i);
+        for (int i = mActivity.items.size() - 1; i >= 0; i--) {
+            ListGroupItem groupItem = (ListGroupItem) mActivity.items.get(i);
             if (groupItem.getDownloadStatus() != null && groupItem.getDownloadStatus() == 1) {
                 List<Question> questions = QuestionTagHelper.getInstance(mActivity)
                         .queryQuestionsByQuestionIds(groupItem.getExamQuestionIds(), groupItem.getJkQuestionIds());
                 groupItem.setQuestionList(questions);
                 if (groupItem.getQuestionList() == null || groupItem.getQuestionList().size() <= 0) {
-                    mActivity.mListData.remove(i);
+                    mActivity.items.remove(i);
                 }
             } else {
                 //没有题目id的组直接删除
                 if (TextUtils.isEmpty(groupItem.getJkQuestionIds()) && TextUtils.isEmpty(groupItem.getExamQuestionIds())) {
-                    mActivity.mListData.remove(i);
+                    mActivity.items.remove(i);
                 }
             }
         }
 
         //分页数据
-        if (mActivity.mListData != null && mActivity.mListData.size() > 0) {
+        if (mActivity.items != null && mActivity.items.size() > 0) {
             // dataPaging resets pageIndex to 0, so the page read next is always the first one.
             dataPaging();
             //解析当前页需要的文件
-            ArrayList<Object> page = mActivity.mPages.get(mActivity.pageIndex);
+            ArrayList<Object> page = mActivity.itemGroups.get(mActivity.pageIndex);
             initFetchIds(page);
             initRenderSourceData(page);
         } else {
-            mActivity.showNullData();
+            mActivity.showNoData();
         }
     }
 
@@ -141,79 +141,79 @@ public class DetailListController {
     }
 
     private void finishInitData(ArrayList<Object> pageData) {
-        mActivity.hideLoading();
+        mActivity.getExtras2();
 
         clearCheckedIds();
 
         //编辑按钮的显示
-        if (mActivity.tvMultiMode.getVisibility() == View.GONE) {
-            mActivity.tvMultiMode.setVisibility(mActivity.isPractice ? View.GONE : View.VISIBLE);
+        if (mActivity.multipleModeText.getVisibility() == View.GONE) {
+            mActivity.multipleModeText.setVisibility(mActivity.practiceMode ? View.GONE : View.VISIBLE);
         }
         //取消按钮的隐藏
-        if (mActivity.tvCancel.getVisibility() == View.VISIBLE) {
-            mActivity.tvCancel.setVisibility(View.GONE);
+        if (mActivity.cancelText.getVisibility() == View.VISIBLE) {
+            mActivity.cancelText.setVisibility(View.GONE);
         }
 
-        mActivity.mAdapter = new DetailListAdapter(mActivity, pageData,
-                mActivity.fromNotebook, mActivity.isPractice);
-        mActivity.mAdapter.setOnHeaderClick(getHeaderClickListener());
-        mActivity.mAdapter.setOnItemClickListener(onItemClickListener(mActivity.mAdapter));
-        mActivity.recyclerView.setAdapter(mActivity.mAdapter);
+        mActivity.adapter = new DetailListAdapter(mActivity, pageData,
+                mActivity.fromNotebook, mActivity.practiceMode);
+        mActivity.adapter.setSearchCallback(getHeaderClickListener());
+        mActivity.adapter.setItemListener(onItemClickListener(mActivity.adapter));
+        mActivity.recyclerView.setAdapter(mActivity.adapter);
         // finishInitialData is reset to false after every render, so the next filterAndFetchData
         // reloads from the database through syncDataWithDB.
         mActivity.finishInitialData = false;
 
         // A short first page triggers a silent load of the next page, so the list can fill the
         // screen and be scrolled.
-        if (mActivity.mAdapter.getItemCount() <= DetailListActivity.LIST_MIN_COUNT) {
+        if (mActivity.adapter.getItemCount() <= DetailListActivity.itemsPerScreen) {
             loadingMore(true);
         }
     }
 
     private void initListData() {
-        // A null or empty source leaves mListData as this cleared list. The branches below replace
+        // A null or empty source leaves items as this cleared list. The branches below replace
         // it with a new list rather than filling it in place.
-        if (mActivity.mListData.size() > 0)
-            mActivity.mListData.clear();
+        if (mActivity.items.size() > 0)
+            mActivity.items.clear();
 
         //冲从笔记本中过来的, 不做任何过滤，直接延用
         if (mActivity.fromNotebook) {
-            if (mActivity.isShowTag) {
+            if (mActivity.tagMode) {
                 if (mActivity.tags != null && mActivity.tags.size() > 0)
-                    mActivity.mListData = new ArrayList<>(mActivity.tags);
+                    mActivity.items = new ArrayList<>(mActivity.tags);
             } else {
                 if (mActivity.exams != null && mActivity.exams.size() > 0)
-                    mActivity.mListData = new ArrayList<>(mActivity.exams);
+                    mActivity.items = new ArrayList<>(mActivity.exams);
             }
 
         } else {
             //合并考试和标签一起展示
             if (mActivity.exams != null && mActivity.exams.size() > 0) {
-                mActivity.mListData = new ArrayList<>(mActivity.exams);
+                mActivity.items = new ArrayList<>(mActivity.exams);
                 if (mActivity.tags != null && mActivity.tags.size() > 0)
-                    mActivity.mListData.addAll(mActivity.tags);
+                    mActivity.items.addAll(mActivity.tags);
             } else if (mActivity.tags != null && mActivity.tags.size() > 0) {
-                mActivity.mListData = new ArrayList<>(mActivity.tags);
+                mActivity.items = new ArrayList<>(mActivity.tags);
             }
         }
     }
 
 
     private void dataPaging() {
-        if (mActivity.mPages == null) {
-            mActivity.mPages = new ArrayList<>();
+        if (mActivity.itemGroups == null) {
+            mActivity.itemGroups = new ArrayList<>();
         } else {
-            mActivity.mPages.clear();
+            mActivity.itemGroups.clear();
         }
 
         ArrayList<Object> temList = null;
         int temPage = 0;
-        for (int i = 0; i < mActivity.mListData.size(); i++) {
+        for (int i = 0; i < mActivity.items.size(); i++) {
             if (temList == null) {
                 temList = new ArrayList<>();
             }
 
-            Object obj = mActivity.mListData.get(i);
+            Object obj = mActivity.items.get(i);
             if (obj instanceof Exam) {
                 //只统计未下载的题目数
                 if (((Exam) obj).getDownloadStatus() == null || ((Exam) obj).getDownloadStatus() != 1) {
@@ -237,8 +237,8 @@ public class DetailListController {
             temList.add(obj);
 
             //页内总数达到20题
-            if (temPage >= PageSize || i == mActivity.mListData.size() - 1) {
-                mActivity.mPages.add(temList);
+            if (temPage >= PageSize || i == mActivity.items.size() - 1) {
+                mActivity.itemGroups.add(temList);
                 temList = null;
                 temPage = 0;
             }
@@ -305,9 +305,9 @@ public class DetailListController {
 
         // Practice mode sends only the jk ids with the subject plan id. No request tag is kept, so
         // cancleAllRequest cannot cancel this call.
-        if (mActivity.isPractice) {
+        if (mActivity.practiceMode) {
             FamilyApi.getInstance().requestGetQuestionContentList(fetchJKIds,
-                    3, mActivity.mSubjectPlan.getPlanId(), mActivity, null,
+                    3, mActivity.subjectPlan.getPlanId(), mActivity, null,
                     null, new HttpCallBack() {
 
                         @Override
@@ -321,13 +321,13 @@ public class DetailListController {
                             updateGroupAfterDownload(pageData);
                             List<Question> questions = (ArrayList<Question>) object;
                             if (questions != null && questions.size() > 0) {
-                                mActivity.hideLoading();
+                                mActivity.getExtras2();
                                 if (callback != null)
                                     callback.callback(questions);
                             } else {
                                 if (callback != null)
                                     callback.callback(questions);
-                                mActivity.isLoadingMore = false;
+                                mActivity.isLoading = false;
                                 loadingMore(true);
                             }
                         }
@@ -343,13 +343,13 @@ public class DetailListController {
                             updateGroupAfterDownload(pageData);
                             List<Question> questions = (ArrayList<Question>) object;
                             if (questions != null && questions.size() > 0) {
-                                mActivity.hideLoading();
+                                mActivity.getExtras2();
                                 if (callback != null)
                                     callback.callback(questions);
                             } else {
                                 if (callback != null)
                                     callback.callback(questions);
-                                mActivity.isLoadingMore = false;
+                                mActivity.isLoading = false;
                                 loadingMore(true);
                             }
                         }
@@ -381,23 +381,23 @@ public class DetailListController {
         };
     }
 
-    public DetailListAdapter.IItemClickListener onItemClickListener(final DetailListAdapter adapter) {
-        return new DetailListAdapter.IItemClickListener() {
+    public DetailListAdapter.ItemActionListener onItemClickListener(final DetailListAdapter adapter) {
+        return new DetailListAdapter.ItemActionListener() {
             @Override
             public void onGroupClick(int groupPosition, Object groupObj) {
                 if (((ListGroupItem) groupObj).isExpand()) {
-                    adapter.groupCollapse(groupPosition);
+                    adapter.collapseGroup(groupPosition);
                     //收起后条目数量不足时，自动加载更多
-                    if (!mActivity.isLoadingMore && adapter.getItemCount() < DetailListActivity.LIST_MIN_COUNT) {
+                    if (!mActivity.isLoading && adapter.getItemCount() < DetailListActivity.itemsPerScreen) {
                         loadingMore(true);
                     }
                 } else {
-                    adapter.groupExpand(groupPosition, mActivity.checkedExamIds, mActivity.checkedJKIds);
+                    adapter.expandGroup(groupPosition, mActivity.examQuestionIds, mActivity.jkQuestionIds);
                 }
             }
 
             @Override
-            public void onGroupChecked(int groupPosition, Object groupObj) {
+            public void onCheckClick(int groupPosition, Object groupObj) {
                 ListGroupItem groupItem = (ListGroupItem) groupObj;
                 boolean groupChecked = groupItem.isChecked();
                 List<Question> questions = groupItem.getQuestionList();
@@ -408,20 +408,20 @@ public class DetailListController {
                 // checked. Unchecking removes all of its questions.
                 if (!groupChecked) {
                     for (Question question : questions) {
-                        int examIdCheckedCount = mActivity.checkedExamIds == null ? 0 : mActivity.checkedExamIds.size();
-                        int jkIdsCheckedCount = mActivity.checkedJKIds == null ? 0 : mActivity.checkedJKIds.size();
+                        int examIdCheckedCount = mActivity.examQuestionIds == null ? 0 : mActivity.examQuestionIds.size();
+                        int jkIdsCheckedCount = mActivity.jkQuestionIds == null ? 0 : mActivity.jkQuestionIds.size();
 
                         if (examIdCheckedCount + jkIdsCheckedCount >= 50) {
                             showDownloadCountBeyond50();
                             break;
                         } else {
-                            // Exam type 31 marks jk questions, which go into checkedJKIds. Every
-                            // other type goes to checkedExamIds.
+                            // Exam type 31 marks jk questions, which go into jkQuestionIds. Every
+                            // other type goes to examQuestionIds.
                             if (question.getExamType() == 31) {
-                                mActivity.checkedJKIds.add(question.getId());
+                                mActivity.jkQuestionIds.add(question.getId());
                                 changedJKIds.add(question.getId());
                             } else if (question.getExamType() != 31) {
-                                mActivity.checkedExamIds.add(question.getId());
+                                mActivity.examQuestionIds.add(question.getId());
                                 changedExamIds.add(question.getId());
                             }
                         }
@@ -429,10 +429,10 @@ public class DetailListController {
                 } else {
                     for (Question question : questions) {
                         if (question.getExamType() == 31) {
-                            mActivity.checkedJKIds.remove(question.getId());
+                            mActivity.jkQuestionIds.remove(question.getId());
                             changedJKIds.add(question.getId());
                         } else {
-                            mActivity.checkedExamIds.remove(question.getId());
+                            mActivity.examQuestionIds.remove(question.getId());
                             changedExamIds.add(question.getId());
                         }
                     }
@@ -440,17 +440,17 @@ public class DetailListController {
 
                 // updateByChild returns the adapter positions affected by the changed ids. Only
                 // those rows are redrawn.
-                List<Integer> updateItems = adapter.updateByChild(mActivity.checkedExamIds, mActivity.checkedJKIds, changedExamIds, changedJKIds);
+                List<Integer> updateItems = adapter.updateCheckedState(mActivity.examQuestionIds, mActivity.jkQuestionIds, changedExamIds, changedJKIds);
                 LogUtils.print(updateItems);
                 for (Integer position : updateItems) {
                     adapter.notifyItemChanged(position);
                 }
-                mActivity.refreshSelectedCount();
+                mActivity.updateSelectedCount();
             }
 
             @Override
             public void onChildClick(int groupPosition, Object obj, int childPosition, Question childObj) {
-                if (adapter.getListMode() == 0) {
+                if (adapter.getCheckMode() == 0) {
                     //非编辑模式
                     ArrayList<Question> questions = getQuestionsFromGroup(obj);
                     if (questions != null && questions.size() > 0) {
@@ -464,7 +464,7 @@ public class DetailListController {
                             }
                         }
 
-                        if (mActivity.isPractice) {
+                        if (mActivity.practiceMode) {
                             Bundle bundle = new Bundle();
                             bundle.putInt("taskType", 3);
                             bundle.putBoolean("needRefresh", false);
@@ -477,10 +477,10 @@ public class DetailListController {
                             bundle.putString("front_page", mActivity.getPageInfo().getCurPage());
                             //准备数据
                             Exam exam = (Exam) obj;
-                            mActivity.mSubjectPlan.setQuestionIds(exam.getJkQuestionIds());
-                            mActivity.mSubjectPlan.setTotalCount(exam.getQuestionCount());
+                            mActivity.subjectPlan.setQuestionIds(exam.getJkQuestionIds());
+                            mActivity.subjectPlan.setTotalCount(exam.getQuestionCount());
 
-                            bundle.putSerializable("subjectPlan", mActivity.mSubjectPlan);
+                            bundle.putSerializable("subjectPlan", mActivity.subjectPlan);
                             LocalData.getInstance(mActivity).setBundle(bundle);
                             SchemeRouting.routingEnterActivity(mActivity,
                                     R.string.scheme, R.string.host_exam, R.string.path_revise);
@@ -499,8 +499,8 @@ public class DetailListController {
                         return;
                     }
                 } else {
-                    int examIdCheckedCount = mActivity.checkedExamIds == null ? 0 : mActivity.checkedExamIds.size();
-                    int jkIdsCheckedCount = mActivity.checkedJKIds == null ? 0 : mActivity.checkedJKIds.size();
+                    int examIdCheckedCount = mActivity.examQuestionIds == null ? 0 : mActivity.examQuestionIds.size();
+                    int jkIdsCheckedCount = mActivity.jkQuestionIds == null ? 0 : mActivity.jkQuestionIds.size();
                     Set<Long> changedExamIds = new HashSet<>();
                     Set<Long> changedJKIds = new HashSet<>();
 
@@ -508,30 +508,30 @@ public class DetailListController {
                     // refused once 50 ids are checked, but the id is still reported as changed, so
                     // its row is refreshed either way.
                     if (childObj.getExamType() == 31) {
-                        if (mActivity.checkedJKIds.contains(childObj.getId())) {
-                            mActivity.checkedJKIds.remove(childObj.getId());
+                        if (mActivity.jkQuestionIds.contains(childObj.getId())) {
+                            mActivity.jkQuestionIds.remove(childObj.getId());
                         } else if (examIdCheckedCount + jkIdsCheckedCount >= 50) {
                             showDownloadCountBeyond50();
                         } else {
-                            mActivity.checkedJKIds.add(childObj.getId());
+                            mActivity.jkQuestionIds.add(childObj.getId());
                         }
                         changedJKIds.add(childObj.getId());
                     } else {
-                        if (mActivity.checkedExamIds.contains(childObj.getId())) {
-                            mActivity.checkedExamIds.remove(childObj.getId());
+                        if (mActivity.examQuestionIds.contains(childObj.getId())) {
+                            mActivity.examQuestionIds.remove(childObj.getId());
                         } else if (examIdCheckedCount + jkIdsCheckedCount >= 50) {
                             showDownloadCountBeyond50();
                         } else {
-                            mActivity.checkedExamIds.add(childObj.getId());
+                            mActivity.examQuestionIds.add(childObj.getId());
                         }
                         changedExamIds.add(childObj.getId());
                     }
 
-                    List<Integer> updateItems = adapter.updateByChild(mActivity.checkedExamIds, mActivity.checkedJKIds, changedExamIds, changedJKIds);
+                    List<Integer> updateItems = adapter.updateCheckedState(mActivity.examQuestionIds, mActivity.jkQuestionIds, changedExamIds, changedJKIds);
                     for (Integer position : updateItems) {
                         adapter.notifyItemChanged(position);
                     }
-                    mActivity.refreshSelectedCount();
+                    mActivity.updateSelectedCount();
                 }
             }
         };
@@ -564,7 +564,7 @@ public class DetailListController {
 
                 // The next page loads when the last item is visible and no load is already
                 // running.
-                if (!mActivity.isLoadingMore && totalItemCount <= (lastVisibleItem + 1)) {
+                if (!mActivity.isLoading && totalItemCount <= (lastVisibleItem + 1)) {
                     //滑到底部时加载下一页
                     loadingMore(false);
                 }
@@ -574,16 +574,16 @@ public class DetailListController {
 
 
     /**
-     * The method is synchronized, and the isLoadingMore flag keeps only one page request in
+     * The method is synchronized, and the isLoading flag keeps only one page request in
      * flight. The flag is cleared in the success callbacks, so a failed request leaves it set.
      */
     public synchronized void loadingMore(final boolean isSilence) {
-        if (!mActivity.isLoadingMore) {
-            if (mActivity.pageIndex < mActivity.mPages.size()) {
-                mActivity.isLoadingMore = true;
-                if (!isSilence && mActivity.mAdapter != null)
-                    mActivity.mAdapter.loadingMore(true);
-                final ArrayList<Object> pageData = mActivity.mPages.get(mActivity.pageIndex);
+        if (!mActivity.isLoading) {
+            if (mActivity.pageIndex < mActivity.itemGroups.size()) {
+                mActivity.isLoading = true;
+                if (!isSilence && mActivity.adapter != null)
+                    mActivity.adapter.setLoadingVisible(true);
+                final ArrayList<Object> pageData = mActivity.itemGroups.get(mActivity.pageIndex);
 
                 //在初始化选定的页内，筛选网络请求的试题ID
                 initFetchIds(pageData);
@@ -597,39 +597,39 @@ public class DetailListController {
                                 QuestionTagHelper.getInstance(mActivity).saveQuestions(questions);
                                 // With no adapter yet, the page is rendered as the first page.
                                 // Otherwise its items are appended, keeping the current checks.
-                                if (mActivity.mAdapter == null)
+                                if (mActivity.adapter == null)
                                     finishInitData(pageData);
                                 else {
                                     if (!isSilence) {
-                                        mActivity.mAdapter.loadingMore(false);
+                                        mActivity.adapter.setLoadingVisible(false);
                                     }
-                                    mActivity.mAdapter.insertItems(pageData,
-                                            mActivity.checkedExamIds, mActivity.checkedJKIds);
+                                    mActivity.adapter.addGroups(pageData,
+                                            mActivity.examQuestionIds, mActivity.jkQuestionIds);
                                 }
 
-                                mActivity.isLoadingMore = false;
+                                mActivity.isLoading = false;
 
                                 // This repeats silently until the list holds more than
-                                // LIST_MIN_COUNT items or pageIndex reaches the page count.
-                                if (mActivity.mAdapter.getItemCount() <= DetailListActivity.LIST_MIN_COUNT) {
+                                // itemsPerScreen items or pageIndex reaches the page count.
+                                if (mActivity.adapter.getItemCount() <= DetailListActivity.itemsPerScreen) {
                                     loadingMore(true);
                                 }
                             }
                         });
-            } else if (mActivity.mAdapter != null) {
-                mActivity.mAdapter.loadingMore(false);
+            } else if (mActivity.adapter != null) {
+                mActivity.adapter.setLoadingVisible(false);
             } else {
-                mActivity.showNullData();
+                mActivity.showNoData();
             }
         }
     }
 
     public void clearCheckedIds() {
         //清空已选集合
-        if (mActivity.checkedExamIds != null && mActivity.checkedExamIds.size() > 0)
-            mActivity.checkedExamIds.clear();
-        if (mActivity.checkedJKIds != null && mActivity.checkedJKIds.size() > 0)
-            mActivity.checkedJKIds.clear();
+        if (mActivity.examQuestionIds != null && mActivity.examQuestionIds.size() > 0)
+            mActivity.examQuestionIds.clear();
+        if (mActivity.jkQuestionIds != null && mActivity.jkQuestionIds.size() > 0)
+            mActivity.jkQuestionIds.clear();
     }
 
 

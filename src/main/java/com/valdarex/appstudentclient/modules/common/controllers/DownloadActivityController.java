@@ -20,7 +20,7 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
- * Runs the send and share actions of DownloadActivity, writing its fragmentIndex, isRefsh and
+ * Runs the send and share actions of DownloadActivity, writing its processStep, pendingDone and
  * mTencent fields directly.
  */
 public class DownloadActivityController {
@@ -98,8 +98,8 @@ public class DownloadActivityController {
                     @Override
                     public void requestSuccess(Object object) {
                         dialog.dismiss();
-                        activity.fragmentIndex = 2;
-                        activity.refreshFragment();
+                        activity.processStep = 2;
+                        activity.getExtras2();
                     }
                 });
 
@@ -155,8 +155,8 @@ public class DownloadActivityController {
 
         @Override
         public void onComplete(Object response) {
-            activity.fragmentIndex = 2;
-            activity.refreshFragment();
+            activity.processStep = 2;
+            activity.getExtras2();
 
         }
 
@@ -167,13 +167,13 @@ public class DownloadActivityController {
     };
 
     /**
-     * The start of a share sets isRefsh on the activity; the result, error and cancel callbacks do
+     * The start of a share sets pendingDone on the activity; the result, error and cancel callbacks do
      * nothing.
      */
     private UMShareListener mUMShareListener = new UMShareListener() {
         @Override
         public void onStart(SHARE_MEDIA share_media) {
-            activity.isRefsh = true;
+            activity.pendingDone = true;
         }
 
         @Override

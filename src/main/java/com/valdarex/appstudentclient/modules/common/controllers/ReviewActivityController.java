@@ -42,12 +42,12 @@ public class ReviewActivityController {
             teachExamPaperQuestionIds += question.getId();
         }
         final ProgressDialog dialog = ProgressDialog.show(activity, "", "正在加入小黑屋");
-        FamilyApi.getInstance().requestAddQuestionsToBlackHouse(activity.mNoteBookId, null, teachExamPaperQuestionIds, jkQuestionIds, activity.subjectBaseId, activity, "", dialog, new HttpCallBack() {
+        FamilyApi.getInstance().requestAddQuestionsToBlackHouse(activity.notebookId, null, teachExamPaperQuestionIds, jkQuestionIds, activity.subjectBaseId, activity, "", dialog, new HttpCallBack() {
             @Override
             public void requestSuccess(Object object) {
                 DialogUtils.closeDialog(dialog);
                 ToastUtils.ShowToastMessage(activity, "加入小黑屋成功");
-                activity.removeQuestion();
+                activity.getExtras2();
                 QuestionTagHelper.getInstance(activity).deleteQuestion(question);
             }
         });

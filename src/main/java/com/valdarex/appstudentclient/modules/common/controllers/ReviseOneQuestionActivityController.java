@@ -42,7 +42,7 @@ public class ReviseOneQuestionActivityController {
            return;
        }else {
             //上传文字或者图片
-            Long mTime=(System.currentTimeMillis()-mActivity.start)/1000;
+            Long mTime=(System.currentTimeMillis()-mActivity.startMillis)/1000;
             if (BaseController.isObjectiveQuestion(question.getQuestionType()))
             {
                 //选择题

@@ -39,21 +39,21 @@ public class SearchController {
      * the end instead of adding a duplicate.
      */
     public void addHistoryItem(String item) {
-        mActivity.mSearchHistory=resotreHistory();
-        if (mActivity.mSearchHistory == null) {
-            mActivity.mSearchHistory = new ArrayList<>();
+        mActivity.historyList=resotreHistory();
+        if (mActivity.historyList == null) {
+            mActivity.historyList = new ArrayList<>();
         }
         // 删除重复的历史记录
-        if (mActivity.mSearchHistory.contains(item)) {
-            mActivity.mSearchHistory.remove(item);
+        if (mActivity.historyList.contains(item)) {
+            mActivity.historyList.remove(item);
         }
         // Drops the oldest item to make room; with 5 stored and a new sixth item, index 0 goes.
-        if (mActivity.mSearchHistory.size() >= HISTORY_MAX_COUNT) {
-            mActivity.mSearchHistory.remove(0);
+        if (mActivity.historyList.size() >= HISTORY_MAX_COUNT) {
+            mActivity.historyList.remove(0);
         }
 
-        mActivity.mSearchHistory.add(item);
-        storeHistoryItems(mActivity.mSearchHistory);
+        mActivity.historyList.add(item);
+        storeHistoryItems(mActivity.historyList);
     }
 
     public SearchHistoryAdapter.OnItemDelListener getOnItemDelListener() {
@@ -71,11 +71,11 @@ public class SearchController {
      * remaining items.
      */
     public void delHistoryItem(String item) {
-        mActivity.mSearchHistory=resotreHistory();
+        mActivity.historyList=resotreHistory();
         clearHistoryItems();
         // If no history was stored, the restored list is null.
-        mActivity.mSearchHistory.remove(item);
-        storeHistoryItems(mActivity.mSearchHistory);
+        mActivity.historyList.remove(item);
+        storeHistoryItems(mActivity.historyList);
     }
 
     public void clearHistoryItems() {
@@ -131,12 +131,12 @@ public class SearchController {
         }
 
         if (data!=null&&data.size()!=0){
-            mActivity.mKeyWorld.setText(keyword);
-            mActivity.mAssociateAdapter = new SearchAssociateAdapter(mActivity,keyword,data);
-            mActivity.mAssociateListView.setAdapter(mActivity.mAssociateAdapter);
-            mActivity.mSearchAssociateLayout.setVisibility(View.VISIBLE);
+            mActivity.keywordText.setText(keyword);
+            mActivity.associateAdapter = new SearchAssociateAdapter(mActivity,keyword,data);
+            mActivity.associateList.setAdapter(mActivity.associateAdapter);
+            mActivity.associateLayout.setVisibility(View.VISIBLE);
         }else {
-            mActivity.mSearchAssociateLayout.setVisibility(View.GONE);
+            mActivity.associateLayout.setVisibility(View.GONE);
         }
     }
 
@@ -168,7 +168,7 @@ public class SearchController {
             SchemeRouting.routingEnterActivity(mActivity,R.string.scheme, R.string.host_notebook, R.string.path_hybrid_question_list);
 
         }else {
-            mActivity.showNullData();
+            mActivity.showNoData();
         }
     }
 
@@ -176,16 +176,16 @@ public class SearchController {
         return new SearchHistoryAdapter.OnItemChooseListener() {
             @Override
             public void onChoose(String text) {
-                mActivity.hideKeyboard(mActivity.mSearchEditText);
+                mActivity.hideKeyboard(mActivity.searchEdit);
                 // The watcher is detached while the text is set so filling the box does not
                 // trigger suggestions, and it is attached again after the search.
-                mActivity.mSearchEditText.removeTextChangedListener(mActivity.mWatcher);
-                mActivity.mSearchEditText.setText(text);
-                mActivity.mSearchEditText.setSelection(text.length());
-                mActivity.mSearchTextDel.setVisibility(View.VISIBLE);
-                mActivity.mHistoryLayout.setVisibility(View.GONE);
+                mActivity.searchEdit.removeTextChangedListener(mActivity.textWatcher);
+                mActivity.searchEdit.setText(text);
+                mActivity.searchEdit.setSelection(text.length());
+                mActivity.deleteButton.setVisibility(View.VISIBLE);
+                mActivity.historyLayout.setVisibility(View.GONE);
                 searchByKeyword(text);
-                mActivity.mSearchEditText.addTextChangedListener(mActivity.mWatcher);
+                mActivity.searchEdit.addTextChangedListener(mActivity.textWatcher);
             }
         };
     }
@@ -197,8 +197,8 @@ public class SearchController {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Reports the click to the GrowingIO agent before handling it.
                 VdsAgent.onItemClick(this, parent, view, position, id);
-                if (mActivity.mAssociateAdapter!=null){
-                    Object item = mActivity.mAssociateAdapter.getItem(position);
+                if (mActivity.associateAdapter!=null){
+                    Object item = mActivity.associateAdapter.getItem(position);
                     Bundle bundle = new Bundle();
                     bundle.putInt("subjectBaseId", mActivity.subjectBaseId);
                     bundle.putLong("notebookId", mActivity.notebookId);

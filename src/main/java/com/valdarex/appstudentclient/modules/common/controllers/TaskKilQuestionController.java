@@ -22,7 +22,7 @@ public class TaskKilQuestionController {
                 // An empty response leaves the screen unchanged; only a non-null result is shown.
                 if (object!=null){
                     FinishSLearnCount result = (FinishSLearnCount) object;
-                    mActivity.showFinishSLearnCount(result);
+                    mActivity.showFinishCount(result);
                 }
             }
         });

@@ -23,7 +23,7 @@ public class TaskMaintQuestionController {
                 // returns a count.
                 if (object!=null){
                     FinishSLearnCount result = (FinishSLearnCount) object;
-                    mActivity.showFinishSLearnCount(result);
+                    mActivity.showFinishCount(result);
                 }
             }
         });

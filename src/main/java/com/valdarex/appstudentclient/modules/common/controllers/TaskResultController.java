@@ -60,9 +60,9 @@ public class TaskResultController {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 VdsAgent.onCheckedChanged(this, group, checkedId);
                 // Page 0 shows the answer results and page 1 shows the honor board.
-                if (checkedId == mActivity.rbAnswerResult.getId()) {
+                if (checkedId == mActivity.answerResultTab.getId()) {
                     mActivity.viewPager.setCurrentItem(0, true);
-                } else if (checkedId == mActivity.rbHonorBoard.getId()) {
+                } else if (checkedId == mActivity.honorBoardTab.getId()) {
                     mActivity.viewPager.setCurrentItem(1, true);
                 }
             }
@@ -181,7 +181,7 @@ public class TaskResultController {
         shareWeb.setThumb(new UMImage(mActivity,
                 mActivity.subjectPlan.getTaskType()==1?R.mipmap.icon_kill_questions:R.mipmap.icon_kill_weak));
         ShareAction mAction = new ShareAction(mActivity)
-                .setCallback(mActivity.umShareListener);
+                .setCallback(mActivity.shareListener);
 
         switch (action) {
             case 1:// qq
@@ -211,7 +211,7 @@ public class TaskResultController {
 
         }
         mAction.withMedia(shareWeb)
-                .setCallback(mActivity.umShareListener);
+                .setCallback(mActivity.shareListener);
 
         mAction.share();
 
@@ -295,34 +295,34 @@ public class TaskResultController {
                     public void requestSuccess(Object obj) {
                         // The cast result is stored even when it is null, which replaces any
                         // earlier honor info.
-                        mActivity.sLearnPlanHonorInfo = (SLearnPlanHonorInfo) obj;
-                        if (mActivity.sLearnPlanHonorInfo != null) {
+                        mActivity.honorInfo = (SLearnPlanHonorInfo) obj;
+                        if (mActivity.honorInfo != null) {
                             // Sharing is enabled once honor info has arrived, before any check on
                             // its inner data.
-                            mActivity.ivShare.setEnabled(true);
+                            mActivity.shareButton.setEnabled(true);
 
-                            if (mActivity.sLearnPlanHonorInfo.getMySLearnPlanHonorInfo() != null) {
+                            if (mActivity.honorInfo.getMySLearnPlanHonorInfo() != null) {
 
-                                int taskTime = mActivity.sLearnPlanHonorInfo.
+                                int taskTime = mActivity.honorInfo.
                                         getMySLearnPlanHonorInfo().getTaskTime();
                                 if (taskTime > 0) {
                                     // Seconds split into minutes and remainder with no zero
-                                    // padding, so 125 gives "2'5". costTime keeps its earlier
+                                    // padding, so 125 gives "2'5". usedTime keeps its earlier
                                     // value when taskTime is 0 or less.
-                                    mActivity.costTime = taskTime / 60 + "'" + taskTime % 60;
+                                    mActivity.usedTime = taskTime / 60 + "'" + taskTime % 60;
                                 }
 
-                                if (mActivity.sLearnPlanHonorInfo.getAllSLearnPlanHonor() != null
-                                        && mActivity.sLearnPlanHonorInfo.getAllSLearnPlanHonor().size() > 0) {
+                                if (mActivity.honorInfo.getAllSLearnPlanHonor() != null
+                                        && mActivity.honorInfo.getAllSLearnPlanHonor().size() > 0) {
 
                                     // The board is padded to 30 entries before sorting, so the
                                     // padding rows are sorted in with the real ones.
-                                    if (mActivity.sLearnPlanHonorInfo.getAllSLearnPlanHonor().size() < 30) {
+                                    if (mActivity.honorInfo.getAllSLearnPlanHonor().size() < 30) {
 
-                                        initFakeData(30, mActivity.sLearnPlanHonorInfo.getAllSLearnPlanHonor());
+                                        initFakeData(30, mActivity.honorInfo.getAllSLearnPlanHonor());
                                     }
 
-                                    Collections.sort(mActivity.sLearnPlanHonorInfo.getAllSLearnPlanHonor(),
+                                    Collections.sort(mActivity.honorInfo.getAllSLearnPlanHonor(),
                                             new Comparator<HonorInfoDetail>() {
                                                 @Override
                                                 public int compare(HonorInfoDetail o1, HonorInfoDetail o2) {
@@ -341,7 +341,7 @@ public class TaskResultController {
                                     mActivity.viewPager.setScrollble(false);
                                     mActivity.viewPager.setAdapter(new TaskResultAdapter
                                             (mActivity.getSupportFragmentManager(), mActivity.subjectPlan, mActivity.questions,
-                                                    mActivity.sLearnPlanHonorInfo, mActivity.costTime, getDefeatPercent()));
+                                                    mActivity.honorInfo, mActivity.usedTime, getDefeatPercent()));
                                 }
                             }
                         }
@@ -407,11 +407,11 @@ public class TaskResultController {
      * 获取击败全服用户百分比
      */
     private int getDefeatPercent() {
-        int rank = mActivity.sLearnPlanHonorInfo.getMyRank();
+        int rank = mActivity.honorInfo.getMyRank();
         int total = 30;
 
-        if (mActivity.sLearnPlanHonorInfo.getFinishCount() >= 30) {
-            total = mActivity.sLearnPlanHonorInfo.getFinishCount();
+        if (mActivity.honorInfo.getFinishCount() >= 30) {
+            total = mActivity.honorInfo.getFinishCount();
         }
 
         // The divisor is at least 30, matching the padded board size. Rank 15 with 20 finishers

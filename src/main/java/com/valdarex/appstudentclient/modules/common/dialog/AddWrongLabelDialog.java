@@ -70,6 +70,7 @@ public class AddWrongLabelDialog extends DialogFragment implements View.OnClickL
     private ReviewActivity reviewActivity;
     LayoutInflater inflater;
     private int sourceType;
+    private int subjectBaseId;
 
     public void setQuestion(Question question) {
         this.question = question;
@@ -427,5 +428,9 @@ public class AddWrongLabelDialog extends DialogFragment implements View.OnClickL
 
     public void setSourceType(int sourceType) {
         this.sourceType = sourceType;
+    }
+
+    public void setSubjectBaseId(int subjectBaseId) {
+        this.subjectBaseId = subjectBaseId;
     }
 }

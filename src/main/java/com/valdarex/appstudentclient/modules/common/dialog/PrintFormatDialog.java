@@ -73,7 +73,7 @@ public class PrintFormatDialog extends DialogFragment {
             mRbWord.setCompoundDrawables(drawable,null, null, null);
         } else {
             // Word is labelled with a grey price suffix after two spaces of separation.
-            mRbWord.setText(new SpanUtils().a("WORD  ").a("¥1.00").a(ContextCompat.getColor(getContext(),R.color.color_999999)).a().b());
+            mRbWord.setText(new SpanUtils().append("WORD  ").append("¥1.00").setForegroundColor(ContextCompat.getColor(getContext(),R.color.color_999999)).setStrikethrough().create());
         }
 
 

@@ -115,7 +115,7 @@ public class ShowBigImageDialog extends DialogFragment {
         }
 
         // Called on every path, even when photoView is hidden or holds no image.
-        photoView.a();
+        photoView.enable();
         fileView.setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented

@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.store.cache.KeyValueStore;
+import com.orhanobut.hawk.Hawk;
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.modules.common.activity.DownloadActivity;
 import com.valdarex.appstudentclient.modules.fclogsystem.LogSystemUtils;
@@ -148,23 +148,23 @@ public class DownloadProcess1Fragment extends Fragment implements View.OnClickLi
                 boolean cb_myAnswercheck = cb_myAnswer.isChecked();
                 boolean cb_answercheck = cb_answer.isChecked();
                 // Covers all four checkbox combinations. The same tag goes into the log map and
-                // into KeyValueStore, and the second step reads it back from KeyValueStore. With
+                // into Hawk, and the second step reads it back from Hawk. With
                 // neither option checked, the literal string "null" is stored.
                 if (cb_myAnswercheck == true && cb_answercheck == true) {
                     maprequest.put("fromfunctionnumber", "D10-d1-06,D10-d1-07");
-                    KeyValueStore.put("fromfunctionnumber", "D10-d1-06,D10-d1-07");
+                    Hawk.put("fromfunctionnumber", "D10-d1-06,D10-d1-07");
 
                 } else if (cb_myAnswercheck == false && cb_answercheck == true) {
                     maprequest.put("fromfunctionnumber", "D10-d1-07");
-                    KeyValueStore.put("fromfunctionnumber", "D10-d1-07");
+                    Hawk.put("fromfunctionnumber", "D10-d1-07");
 
                 } else if (cb_myAnswercheck == true && cb_answercheck == false) {
                     maprequest.put("fromfunctionnumber", "D10-d1-06");
-                    KeyValueStore.put("fromfunctionnumber", "D10-d1-06");
+                    Hawk.put("fromfunctionnumber", "D10-d1-06");
 
                 } else if (cb_myAnswercheck == false && cb_answercheck == false) {
                     maprequest.put("fromfunctionnumber", "null");
-                    KeyValueStore.put("fromfunctionnumber", "null");
+                    Hawk.put("fromfunctionnumber", "null");
                 }
                 LogSystemUtils.getInstance(getContext()).i(LogEventEnum.Click, activity.getPageInfo(), "发送到电脑上打印",
                         maprequest, "D10-d1-09");

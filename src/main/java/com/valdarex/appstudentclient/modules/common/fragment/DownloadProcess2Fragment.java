@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.store.cache.KeyValueStore;
-import com.blankj.utilcode.util.a_2;
+import com.orhanobut.hawk.Hawk;
+import com.blankj.utilcode.util.EmptyUtils;
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.modules.common.activity.DownloadActivity;
 import com.valdarex.appstudentclient.modules.common.dialog.PrintFormatDialog;
@@ -61,7 +61,7 @@ public class DownloadProcess2Fragment extends Fragment implements View.OnClickLi
         sendByMineText = view.findViewById(R.id.sendByMine);
 
         // Checks pageInfo for null and fromPage for emptiness before calling equals.
-        if (activity.getPageInfo() != null && !a_2.a(activity.getPageInfo().getFromPage()) &&
+        if (activity.getPageInfo() != null && !EmptyUtils.isEmpty(activity.getPageInfo().getFromPage()) &&
                 (activity.getPageInfo().getFromPage().equals("C21") || activity.getPageInfo().getFromPage().equals("C22"))) {
             view.findViewById(R.id.tv_from_recommend).setVisibility(View.VISIBLE);
             view.findViewById(R.id.sendToParent).setVisibility(View.GONE);
@@ -135,8 +135,8 @@ public class DownloadProcess2Fragment extends Fragment implements View.OnClickLi
                 }
 
                 // Reads the tag stored by the first step's next-step click. If that step never
-                // ran, the value depends on what KeyValueStore already held.
-                maprequest.put("fromfunctionnumber", (String) KeyValueStore.get("fromfunctionnumber"));
+                // ran, the value depends on what Hawk already held.
+                maprequest.put("fromfunctionnumber", (String) Hawk.get("fromfunctionnumber"));
 
                 // The event is logged before submitOrWarn, so it is recorded whether or not the
                 // submit goes ahead.

@@ -79,6 +79,7 @@ public class ExamDetailActivity extends BaseActivity implements View.OnClickList
 
     private void getExtras2() {
         findViewById(R.id.icon_back).setOnClickListener(this);
+        findViewById(R.id.check_detail).setOnClickListener(this);
     }
 
 

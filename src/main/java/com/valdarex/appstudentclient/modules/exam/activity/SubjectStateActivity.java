@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.beans.SubjectInfo;
 import com.valdarex.appstudentclient.modules.base.BaseActivity;
-import com.valdarex.appstudentclient.modules.exam.presenter.SubjectStatePresenter;
-import com.valdarex.appstudentclient.modules.exam.popup.SubjectPickerPopup;
+import com.valdarex.appstudentclient.modules.exam.controller.SubjectStateController;
+import com.valdarex.appstudentclient.modules.exam.dialog.ChangeSubjectDialog;
 import com.valdarex.appstudentclient.modules.fclogsystem.LogSystemUtils;
 import com.valdarex.appstudentclient.utils.SchemeRouter;
 import com.valdarex.appstudentclient.views.ScrollableViewPager;
@@ -49,7 +49,7 @@ public class SubjectStateActivity extends BaseActivity implements View.OnClickLi
     private LinearLayout loadingLayout;
     private ImageView loadingAnim;
     private ImageView backIcon;
-    private SubjectStatePresenter presenter;
+    private SubjectStateController presenter;
     private ImageView arrowImage;
     private TextView bgText;
 
@@ -67,7 +67,7 @@ public class SubjectStateActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initViews() {
-        presenter = new SubjectStatePresenter(this);
+        presenter = new SubjectStateController(this);
         setPageName("B26");
     }
 
@@ -93,7 +93,7 @@ public class SubjectStateActivity extends BaseActivity implements View.OnClickLi
     private void bindListeners() {
         backIcon.setOnClickListener(this);
         changeSubjectLayout.setOnClickListener(this);
-        segmentedGroup.setOnCheckedChangeListener(presenter.getCheckedChangeListener());
+        segmentedGroup.setOnCheckedChangeListener(presenter.getSegChangeListener());
         findViewById(R.id.iv_viewAchieve).setOnClickListener(this);
     }
 
@@ -112,7 +112,7 @@ public class SubjectStateActivity extends BaseActivity implements View.OnClickLi
             if (currentSubjectId < 0) {
                 showEmpty();
             } else {
-                presenter.loadSubjectData(currentSubjectId);
+                presenter.showTabData(currentSubjectId);
             }
         }
     }
@@ -141,7 +141,7 @@ public class SubjectStateActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void showSubjectPicker() {
-        final SubjectPickerPopup popup = new SubjectPickerPopup(this);
+        final ChangeSubjectDialog popup = new ChangeSubjectDialog(this);
         // The shadow and up arrow are undone only in the dismiss listener, so every path must
         // dismiss the popup.
         setOverShadowVisible(-1);
@@ -153,7 +153,7 @@ public class SubjectStateActivity extends BaseActivity implements View.OnClickLi
                 arrowImage.setImageResource(R.mipmap.subject_arrow_down);
             }
         });
-        popup.show(changeSubjectLayout, new BaseCallback() {
+        popup.showPopupWindow(changeSubjectLayout, new BaseCallback() {
             @Override
             public void callback(Object o) {
                 // Choosing the subject already shown only closes the popup, with no reload or log
@@ -173,13 +173,13 @@ public class SubjectStateActivity extends BaseActivity implements View.OnClickLi
                     if (currentSubjectId == 101 || currentSubjectId == 102) {
                         bgText.setVisibility(View.VISIBLE);
                         segmentedGroup.setVisibility(View.GONE);
-                        presenter.setSegmentHidden(true);
+                        presenter.setIs_one(true);
                     } else {
                         bgText.setVisibility(View.GONE);
                         segmentedGroup.setVisibility(View.VISIBLE);
-                        presenter.setSegmentHidden(false);
+                        presenter.setIs_one(false);
                     }
-                    presenter.loadSubjectData(currentSubjectId);
+                    presenter.showTabData(currentSubjectId);
                 }
                 popup.dismiss();
             }

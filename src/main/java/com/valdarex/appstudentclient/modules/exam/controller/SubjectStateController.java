@@ -14,7 +14,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 public class SubjectStateController {
 
     /**
-     * Activity whose views (rbTask, rbKnowledge, vpSegment) this controller drives; the controller
+     * Activity whose views (taskRadio, knowledgeRadio, viewPager) this controller drives; the controller
      * only holds the reference.
      */
     private SubjectStateActivity mActivity;
@@ -42,10 +42,10 @@ public class SubjectStateController {
                 VdsAgent.onCheckedChanged(this, group, checkedId);
                 // The task button maps to page 0 and the knowledge button to page 1; any other id
                 // leaves the page unchanged.
-                if (checkedId == mActivity.rbTask.getId()) {
-                    mActivity.vpSegment.setCurrentItem(0, true);
-                } else if (checkedId == mActivity.rbKnowledge.getId()) {
-                    mActivity.vpSegment.setCurrentItem(1, true);
+                if (checkedId == mActivity.taskRadio.getId()) {
+                    mActivity.viewPager.setCurrentItem(0, true);
+                } else if (checkedId == mActivity.knowledgeRadio.getId()) {
+                    mActivity.viewPager.setCurrentItem(1, true);
                 }
             }
         };
@@ -54,13 +54,13 @@ public class SubjectStateController {
     //加载tab数据
     public void showTabData(int subjectId) {
 
-        mActivity.hideNullData();
+        mActivity.hideEmpty();
 
         //默认显示任务
-        mActivity.rbTask.setChecked(true);
+        mActivity.taskRadio.setChecked(true);
         // A fresh adapter is built on every call, so the pages are rebuilt for the given subject
         // and the current is_one value.
-        mActivity.vpSegment.setAdapter(new SegmentPageAdapter(mActivity.
+        mActivity.viewPager.setAdapter(new SegmentPageAdapter(mActivity.
                 getSupportFragmentManager(), subjectId, is_one));
     }
 }

@@ -14,7 +14,7 @@ import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.beans.KnowledgeMasterBean;
 import com.valdarex.appstudentclient.beans.SubjectKnowledges;
 import com.valdarex.appstudentclient.beans.Weak;
-import com.valdarex.appstudentclient.modules.base.LazyFragment;
+import com.valdarex.appstudentclient.activitys.fragments.LazyFragment;
 import com.valdarex.appstudentclient.modules.exam.adapter.SubStateKnowledgeAdapter;
 import com.valdarex.appstudentclient.net.ApiClient2;
 import com.valdarex.appstudentclient.net.ResponseCallback;
@@ -51,7 +51,7 @@ public class KnowledgeStateFragment extends LazyFragment {
      * argument.
      */
     @Override
-    protected void loadData() {
+    protected void onLazyLoad() {
         int subjectBaseId = this.getArguments().getInt("subjectBaseId");
         ApiClient2.getInstance().requestKnowledgeMaster(subjectBaseId, null, null, null,
                 (AppCompatActivity) getActivity(), null, new ResponseCallback() {
@@ -86,7 +86,7 @@ public class KnowledgeStateFragment extends LazyFragment {
     }
 
     @Override
-    protected void onLazyVisibilityChanged(boolean isVisible) {
+    protected void onVisibleChanged(boolean isVisible) {
         if (isVisible) {
             // Showing the fragment again re-applies the list or empty state. Nothing happens until
             // the data has loaded.

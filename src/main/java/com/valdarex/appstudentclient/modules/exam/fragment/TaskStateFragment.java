@@ -15,7 +15,7 @@ import com.valdarex.appstudentclient.beans.MemberInfo;
 import com.valdarex.appstudentclient.beans.ReportExam;
 import com.valdarex.appstudentclient.beans.ReportExamForBesselChart;
 import com.valdarex.appstudentclient.modules.base.BaseActivity;
-import com.valdarex.appstudentclient.modules.base.LazyFragment;
+import com.valdarex.appstudentclient.activitys.fragments.LazyFragment;
 import com.valdarex.appstudentclient.modules.exam.activity.SubjectStateActivity;
 import com.valdarex.appstudentclient.modules.exam.adapter.SubStateTaskAdapter;
 import com.valdarex.appstudentclient.net.ApiClient2;
@@ -56,7 +56,7 @@ public class TaskStateFragment extends LazyFragment {
      * 加载数据
      */
     @Override
-    protected void loadData() {
+    protected void onLazyLoad() {
         //获取学科
         final int subjectId = this.getArguments().getInt("subjectBaseId");
         //用户信息
@@ -96,7 +96,7 @@ public class TaskStateFragment extends LazyFragment {
      * @param visibility
      */
     @Override
-    protected void onFragmentVisible(boolean visibility) {
+    protected void onVisibleChanged(boolean visibility) {
         if (visibility) {
             loadChartData();
         }
@@ -214,7 +214,7 @@ public class TaskStateFragment extends LazyFragment {
         if (baseActivity == null || baseActivity.isFinishing()) return;
         if (baseActivity instanceof SubjectStateActivity) {
             SubjectStateActivity ss = ((SubjectStateActivity) baseActivity);
-            ss.getExtras2();
+            ss.showEmpty();
         }
     }
 

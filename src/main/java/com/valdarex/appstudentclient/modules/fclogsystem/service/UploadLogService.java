@@ -11,7 +11,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.valdarex.appstudentclient.model.flogsystem.NonNull;
+import android.support.annotation.NonNull;
 import com.valdarex.appstudentclient.modules.fclogsystem.CacheLog;
 import com.valdarex.appstudentclient.modules.fclogsystem.utils.IoUtil;
 import com.valdarex.appstudentclient.modules.fclogsystem.utils.LogUtils;

@@ -69,17 +69,17 @@ public class HolidayWorkActivity extends BaseRxActivity<HolidayWorkPresenter> im
     protected void initViews() {
         // "B32" is this page's code. It is also passed as front_page to the report and question
         // list screens, and it prefixes the click log ids B32-01 and B32-02.
-        setCurrentPage("B32");
+        setPageName("B32");
         context = this;
         // With no MONTH the title is summer with a fixed year. MONTH "7" gives summer, and any
         // other month gives winter with the YEAR extra.
-        if(TextUtils.isEmpty(getExtraString("MONTH"))){
+        if(TextUtils.isEmpty(getStringParam("MONTH"))){
             mTvTitle.setText("暑假作业（2019）");
         }else {
-            if ("7".equals(getExtraString("MONTH"))) {
-                mTvTitle.setText("暑假作业（" + getExtraString("YEAR")+ "）");
+            if ("7".equals(getStringParam("MONTH"))) {
+                mTvTitle.setText("暑假作业（" + getStringParam("YEAR")+ "）");
             }else {
-                mTvTitle.setText("寒假作业（" + getExtraString("YEAR") + "）");
+                mTvTitle.setText("寒假作业（" + getStringParam("YEAR") + "）");
             }
         }
 
@@ -108,12 +108,12 @@ public class HolidayWorkActivity extends BaseRxActivity<HolidayWorkPresenter> im
         // This runs on every resume, so the index is fetched again each time the user comes back
         // from a report or question list. Without YEAR and without a stored holiday nothing is
         // requested, and the empty view stays.
-        if(TextUtils.isEmpty(getExtraString("YEAR"))){
+        if(TextUtils.isEmpty(getStringParam("YEAR"))){
             if(SessionManager.getInstance(this).getHolidayInfo()!=null){
                 presenter.loadHolidayWork(SessionManager.getInstance(this).getHolidayInfo().getHolidayWorkId(), null, null);
             }
         }else {
-            presenter.loadHolidayWork(getExtraInt("HOLIDAYID",0), getExtraString("YEAR"), getExtraString("MONTH"));
+            presenter.loadHolidayWork(getIntParam("HOLIDAYID",0), getStringParam("YEAR"), getStringParam("MONTH"));
         }
 
     }
@@ -138,10 +138,8 @@ public class HolidayWorkActivity extends BaseRxActivity<HolidayWorkPresenter> im
                 @Instrumented
                 public void onClick(View v) {
                     VdsAgent.onClick(this, v);
-                    HolidayWorkReportActivity.start(context, "B32", body.getData().getHolidayworkId(), getExtraString("YEAR"), getExtraString("MONTH"));
-                    LogSystemUtils.getInstance(HolidayWorkActivity.this).logEvent(
-                            LogEventEnum.Click,
-                            getCurrentPage(),
+                    HolidayWorkReportActivity.start(context, "B32", body.getData().getHolidayworkId(), getStringParam("YEAR"), getStringParam("MONTH"));
+                    LogSystemUtils.getInstance(HolidayWorkActivity.this).i(LogEventEnum.Click, getPageInfo(),
                             "查看报告按钮",
                             null,
                             "B32-02");
@@ -158,13 +156,11 @@ public class HolidayWorkActivity extends BaseRxActivity<HolidayWorkPresenter> im
                     // Only days flagged isViewAnswer open the question list. Taps on other days do
                     // nothing and are not logged.
                     if(body.getData().getDayViewRspsList().get(position).isIsViewAnswer()){
-                        HolidayWorkQuestionListActivity.start(context, "B32", body.getData().getDayViewRspsList().get(position).getDayNum(), getExtraString("YEAR"), getExtraString("MONTH"));
+                        HolidayWorkQuestionListActivity.start(context, "B32", body.getData().getDayViewRspsList().get(position).getDayNum(), getStringParam("YEAR"), getStringParam("MONTH"));
                         Map<String, String> map = new HashMap<>();
                         // The day number is logged as a string under "ibill".
                         map.put("ibill", body.getData().getDayViewRspsList().get(position).getDayNum() + "");
-                        LogSystemUtils.getInstance(HolidayWorkActivity.this).logEvent(
-                                LogEventEnum.Click,
-                                getCurrentPage(),
+                        LogSystemUtils.getInstance(HolidayWorkActivity.this).i(LogEventEnum.Click, getPageInfo(),
                                 "试题查看答案解析区域按钮",
                                 map,
                                 "B32-01");

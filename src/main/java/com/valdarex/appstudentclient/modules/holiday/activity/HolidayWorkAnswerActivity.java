@@ -78,14 +78,14 @@ public class HolidayWorkAnswerActivity extends BaseRxActivity implements View.On
 
     @Override
     protected void initViews() {
-        setCurrentPage("D14");
+        setPageName("D14");
         mTitleTv.setText("试题详情");
         // QUESTIONS must be present. start() always puts it, even when the array is empty.
         questionIds = getIntent().getLongArrayExtra("QUESTIONS");
 
         for (int i=0;i<questionIds.length;i++){
             HolidayWorkFragment fragment= new HolidayWorkFragment();
-            fragment.setWorkParams(questionIds[i],getExtraString("YEAR"),getExtraString("MONTH"));
+            fragment.setWorkParams(questionIds[i],getStringParam("YEAR"),getStringParam("MONTH"));
             fragments.add(fragment);
             // The tab titles are just the indexes "0", "1" and so on. Their count always equals
             // questionIds.length, which the next-page check relies on.
@@ -114,7 +114,7 @@ public class HolidayWorkAnswerActivity extends BaseRxActivity implements View.On
         // Paging on this screen is driven by the previous and next buttons.
         mVpContent.setSlide(false);
         // The jump is made without animation so the requested question appears immediately.
-        mVpContent.setCurrentItem(getExtraInt("POSITION",0),false);
+        mVpContent.setCurrentItem(getIntParam("POSITION",0),false);
         // This is called directly because onPageSelected does not fire when the start position is
         // already page 0.
         updatePageButtons();
@@ -178,9 +178,7 @@ public class HolidayWorkAnswerActivity extends BaseRxActivity implements View.On
                 // and log a move that never happened.
                 if(mVpContent.getCurrentItem()!=0) {
                     mVpContent.setCurrentItem(mVpContent.getCurrentItem()-1);
-                    LogSystemUtils.getInstance(this).logEvent(
-                            LogEventEnum.Click,
-                            getCurrentPage(),
+                    LogSystemUtils.getInstance(this).i(LogEventEnum.Click, getPageInfo(),
                             "上一题按钮",
                             map,
                             "D14-03");
@@ -190,9 +188,7 @@ public class HolidayWorkAnswerActivity extends BaseRxActivity implements View.On
                 // tabTitles.size() equals the number of questions, so this stops at the last page.
                 if(mVpContent.getCurrentItem()!=tabTitles.size()-1) {
                     mVpContent.setCurrentItem(mVpContent.getCurrentItem()+1);
-                    LogSystemUtils.getInstance(this).logEvent(
-                            LogEventEnum.Click,
-                            getCurrentPage(),
+                    LogSystemUtils.getInstance(this).i(LogEventEnum.Click, getPageInfo(),
                             "下一题按钮",
                             map,
                             "D14-04");

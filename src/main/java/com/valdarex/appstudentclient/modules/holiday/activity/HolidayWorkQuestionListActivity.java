@@ -36,7 +36,7 @@ import java.util.Map;
  */
 public class HolidayWorkQuestionListActivity
         extends BaseRxActivity<HolidayWorkQuestionListPresenter>
-        implements HolidayWorkQuestionListContract.HolidayWorkQuestionListView {
+        implements HolidayWorkQuestionListContract.View2 {
 
     @Bind(R.id.tv_title)
     TextView mTvTitle;
@@ -68,7 +68,7 @@ public class HolidayWorkQuestionListActivity
 
     @Override
     protected void initViews() {
-        setPageCode("C26");
+        setPageName("C26");
         // Month "2" gives the winter-holiday title. Any other value, including null, gives the
         // summer one. DAY_NUM falls back to 0 when absent.
         if ("2".equals(getStringParam("MONTH"))) {
@@ -190,7 +190,7 @@ public class HolidayWorkQuestionListActivity
                 SubjectVideoActivity.start(HolidayWorkQuestionListActivity.this, "C26", questions.get(position).getZtVideoId(), questions.get(position).getHolidayWorkId(), questions.get(position).getDayNum());
                 params.put("iid", "" + questions.get(position).getHolidayWorkQuestionId());
                 params.put("videoid", "" + questions.get(position).getZtVideoId());
-                LogSystemUtils.getInstance(HolidayWorkQuestionListActivity.this).info(LogEventEnum.Click, getFrontPage(), "专题视频按钮", params, "C26-03");
+                LogSystemUtils.getInstance(HolidayWorkQuestionListActivity.this).i(LogEventEnum.Click, getPageInfo(), "专题视频按钮", params, "C26-03");
             }
         });
 
@@ -203,7 +203,7 @@ public class HolidayWorkQuestionListActivity
                         103, questions.get(position).getHolidayWorkId(), questions.get(position).getHolidayWorkQuestionId(), questions.get(position).getDayNum());
                 params.put("iid", "" + questions.get(position).getHolidayWorkQuestionId());
                 params.put("videoid", "" + questions.get(position).getWkVideoId());
-                LogSystemUtils.getInstance(HolidayWorkQuestionListActivity.this).info(LogEventEnum.Click, getFrontPage(), "暑假作业微课视频（知识点）按钮", params, "C26-01");
+                LogSystemUtils.getInstance(HolidayWorkQuestionListActivity.this).i(LogEventEnum.Click, getPageInfo(), "暑假作业微课视频（知识点）按钮", params, "C26-01");
             }
         });
 
@@ -215,7 +215,7 @@ public class HolidayWorkQuestionListActivity
                         getStringParam("YEAR"), getStringParam("MONTH"));
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("iid", "" + questions.get(position).getHolidayWorkQuestionId());
-                LogSystemUtils.getInstance(HolidayWorkQuestionListActivity.this).info(LogEventEnum.Click, getFrontPage(), "试题题干区域", params, "C26-02");
+                LogSystemUtils.getInstance(HolidayWorkQuestionListActivity.this).i(LogEventEnum.Click, getPageInfo(), "试题题干区域", params, "C26-02");
             }
         });
 

@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.valdarex.appstudentclient.R;
-import com.valdarex.appstudentclient.model.holiday.ResponseReportInfo;
+import com.valdarex.appstudentclient.modules.holiday.bean.response.ResponseReportInfo;
 import com.valdarex.appstudentclient.modules.base.BaseRxActivity;
 import com.valdarex.appstudentclient.modules.fclogsystem.LogSystemUtils;
 import com.valdarex.appstudentclient.modules.holiday.adapter.HolidayWorkKnowledgeListAdapter;
@@ -30,7 +30,7 @@ import java.util.Map;
  */
 public class HolidayWorkReportActivity
         extends BaseRxActivity<HolidayWorkReportPresenter>
-        implements HolidayWorkReportContract.HolidayWorkReportView {
+        implements HolidayWorkReportContract.View2 {
 
     @Bind(R.id.tv_title)
     TextView mTvTitle;
@@ -80,7 +80,7 @@ public class HolidayWorkReportActivity
 
     @Override
     protected void initViews() {
-        setPageCode("A11");
+        setPageName("A11");
         mTvTitle.setText("完成报告");
         // Each adapter is built on the list that showReportInfo fills later, so the lists must
         // exist before the adapters.
@@ -114,14 +114,14 @@ public class HolidayWorkReportActivity
                 // "1" tags the tests view-all click and "2" the knowledge one. Both share event
                 // code A11-01.
                 params.put("message", "1");
-                LogSystemUtils.getInstance(this).info(LogEventEnum.Click, getFrontPage(), "查看全部按钮", params, "A11-01");
+                LogSystemUtils.getInstance(this).i(LogEventEnum.Click, getPageInfo(), "查看全部按钮", params, "A11-01");
                 break;
             case R.id.line_more_knowledge:
                 knowledgeAdapter.setNewData(knowledgePages);
                 mLineMoreKnowledge.setVisibility(View.INVISIBLE);
                 params = new HashMap<String, String>();
                 params.put("message", "2");
-                LogSystemUtils.getInstance(this).info(LogEventEnum.Click, getFrontPage(), "查看全部按钮", params, "A11-01");
+                LogSystemUtils.getInstance(this).i(LogEventEnum.Click, getPageInfo(), "查看全部按钮", params, "A11-01");
                 break;
         }
     }

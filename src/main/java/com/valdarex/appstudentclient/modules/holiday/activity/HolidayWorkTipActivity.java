@@ -44,7 +44,7 @@ public class HolidayWorkTipActivity extends BaseRxActivity<HolidayWorkTipPresent
     @Override
     protected void initViews() {
         // The page code is set first; the copy click logs event "A12-01" under getPageName().
-        setPageCode("A12");
+        setPageName("A12");
         mTvTitle.setText("温馨提示");
         // The download row keeps its layout state until the presenter answers through
         // showFeedBackCheck.
@@ -74,7 +74,7 @@ public class HolidayWorkTipActivity extends BaseRxActivity<HolidayWorkTipPresent
                     cmb.setPrimaryClip(clipData);
                     ToastUtils2.show(this,"下载链接复制完成");
                     logSystemUtils = LogSystemUtils.getInstance(this);
-                    logSystemUtils.info(LogEventEnum.Click, getPageName(), "点击复制按钮", null, "A12-01");
+                    logSystemUtils.i(LogEventEnum.Click, getPageInfo(), "点击复制按钮", null, "A12-01");
                 break;
             case R.id.tv_left:
                 onBackPressed();

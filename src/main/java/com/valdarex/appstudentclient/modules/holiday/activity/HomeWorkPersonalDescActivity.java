@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.valdarex.appstudentclient.R;
-import com.valdarex.appstudentclient.model.holiday.HolidayWorkDescBean;
+import com.valdarex.appstudentclient.modules.holiday.bean.response.HolidayWorkDescBean;
 import com.valdarex.appstudentclient.modules.base.BaseRxActivity;
 import com.valdarex.appstudentclient.modules.common.dialog.ShowBigImageDialog;
 import com.valdarex.appstudentclient.modules.holiday.contract.HomeWorkPersonalDescContract;
@@ -62,7 +62,7 @@ public class HomeWorkPersonalDescActivity extends BaseRxActivity<HomeWorkPersona
         mTvTitle.setText("试题详情");
         mTvBack.setOnClickListener(v -> onBackPressed());
         // The result arrives in showHolidayWorkDesc; nothing is shown before then.
-        presenter.loadPersonalDesc(getIntentStringExtra("qid"));
+        presenter.loadPersonalDesc(getStringParam("qid"));
     }
 
     @Override

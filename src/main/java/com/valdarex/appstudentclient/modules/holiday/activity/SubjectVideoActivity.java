@@ -86,7 +86,7 @@ public class SubjectVideoActivity extends BaseRxActivity<SubjectVideoPresenter>
     @Override
     protected void initViews() {
         mTvTitle.setText("专题视频");
-        setPageCode("A10");
+        setPageName("A10");
         if (Build.VERSION.SDK_INT >= 23) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             StatusBarUtils.setColor(this, getResources().getColor(R.color.white), 0);
@@ -103,7 +103,7 @@ public class SubjectVideoActivity extends BaseRxActivity<SubjectVideoPresenter>
         mVideoplayer.setWebChromeClient(new SubjectWebChromeClient());
         mVideoplayer.setWebViewClient(new SubjectWebViewClient());
         // A missing "a" extra is requested as 0 rather than failing.
-        mPresenter.requestSubjectVideo(getIntent().getLongExtra("a", 0L), getLongParam("b", 0L));
+        presenter.loadVideo(getIntent().getLongExtra("a", 0L), getLongParam("b", 0L));
 
     }
 
@@ -193,7 +193,7 @@ public class SubjectVideoActivity extends BaseRxActivity<SubjectVideoPresenter>
             mTvTitle.setText("第" + ChineseNumberFormatter.
                     format(body.getData().getDayNum()) + "练    第" + questionNo + "题");
         }
-        mPresenter.submitVideoRecord(body.getData().getQuestionId(), getLongParam("b",0L),getIntent().getLongExtra("a", 0L),1,getIntent().getIntExtra("c",0));
+        presenter.logVideo(body.getData().getQuestionId(), getLongParam("b",0L),getIntent().getLongExtra("a", 0L),1,getIntent().getIntExtra("c",0));
         mYvViewCount.setText(body.getData().getTotalCount() + "人学过");
         // Registers this activity under the name "android", matching the android.play and
         // android.pause calls in the page script.
@@ -264,7 +264,7 @@ public class SubjectVideoActivity extends BaseRxActivity<SubjectVideoPresenter>
     @JavascriptInterface
     public void pause() {
         LogSystemUtils.getInstance(this).i(LogEventEnum.Click,
-                getPageName(),
+                getPageInfo(),
                 "点击暂停",
                 null, "A10-02");
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.valdarex.appstudentclient.R;
-import com.valdarex.appstudentclient.model.holiday.ResponseReportInfo;
+import com.valdarex.appstudentclient.modules.holiday.bean.response.ResponseReportInfo;
 import com.valdarex.appstudentclient.modules.fclogsystem.LogSystemUtils;
 import com.valdarex.appstudentclient.modules.holiday.activity.HolidayWorkAnswerActivity;
 import com.valdarex.appstudentclient.modules.holiday.activity.HolidayWorkReportActivity;
@@ -93,7 +93,7 @@ public class HolidayWorkKnowledgeListAdapter extends BaseQuickAdapter<ResponseRe
                    // The cast assumes the context passed to the constructor is a
                    // HolidayWorkReportActivity; any other context throws ClassCastException here,
                    // after the answer screen has already started.
-                   LogSystemUtils.getInstance(context).info(LogEventEnum.Click, ((HolidayWorkReportActivity) context).getPageName(), "错题按钮", map, "A11-02");
+                   LogSystemUtils.getInstance(context).i(LogEventEnum.Click, ((HolidayWorkReportActivity) context).getPageInfo(), "错题按钮", map, "A11-02");
                     // Returning false leaves the tap unconsumed by this listener.
                     return false;
                 }

@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.valdarex.appstudentclient.R;
-import com.valdarex.appstudentclient.model.holiday.ResponseReportInfo;
+import com.valdarex.appstudentclient.modules.holiday.bean.response.ResponseReportInfo;
 import com.valdarex.appstudentclient.utils.PercentCalculator;
 
 import java.util.List;

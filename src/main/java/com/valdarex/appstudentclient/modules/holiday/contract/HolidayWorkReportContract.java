@@ -1,6 +1,6 @@
 package com.valdarex.appstudentclient.modules.holiday.contract;
 
-import com.valdarex.appstudentclient.model.holiday.ResponseReportInfo;
+import com.valdarex.appstudentclient.modules.holiday.bean.response.ResponseReportInfo;
 import com.valdarex.appstudentclient.modules.base.BasePresenter;
 import com.valdarex.appstudentclient.modules.base.BaseView;
 

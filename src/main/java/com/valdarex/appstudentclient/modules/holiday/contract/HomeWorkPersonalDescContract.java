@@ -1,6 +1,6 @@
 package com.valdarex.appstudentclient.modules.holiday.contract;
 
-import com.valdarex.appstudentclient.model.holiday.HolidayWorkDescBean;
+import com.valdarex.appstudentclient.modules.holiday.bean.response.HolidayWorkDescBean;
 import com.valdarex.appstudentclient.modules.base.BasePresenter;
 import com.valdarex.appstudentclient.modules.base.BaseView;
 

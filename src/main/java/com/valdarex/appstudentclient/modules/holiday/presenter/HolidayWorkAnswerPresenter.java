@@ -8,9 +8,9 @@ import com.valdarex.appstudentclient.model.holiday.ResponseQuestionInfoBody;
 import com.valdarex.appstudentclient.model.holiday.ReviseDetailResponseBody;
 import com.valdarex.appstudentclient.model.wrong.UpdateBookDetailRequestBody;
 import com.valdarex.appstudentclient.modules.base.ImageUrlHelper;
-import com.valdarex.appstudentclient.modules.holiday.api.HolidayApiPath;
+import com.valdarex.appstudentclient.modules.holiday.parameters.HolidayWorkParameters;
 import com.valdarex.appstudentclient.modules.holiday.contract.HolidayWorkAnswerContract;
-import com.valdarex.appstudentclient.modules.recommend.api.RecommendApiPath;
+import com.valdarex.appstudentclient.modules.recommend.parameters.RecommendParameters;
 import com.valdarex.appstudentclient.net.ApiRequest;
 import com.valdarex.appstudentclient.net.ResponseCallback;
 import com.valdarex.appstudentclient.utils.DialogUtils;
@@ -50,20 +50,20 @@ public class HolidayWorkAnswerPresenter extends HolidayWorkAnswerContract.Presen
         requestQuestionInfoBody.year = year;
         requestQuestionInfoBody.month = month;
         // On failure the view gets null and questionInfo keeps its previous value.
-        request(new ApiRequest(HolidayApiPath.INFO, requestQuestionInfoBody), new ResponseCallback<ResponseQuestionInfoBody>() {
+        request(new ApiRequest(HolidayWorkParameters.INFO, requestQuestionInfoBody), new ResponseCallback<ResponseQuestionInfoBody>() {
             @Override
             public void onSuccess(ResponseQuestionInfoBody body) {
                 super.onSuccess(body);
                 questionInfo = body;
-                view.showQuestionInfo(questionInfo);
+                mView.showQuestionInfo(questionInfo);
             }
 
             @Override
             public void onFailure(int code) {
                 super.onFailure(code);
-                view.showQuestionInfo(null);
+                mView.showQuestionInfo(null);
             }
-        }, DialogUtils.getLoadingDialog(context));
+        }, DialogUtils.getLoadingDialog(mContext));
     }
 
 
@@ -120,15 +120,15 @@ public class HolidayWorkAnswerPresenter extends HolidayWorkAnswerContract.Presen
                     reviseRequest.reviseAnswer = "";
                     reviseRequest.reviseAnswerImg = questionInfo.getData().reviseAnswerImgPath;
                 }
-                reviseRequest.studentId = SessionManager.getInstance(context).getStudentInfo().getSchoolStudentId() + "";
+                reviseRequest.studentId = SessionManager.getInstance(mContext).getStudentInfo().getSchoolStudentId() + "";
                 reviseRequest.sourceType = questionInfo.getData().examType;
                 reviseRequest.examQuestionId = questionInfo.getData().questionId;
-                reviseRequest.gradeBaseId = SessionManager.getInstance(context).getStudentInfo().getBaseGradeId();
+                reviseRequest.gradeBaseId = SessionManager.getInstance(mContext).getStudentInfo().getBaseGradeId();
                 reviseRequest.subjectBaseId = subjectId + "";
                 reviseRequest.poolType = poolType;
                 // On success the local copy takes the server's stored answer and result, so the
                 // view shows what was saved. A null body leaves the screen unchanged.
-                request(new ApiRequest(RecommendApiPath.REVISE, reviseRequest), new ResponseCallback<ReviseDetailResponseBody>() {
+                request(new ApiRequest(RecommendParameters.REVISE, reviseRequest), new ResponseCallback<ReviseDetailResponseBody>() {
                     @Override
                     public void onSuccess(ReviseDetailResponseBody body) {
                         super.onSuccess(body);
@@ -136,7 +136,7 @@ public class HolidayWorkAnswerPresenter extends HolidayWorkAnswerContract.Presen
                             questionInfo.getData().reviseAnswer = body.getData().getReviseAnswer();
                             questionInfo.getData().reviseAnswerImgPath = body.getData().getReviseAnswerImg();
                             questionInfo.getData().reviseIsRight = body.getData().getReviseIsRight();
-                            view.showQuestionInfo(questionInfo);
+                            mView.showQuestionInfo(questionInfo);
                         }
                     }
 
@@ -144,7 +144,7 @@ public class HolidayWorkAnswerPresenter extends HolidayWorkAnswerContract.Presen
                     public void onFailure(int code) {
                         super.onFailure(code);
                     }
-                }, DialogUtils.getLoadingDialog(context).withMessage("正在提交答案..."));
+                }, DialogUtils.getLoadingDialog(mContext).withMessage("正在提交答案..."));
             }
         }
     }
@@ -167,7 +167,7 @@ public class HolidayWorkAnswerPresenter extends HolidayWorkAnswerContract.Presen
             loadingDialog = null;
         }
 
-        loadingDialog = DialogUtils.getLoadingDialog(context).withMessage("正在上传图片...");
+        loadingDialog = DialogUtils.getLoadingDialog(mContext).withMessage("正在上传图片...");
 
         if (loadingDialog != null) {
             loadingDialog.show();
@@ -187,7 +187,7 @@ public class HolidayWorkAnswerPresenter extends HolidayWorkAnswerContract.Presen
             questionInfo.getData().isUpdate = true;
             submitAnswer(subjectId, poolType);
         } else {
-            OssUploadManager.getInstance().uploadFiles(context, "answer", 1, imagePaths, new BaseCallback() {
+            OssUploadManager.getInstance().uploadFiles(mContext, "answer", 1, imagePaths, new BaseCallback() {
                 @Override
                 public void callback(Object obj) {
                     if (loadingDialog != null) {
@@ -217,7 +217,7 @@ public class HolidayWorkAnswerPresenter extends HolidayWorkAnswerContract.Presen
 
                         submitAnswer(subjectId, poolType);
                     } else {
-                        ToastUtils2.show(context, "上传失败，请重新上传");
+                        ToastUtils2.show(mContext, "上传失败，请重新上传");
                     }
 
                 }

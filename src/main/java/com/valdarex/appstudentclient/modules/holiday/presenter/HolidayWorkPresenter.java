@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.valdarex.appstudentclient.model.holiday.RequestHolidayWorkIndexBody;
 import com.valdarex.appstudentclient.model.holiday.ResponseHolidayWorkIndexBody;
-import com.valdarex.appstudentclient.modules.holiday.api.HolidayApiPath;
+import com.valdarex.appstudentclient.modules.holiday.parameters.HolidayWorkParameters;
 import com.valdarex.appstudentclient.modules.holiday.contract.HolidayWorkContract;
 import com.valdarex.appstudentclient.net.ApiRequest;
 import com.valdarex.appstudentclient.net.ResponseCallback;
@@ -28,19 +28,19 @@ public class HolidayWorkPresenter extends HolidayWorkContract.Presenter {
             requestHolidayWorkIndexBody.year = year;
             requestHolidayWorkIndexBody.month = month;
         }
-        request(new ApiRequest(HolidayApiPath.INDEX, requestHolidayWorkIndexBody), new ResponseCallback<ResponseHolidayWorkIndexBody>() {
+        request(new ApiRequest(HolidayWorkParameters.INDEX, requestHolidayWorkIndexBody), new ResponseCallback<ResponseHolidayWorkIndexBody>() {
             @Override
             public void onSuccess(ResponseHolidayWorkIndexBody responseHolidayWorkIndexBody) {
                 super.onSuccess(responseHolidayWorkIndexBody);
-                view.showHolidayWorkIndex(responseHolidayWorkIndexBody);
+                mView.showHolidayWorkIndex(responseHolidayWorkIndexBody);
             }
 
             @Override
             public void onFailure(int code) {
                 super.onFailure(code);
                 // The view gets null on failure and has to handle an empty overview.
-                view.showHolidayWorkIndex(null);
+                mView.showHolidayWorkIndex(null);
             }
-        }, DialogUtils.getLoadingDialog(context));
+        }, DialogUtils.getLoadingDialog(mContext));
     }
 }

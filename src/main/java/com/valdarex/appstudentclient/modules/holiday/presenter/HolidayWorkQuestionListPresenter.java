@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.valdarex.appstudentclient.model.holiday.RequestQuestionsBody;
 import com.valdarex.appstudentclient.model.holiday.ResponseQuestionsBody;
-import com.valdarex.appstudentclient.modules.holiday.api.HolidayApiPath;
+import com.valdarex.appstudentclient.modules.holiday.parameters.HolidayWorkParameters;
 import com.valdarex.appstudentclient.modules.holiday.contract.HolidayWorkQuestionListContract;
 import com.valdarex.appstudentclient.net.ApiRequest;
 import com.valdarex.appstudentclient.net.ResponseCallback;
@@ -31,19 +31,19 @@ public class HolidayWorkQuestionListPresenter extends HolidayWorkQuestionListCon
 
         // dayNum is sent in both cases.
         requestQuestionsBody.dayNum = dayNum;
-        request(new ApiRequest(HolidayApiPath.LIST, requestQuestionsBody), new ResponseCallback<ResponseQuestionsBody>() {
+        request(new ApiRequest(HolidayWorkParameters.LIST, requestQuestionsBody), new ResponseCallback<ResponseQuestionsBody>() {
             @Override
             public void onSuccess(ResponseQuestionsBody responseQuestionsBody) {
                 super.onSuccess(responseQuestionsBody);
-                view.showQuestions(responseQuestionsBody);
+                mView.showQuestions(responseQuestionsBody);
             }
 
             @Override
             public void onFailure(int code) {
                 super.onFailure(code);
-                view.showQuestions(null);
+                mView.showQuestions(null);
             }
-        }, DialogUtils.getLoadingDialog(context));
+        }, DialogUtils.getLoadingDialog(mContext));
     }
 
 

@@ -1,6 +1,6 @@
 package com.valdarex.appstudentclient.modules.holiday.presenter;
 
-import com.valdarex.appstudentclient.model.holiday.ResponseReportInfo;
+import com.valdarex.appstudentclient.modules.holiday.bean.response.ResponseReportInfo;
 import com.valdarex.appstudentclient.modules.holiday.contract.HolidayWorkReportContract;
 import com.valdarex.appstudentclient.net.ApiConfig;
 import com.valdarex.appstudentclient.net.api.ApiClient;
@@ -18,27 +18,27 @@ public class HolidayWorkReportPresenter extends HolidayWorkReportContract.Presen
     public void loadReport(int reportId) {
         // This call uses Retrofit directly instead of request(), so loading is shown and hidden by
         // hand on every path.
-        view.showLoading();
-        ApiClient.create(ApiConfig.BASE_URL + "/", context).getHolidayWorkReport(reportId).enqueue(new Callback<ResponseReportInfo>() {
+        mView.showLoading();
+        ApiClient.create(ApiConfig.BASE_URL + "/", mContext).getHolidayWorkReport(reportId).enqueue(new Callback<ResponseReportInfo>() {
             @Override
             public void onResponse(Call<ResponseReportInfo> call, Response<ResponseReportInfo> response) {
-                view.hideLoading();
+                mView.hideLoading();
                 // On HTTP 200 the body is shown first, then its own code and message are passed to
                 // the error handler.
                 if (response.code() == 200) {
-                    view.showReportInfo(response.body());
-                    ApiErrorHandler.handle(response.body().getCode(), context, response.body().getMessage());
+                    mView.showReportInfo(response.body());
+                    ApiErrorHandler.handle(response.body().getCode(), mContext, response.body().getMessage());
                 } else {
-                    ApiErrorHandler.handle(response.code(), context, null);
+                    ApiErrorHandler.handle(response.code(), mContext, null);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseReportInfo> call, Throwable t) {
-                view.hideLoading();
+                mView.hideLoading();
                 // -1 tells the error handler that no response was received.
-                view.showReportInfo(null);
-                ApiErrorHandler.handle(-1, context, null);
+                mView.showReportInfo(null);
+                ApiErrorHandler.handle(-1, mContext, null);
             }
         });
     }

@@ -1,7 +1,7 @@
 package com.valdarex.appstudentclient.modules.holiday.presenter;
 
 import com.valdarex.appstudentclient.model.holiday.ResponseFeedBackCheckBody;
-import com.valdarex.appstudentclient.modules.holiday.api.HolidayApiPath;
+import com.valdarex.appstudentclient.modules.holiday.parameters.HolidayWorkParameters;
 import com.valdarex.appstudentclient.modules.holiday.contract.HolidayWorkTipContract;
 import com.valdarex.appstudentclient.net.ApiRequest;
 import com.valdarex.appstudentclient.net.ResponseCallback;
@@ -14,7 +14,7 @@ public class HolidayWorkTipPresenter extends HolidayWorkTipContract.Presenter {
 
     public void checkFeedBack() {
         // No request body is sent with this check.
-        request(new ApiRequest(HolidayApiPath.FEED_BACK_CHECK, null), new ResponseCallback<ResponseFeedBackCheckBody>() {
+        request(new ApiRequest(HolidayWorkParameters.FEED_BACK_CHECK, null), new ResponseCallback<ResponseFeedBackCheckBody>() {
             @Override
             public void onSuccess(ResponseFeedBackCheckBody responseFeedBackCheckBody) {
                 super.onSuccess(responseFeedBackCheckBody);
@@ -22,7 +22,7 @@ public class HolidayWorkTipPresenter extends HolidayWorkTipContract.Presenter {
                     // A non-zero code leaves the view untouched, unlike a failure, which passes
                     // null.
                     if (responseFeedBackCheckBody.getCode() == 0) {
-                        view.showFeedBackCheck(responseFeedBackCheckBody);
+                        mView.showFeedBackCheck(responseFeedBackCheckBody);
                     }
                 }
             }
@@ -30,8 +30,8 @@ public class HolidayWorkTipPresenter extends HolidayWorkTipContract.Presenter {
             @Override
             public void onFailure(int code) {
                 super.onFailure(code);
-                view.showFeedBackCheck(null);
+                mView.showFeedBackCheck(null);
             }
-        }, DialogUtils.getLoadingDialog(context));
+        }, DialogUtils.getLoadingDialog(mContext));
     }
 }

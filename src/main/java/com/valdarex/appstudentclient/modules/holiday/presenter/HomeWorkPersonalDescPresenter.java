@@ -1,6 +1,6 @@
 package com.valdarex.appstudentclient.modules.holiday.presenter;
 
-import com.valdarex.appstudentclient.model.holiday.HolidayWorkDescBean;
+import com.valdarex.appstudentclient.modules.holiday.bean.response.HolidayWorkDescBean;
 import com.valdarex.appstudentclient.modules.holiday.contract.HomeWorkPersonalDescContract;
 import com.valdarex.appstudentclient.net.ApiConfig;
 import com.valdarex.appstudentclient.net.api.ApiClient;
@@ -16,27 +16,27 @@ import retrofit2.Response;
 public class HomeWorkPersonalDescPresenter extends HomeWorkPersonalDescContract.Presenter {
 
     public void loadPersonalDesc(String holidayworkId) {
-        view.showLoading();
+        mView.showLoading();
         // Loading is hidden by hand on both the response and the failure paths.
-        ApiClient.create(ApiConfig.BASE_URL + "/", context).getHolidayWorkDesc(holidayworkId).enqueue(new Callback<HolidayWorkDescBean>() {
+        ApiClient.create(ApiConfig.BASE_URL + "/", mContext).getHolidayWorkDesc(holidayworkId).enqueue(new Callback<HolidayWorkDescBean>() {
             @Override
             public void onResponse(Call<HolidayWorkDescBean> call, Response<HolidayWorkDescBean> response) {
-                view.hideLoading();
+                mView.hideLoading();
                 if (response.code() == 200) {
                     // The body's code is handled before the body is shown.
-                    ApiErrorHandler.handle(response.body().getCode(), context, response.body().getMessage());
-                    view.showHolidayWorkDesc(response.body());
+                    ApiErrorHandler.handle(response.body().getCode(), mContext, response.body().getMessage());
+                    mView.showHolidayWorkDesc(response.body());
                 } else {
-                    ApiErrorHandler.handle(response.code(), context, null);
-                    view.showHolidayWorkDesc(null);
+                    ApiErrorHandler.handle(response.code(), mContext, null);
+                    mView.showHolidayWorkDesc(null);
                 }
             }
 
             @Override
             public void onFailure(Call<HolidayWorkDescBean> call, Throwable t) {
-                view.showHolidayWorkDesc(null);
-                ApiErrorHandler.handle(-1, context, null);
-                view.hideLoading();
+                mView.showHolidayWorkDesc(null);
+                ApiErrorHandler.handle(-1, mContext, null);
+                mView.hideLoading();
             }
         });
     }

@@ -3,7 +3,7 @@ package com.valdarex.appstudentclient.modules.holiday.presenter;
 import com.valdarex.appstudentclient.model.holiday.RequestVideoBody;
 import com.valdarex.appstudentclient.model.holiday.RequestVideoLogBody;
 import com.valdarex.appstudentclient.model.holiday.ResponseSubjectVideoBody;
-import com.valdarex.appstudentclient.modules.holiday.api.HolidayApiPath;
+import com.valdarex.appstudentclient.modules.holiday.parameters.HolidayWorkParameters;
 import com.valdarex.appstudentclient.modules.holiday.contract.SubjectVideoContract;
 import com.valdarex.appstudentclient.net.ApiRequest;
 import com.valdarex.appstudentclient.net.ResponseCallback;
@@ -22,19 +22,19 @@ public class SubjectVideoPresenter extends SubjectVideoContract.Presenter {
         requestVideoBody.videoId = videoId;
         requestVideoBody.holidayworkId = holidayworkId;
         // The view gets null on failure.
-        request(new ApiRequest(HolidayApiPath.VIDEO, requestVideoBody), new ResponseCallback<ResponseSubjectVideoBody>() {
+        request(new ApiRequest(HolidayWorkParameters.VIDEO, requestVideoBody), new ResponseCallback<ResponseSubjectVideoBody>() {
             @Override
             public void onSuccess(ResponseSubjectVideoBody responseSubjectVideoBody) {
                 super.onSuccess(responseSubjectVideoBody);
-                view.showSubjectVideo(responseSubjectVideoBody);
+                mView.showSubjectVideo(responseSubjectVideoBody);
             }
 
             @Override
             public void onFailure(int code) {
                 super.onFailure(code);
-                view.showSubjectVideo(null);
+                mView.showSubjectVideo(null);
             }
-        }, DialogUtils.getLoadingDialog(context));
+        }, DialogUtils.getLoadingDialog(mContext));
     }
 
 
@@ -50,6 +50,6 @@ public class SubjectVideoPresenter extends SubjectVideoContract.Presenter {
         // The playback seconds are carried in the dayNum field of the log body.
         requestVideoLogBody.dayNum = second;
         // Sent without a loading dialog, so logging does not interrupt playback.
-        requestSilently(new ApiRequest(HolidayApiPath.VIDEO_LGO, requestVideoLogBody));
+        requestSilently(new ApiRequest(HolidayWorkParameters.VIDEO_LGO, requestVideoLogBody));
     }
 }

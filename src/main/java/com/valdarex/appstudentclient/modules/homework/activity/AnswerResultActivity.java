@@ -43,11 +43,11 @@ public class AnswerResultActivity extends BaseRxActivity<HomeworkAnswerResultPre
   private static final String CUR_PAGE = "D9";
   private HomeWorkItem mHomeWorkItem;
 
-  @Override protected int getLayoutResource() {
+  @Override protected int getLayoutId() {
     return R.layout.activity_homework_answer_result_layout;
   }
 
-  @Override public String initPageName() {
+  @Override public String getPageName() {
     return CUR_PAGE;
   }
 
@@ -55,10 +55,10 @@ public class AnswerResultActivity extends BaseRxActivity<HomeworkAnswerResultPre
    * The homework item must be read from the extras before the presenter request, because the
    * request is passed mHomeWorkItem; with no extras it stays null.
    */
-  @Override protected void initView() {
+  @Override protected void initViews() {
     mTitleTv.setText("作业报告");
     getHomeworkItem(getIntent().getExtras());
-    mPresenter.getAnswerResult(mHomeWorkItem);
+    presenter.getAnswerResult(mHomeWorkItem);
     mMoreTv.setOnClickListener(this);
     mBackTv.setOnClickListener(this);
   }
@@ -77,7 +77,7 @@ public class AnswerResultActivity extends BaseRxActivity<HomeworkAnswerResultPre
       GridLayoutManager manager = new GridLayoutManager(this, 5);
       mAnswerRv.setLayoutManager(manager);
       AnswerItemAdapter adapter =
-          new AnswerItemAdapter(this, mPresenter.getQuestions(), getResultItemCallback());
+          new AnswerItemAdapter(this, presenter.getQuestions(), getResultItemCallback());
       mAnswerRv.setAdapter(adapter);
       mRightCountTv.setText(response.rightNum + "");
       mNoAnswerTv.setText(response.noNum + "");
@@ -102,15 +102,15 @@ public class AnswerResultActivity extends BaseRxActivity<HomeworkAnswerResultPre
    * it needs a homework item from the extras.
    */
   private void checkAnalysis(int position) {
-    ArrayList<Question> questions = mPresenter.getQuestions();
+    ArrayList<Question> questions = presenter.getQuestions();
 
     Bundle bundle = new Bundle();
     bundle.putBoolean("homeworkEdit", false);
     SubjectPlan subjectPlan = new SubjectPlan();
-    subjectPlan.setQuestionIds(mPresenter.getQuestionIds());
+    subjectPlan.setQuestionIds(presenter.getQuestionIds());
     subjectPlan.setSubjectBaseId(mHomeWorkItem.subjectBaseId);
     subjectPlan.setPosition(position);
-    subjectPlan.setTotalCount(mPresenter.getQuestions().size());
+    subjectPlan.setTotalCount(presenter.getQuestions().size());
     SLearnPlanDetail sLearnPlanDetail = new SLearnPlanDetail();
     // Task type 2 is set both on the plan detail and in the bundle so both readers agree.
     sLearnPlanDetail.setTaskType(2);
@@ -132,7 +132,7 @@ public class AnswerResultActivity extends BaseRxActivity<HomeworkAnswerResultPre
 
     // The bundle goes through local data rather than the intent, because scheme routing only takes
     // the scheme, host and path.
-    getLocalData().setBundle(bundle);
+    getHelper().setBundle(bundle);
     SchemeRouting.routingEnterActivity(AnswerResultActivity.this, R.string.scheme,
         R.string.host_exam, R.string.path_revise);
 

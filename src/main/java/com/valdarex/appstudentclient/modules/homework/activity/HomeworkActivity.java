@@ -16,7 +16,7 @@ import com.valdarex.appstudentclient.modules.homework.adapter.HomeworkAdapter;
 import com.valdarex.appstudentclient.modules.homework.contract.HomeworkContract;
 import com.valdarex.appstudentclient.modules.homework.entity.HomeworkBean;
 import com.valdarex.appstudentclient.modules.homework.presenter.HomeworkPresenter;
-import com.valdarex.appstudentclient.modules.main.activity.WebviewActivity;
+import com.valdarex.appstudentclient.modules.main.activity.WebViewActivity;
 import com.valdarex.appstudentclient.utils.RcvInitUtils;
 import com.valdarex.appstudentclient.views.NetWorkLoadingDialog;
 import com.valdarex.baselibrary2.utils.ScreenUtils;
@@ -34,20 +34,20 @@ public class HomeworkActivity extends BaseRxActivity<HomeworkPresenter> implemen
   private static final String CUR_PAGE = "B16";
   private HomeworkAdapter mHomeworkAdapter;
 
-  @Override public String initPageName() {
+  @Override public String getPageName() {
     return CUR_PAGE;
   }
 
   private NetWorkLoadingDialog mLoadingDialog;
 
-  @Override protected int getLayoutResource() {
+  @Override protected int getLayoutId() {
     return R.layout.activity_homework_layout;
   }
 
   /**
    * The header is added once here, so reloads in onResume reuse it instead of adding it again.
    */
-  @Override protected void initView() {
+  @Override protected void initViews() {
     mLoadingDialog = new NetWorkLoadingDialog(this);
     mHomeworkAdapter = new HomeworkAdapter(new ArrayList<HomeworkBean>(), this);
     RcvInitUtils.initVerticalRcv(this, mHomeworkListRv, mHomeworkAdapter);
@@ -97,7 +97,7 @@ public class HomeworkActivity extends BaseRxActivity<HomeworkPresenter> implemen
         new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (width * (220.0 / 450))));
     adView.findViewById(R.id.iv_ad).setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
-        WebviewActivity.startAction(HomeworkActivity.this, "优学暑假作业",
+        WebViewActivity.start(HomeworkActivity.this, "优学暑假作业",
             "http://promo.example/h5/203d6cd1-63ac-624d-055c-ef50f42ec667" +
                 ".html");
       }
@@ -132,6 +132,6 @@ public class HomeworkActivity extends BaseRxActivity<HomeworkPresenter> implemen
         mHomeworkListRv.setVisibility(View.GONE);
       }
     }
-    mPresenter.getHomework();
+    presenter.getHomework();
   }
 }

@@ -40,12 +40,12 @@ public class HomeworkListActivity extends BaseRxActivity<HomeworkListPresenter> 
     private HomeworkBean mHomework;
 
     @Override
-    protected int getLayoutResource() {
+    protected int getLayoutId() {
         return R.layout.activity_homework_list_layout;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         getHomework(getIntent().getExtras());
 
         // The homework must be read first, because the title falls back to the default text only
@@ -65,7 +65,7 @@ public class HomeworkListActivity extends BaseRxActivity<HomeworkListPresenter> 
     }
 
     @Override
-    public String initPageName() {
+    public String getPageName() {
         return CUR_PAGE;
     }
 

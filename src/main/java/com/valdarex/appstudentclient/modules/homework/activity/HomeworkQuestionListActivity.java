@@ -77,17 +77,17 @@ public class HomeworkQuestionListActivity extends BaseRxActivity<HomeworkQuestio
     private HomeWorkItem mHomeWork;
 
     @Override
-    public String initPageName() {
+    public String getPageName() {
         return CUR_PAGE;
     }
 
     @Override
-    protected int getLayoutResource() {
+    protected int getLayoutId() {
         return R.layout.activity_homework_question_list_layout;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Must run first: setRightPrint reads mHomeWork.source, and with no extras mHomeWork stays
         // null and that call throws.
         getHomeWork(getIntent().getExtras());
@@ -111,7 +111,7 @@ public class HomeworkQuestionListActivity extends BaseRxActivity<HomeworkQuestio
         super.onResume();
         // Reloads on every resume so the list and submit state reflect changes made on the
         // question screen.
-        mPresenter.getHomeworkDetail(mHomeWork);
+        presenter.getHomeworkDetail(mHomeWork);
     }
 
     private void setRightPrint() {
@@ -218,12 +218,12 @@ public class HomeworkQuestionListActivity extends BaseRxActivity<HomeworkQuestio
 
     private void showDialog() {
         final BaseDialogMoreColor baseDialogMoreColor = new BaseDialogMoreColor();
-        baseDialogMoreColor.setTitleResId(R.string.prompt);
-        baseDialogMoreColor.setContentResId(R.string.homework_dialog_content);
+        baseDialogMoreColor.setTitleRes(R.string.prompt);
+        baseDialogMoreColor.setContentRes(R.string.homework_dialog_content);
         baseDialogMoreColor.setRightButton(R.string.homework_dialog_btn_right, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mPresenter.sendMsgToParent();
+                presenter.sendMsgToParent();
                 baseDialogMoreColor.dismiss();
             }
         });
@@ -234,7 +234,7 @@ public class HomeworkQuestionListActivity extends BaseRxActivity<HomeworkQuestio
             }
         });
         baseDialogMoreColor.setButtonTextSize(12);
-        baseDialogMoreColor.setRightButtonColor(R.color.white);
+        baseDialogMoreColor.setRightButtonColorRes(R.color.white);
         baseDialogMoreColor.show(getSupportFragmentManager(), "");
     }
 
@@ -269,19 +269,19 @@ public class HomeworkQuestionListActivity extends BaseRxActivity<HomeworkQuestio
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        ArrayList<Question> questions = mPresenter.getQuestionList();
+        ArrayList<Question> questions = presenter.getQuestionList();
         Bundle data = new Bundle();
         // "homeworkEdit" is set only when the homework is submitted. If unsubmitted, the key is
         // absent rather than true.
-        if(mPresenter.mHomeworkResponse!=null&& mPresenter.mHomeworkResponse.submitFlag){
+        if(presenter.mHomeworkResponse!=null&& presenter.mHomeworkResponse.submitFlag){
             data.putBoolean("homeworkEdit",false);
         }
         SubjectPlan subjectPlan = new SubjectPlan();
-        subjectPlan.setQuestionIds(mPresenter.getQuestionIds());
+        subjectPlan.setQuestionIds(presenter.getQuestionIds());
         subjectPlan.setSubjectBaseId(mHomeWork.subjectBaseId);
         subjectPlan.setPosition(position);
         // Position is the raw adapter position passed to onItemClick.
-        subjectPlan.setTotalCount(mPresenter.getQuestionList().size());
+        subjectPlan.setTotalCount(presenter.getQuestionList().size());
         SLearnPlanDetail sLearnPlanDetail = new SLearnPlanDetail();
         sLearnPlanDetail.setTaskType(2);
         subjectPlan.setsLearPlanDetail(sLearnPlanDetail);
@@ -297,7 +297,7 @@ public class HomeworkQuestionListActivity extends BaseRxActivity<HomeworkQuestio
         data.putString("PAGE_NUM", "D8");
         // The bundle goes through local data rather than intent extras, because the target is
         // opened by scheme routing and not by an explicit Intent.
-        getLocalData().setBundle(data);
+        getHelper().setBundle(data);
         SchemeRouting.routingEnterActivity(this, R.string.scheme, R.string.host_exam, R.string.path_revise);
     }
     private RecyclerView.OnScrollListener mScrollListener = new RecyclerView.OnScrollListener() {

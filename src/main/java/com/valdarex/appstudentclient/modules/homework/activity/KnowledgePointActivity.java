@@ -66,12 +66,12 @@ public class KnowledgePointActivity extends BaseRxActivity<KnowLedgePointPresent
     LinearLayout student_name_ll;
     private TagFlowLayout flow_layout;
     @Override
-    protected int getLayoutResource() {
+    protected int getLayoutId() {
         return R.layout.activity_knowledge_point;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // flow_layout is looked up by hand because it has no @Bind field; it must be set before
         // any path that can call setFlowLayoutData or hidebutton.
         flow_layout= (TagFlowLayout) findViewById(R.id.flow_layout);
@@ -87,7 +87,7 @@ public class KnowledgePointActivity extends BaseRxActivity<KnowLedgePointPresent
         }
         // The presenter's answer arrives in returnKnowLedgePingt, which builds the pages and the
         // tag tabs.
-        mPresenter.getKnowLedgePointData();
+        presenter.getKnowLedgePointData();
 
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.modules.base.BaseActivity;
-import com.valdarex.appstudentclient.modules.homework.adapter.SummerHomeworkAdapter;
+import com.valdarex.appstudentclient.modules.oldhomework.homework.adapter.HomeWorkExpandableAdapter;
 import com.valdarex.appstudentclient.modules.homework.contract.MySummerHomeworkController;
 import com.valdarex.appstudentclient.utils.SchemeRouting;
 import com.valdarex.appstudentclient.utils.ToastUtils;
@@ -60,7 +60,7 @@ public class MySummerHomeWorkActivity extends BaseActivity implements View.OnCli
         // Answers cached in LocalData are reused; the network is asked only when the cache is
         // empty. The controller is presumably expected to call refreshViews or showNoData
         // afterwards.
-        if(getLocalData().getHomeworkAnswers() == null || getLocalData().getHomeworkAnswers().size() == 0){
+        if(getHelper().getHomeworkAnswers() == null || getHelper().getHomeworkAnswers().size() == 0){
             controller.requestGetHomeWorkAnalysisList();
         }else{
             refreshViews();
@@ -74,8 +74,8 @@ public class MySummerHomeWorkActivity extends BaseActivity implements View.OnCli
         }
         // Captured once, so the search range stays fixed to the list size at the time the views
         // were refreshed.
-        final int sumCount = getLocalData().getHomeworkAnswers().size();
-        eListView.setAdapter(new SummerHomeworkAdapter(this));
+        final int sumCount = getHelper().getHomeworkAnswers().size();
+        eListView.setAdapter(new HomeWorkExpandableAdapter(this));
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -89,7 +89,7 @@ public class MySummerHomeWorkActivity extends BaseActivity implements View.OnCli
                         // Valid input runs from 1 to sumCount. For example, typing 3 stores index
                         // 2 before routing to the analysis screen.
                         if(search > 0 && search <= sumCount) {
-                            getLocalData().setCurrentHomeworkAnswerIndex(search - 1);
+                            getHelper().setCurrentHomeworkAnswerIndex(search - 1);
                             SchemeRouting.routingEnterActivity(MySummerHomeWorkActivity.this,
                                     R.string.scheme, R.string.host_account,
                                     R.string.path_homework_answer_analysis);

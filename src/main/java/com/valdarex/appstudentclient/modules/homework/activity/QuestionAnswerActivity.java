@@ -46,8 +46,8 @@ public class QuestionAnswerActivity extends BaseActivity implements View.OnClick
     private void initData() {
         // With no answer list the views are never bound and the click listeners are never set, so
         // the screen stays empty.
-        if (getLocalData().getHomeworkAnswers() != null) {
-            questionCount = getLocalData().getHomeworkAnswers().size();
+        if (getHelper().getHomeworkAnswers() != null) {
+            questionCount = getHelper().getHomeworkAnswers().size();
             initViews();
             refreshViews();
         }
@@ -62,9 +62,9 @@ public class QuestionAnswerActivity extends BaseActivity implements View.OnClick
         tvNext = (TextView) findViewById(R.id.tv_next);
 
         vpQuestionAnswer = (ViewPager) findViewById(R.id.vp_question_answer);
-        adapter = new HomeworkAnswerFragmentPagerAdapter(getSupportFragmentManager(), getLocalData().getHomeworkAnswers());
+        adapter = new HomeworkAnswerFragmentPagerAdapter(getSupportFragmentManager(), getHelper().getHomeworkAnswers());
         vpQuestionAnswer.setAdapter(adapter);
-        currentIndex = getLocalData().getCurrentHomeworkAnswerIndex();
+        currentIndex = getHelper().getCurrentHomeworkAnswerIndex();
         // Setting mCurItem before the adapter is told of its data is meant to open on the saved
         // page without first showing page 0. Any failure is only printed, and setCurrentItem below
         // still moves to the page.
@@ -90,7 +90,7 @@ public class QuestionAnswerActivity extends BaseActivity implements View.OnClick
                 // Swipes and button taps both end here or in refreshViews, so the stored index,
                 // currentIndex and the label stay in step.
                 currentIndex = position;
-                getLocalData().setCurrentHomeworkAnswerIndex(position);
+                getHelper().setCurrentHomeworkAnswerIndex(position);
                 refreshIndex();
             }
 
@@ -105,7 +105,7 @@ public class QuestionAnswerActivity extends BaseActivity implements View.OnClick
      * write only to local data.
      */
     private void refreshViews() {
-        currentIndex = getLocalData().getCurrentHomeworkAnswerIndex();
+        currentIndex = getHelper().getCurrentHomeworkAnswerIndex();
         vpQuestionAnswer.setCurrentItem(currentIndex);
         refreshIndex();
     }
@@ -144,7 +144,7 @@ public class QuestionAnswerActivity extends BaseActivity implements View.OnClick
                 if (currentIndex <= 0) {
                     ToastUtils.ShowToastMessage(QuestionAnswerActivity.this, "已经到第一题了");
                 } else {
-                    getLocalData().setCurrentHomeworkAnswerIndex(currentIndex - 1);
+                    getHelper().setCurrentHomeworkAnswerIndex(currentIndex - 1);
                 }
                 refreshViews();
                 break;
@@ -155,7 +155,7 @@ public class QuestionAnswerActivity extends BaseActivity implements View.OnClick
                 if (currentIndex >= questionCount - 1) {
                     ToastUtils.ShowToastMessage(QuestionAnswerActivity.this, "已经到最后一题了");
                 } else {
-                    getLocalData().setCurrentHomeworkAnswerIndex(currentIndex + 1);
+                    getHelper().setCurrentHomeworkAnswerIndex(currentIndex + 1);
                 }
                 refreshViews();
                 break;

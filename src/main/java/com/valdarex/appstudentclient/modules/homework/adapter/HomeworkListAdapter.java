@@ -22,7 +22,7 @@ import com.valdarex.appstudentclient.modules.homework.activity.AnswerResultActiv
 import com.valdarex.appstudentclient.modules.homework.activity.HomeworkActivity;
 import com.valdarex.appstudentclient.modules.homework.activity.HomeworkListActivity;
 import com.valdarex.appstudentclient.modules.homework.activity.HomeworkQuestionListActivity;
-import com.valdarex.appstudentclient.modules.homework.entity.HOMEWORK_STATUS;
+import com.valdarex.appstudentclient.model.homework.HOMEWORK_STATUS;
 import com.valdarex.appstudentclient.modules.homework.entity.HomeWorkItem;
 import com.valdarex.appstudentclient.modules.homework.entity.response.HomeworkQuestionListResponseBody;
 import com.valdarex.appstudentclient.modules.homework.presenter.HomeworkQuestionListPresenter;
@@ -204,10 +204,10 @@ public class HomeworkListAdapter extends BaseQuickAdapter<HomeWorkItem, Homework
         //存储数据
         if (mContext instanceof HomeworkActivity) {
             HomeworkActivity homeworkActivity = (HomeworkActivity) (mContext);
-            homeworkActivity.getLocalData().setBundle(bundle);
+            homeworkActivity.getHelper().setBundle(bundle);
         } else if (mContext instanceof HomeworkListActivity) {
             HomeworkListActivity homeworkListActivity = (HomeworkListActivity) mContext;
-            homeworkListActivity.getLocalData().setBundle(bundle);
+            homeworkListActivity.getHelper().setBundle(bundle);
         }
 
         SchemeRouting.routingEnterActivity(mContext, R.string.scheme, R.string.host_exam, R.string.path_revise);

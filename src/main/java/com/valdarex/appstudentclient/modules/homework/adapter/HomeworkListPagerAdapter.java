@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import com.valdarex.appstudentclient.modules.homework.entity.HOMEWORK_STATUS;
+import com.valdarex.appstudentclient.model.homework.HOMEWORK_STATUS;
 import com.valdarex.appstudentclient.modules.homework.entity.HomeworkBean;
 import com.valdarex.appstudentclient.modules.homework.fragment.HomeworkListFragment;
 

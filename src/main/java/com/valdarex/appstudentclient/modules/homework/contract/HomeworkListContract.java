@@ -2,7 +2,7 @@ package com.valdarex.appstudentclient.modules.homework.contract;
 
 import com.valdarex.appstudentclient.modules.base.BasePresenter;
 import com.valdarex.appstudentclient.modules.base.BaseView;
-import com.valdarex.appstudentclient.modules.homework.entity.HOMEWORK_STATUS;
+import com.valdarex.appstudentclient.model.homework.HOMEWORK_STATUS;
 import com.valdarex.appstudentclient.modules.homework.entity.HomeWorkItem;
 import com.valdarex.appstudentclient.modules.homework.entity.HomeworkBean;
 

@@ -10,7 +10,7 @@ import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.modules.base.BaseRxFragment;
 import com.valdarex.appstudentclient.modules.homework.adapter.HomeworkListAdapter;
 import com.valdarex.appstudentclient.modules.homework.contract.HomeworkListContract;
-import com.valdarex.appstudentclient.modules.homework.entity.HOMEWORK_STATUS;
+import com.valdarex.appstudentclient.model.homework.HOMEWORK_STATUS;
 import com.valdarex.appstudentclient.modules.homework.entity.HomeWorkItem;
 import com.valdarex.appstudentclient.modules.homework.entity.HomeworkBean;
 import com.valdarex.appstudentclient.modules.homework.presenter.HomeworkListPresenter;
@@ -32,12 +32,12 @@ public class HomeworkListFragment extends BaseRxFragment<HomeworkListPresenter> 
     private HomeworkBean mHomework;
 
     @Override
-    protected int getLayoutResource() {
+    protected int getLayoutId() {
         return R.layout.activity_homework_list_page_layout;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         mHomeworkListAdapter = new HomeworkListAdapter(new ArrayList<HomeWorkItem>());
         mHomeworkListAdapter.setPageName("C16");
         RcvInitUtils.initVerticalRcv(getContext(), mHomeworkQuestionRv, mHomeworkListAdapter);
@@ -79,7 +79,7 @@ public class HomeworkListFragment extends BaseRxFragment<HomeworkListPresenter> 
         mHomeworkQuestionRv.setVisibility(View.GONE);
         // Needs setStates called first; otherwise status and bean are null when sent to the
         // presenter.
-        mPresenter.getQuestionList(mHomeworkStatus, mHomework);
+        presenter.getQuestionList(mHomeworkStatus, mHomework);
     }
 
 

@@ -1,7 +1,7 @@
 package com.valdarex.appstudentclient.modules.homework.parameters;
 
 import com.valdarex.appstudentclient.net.IParameters;
-import com.valdarex.appstudentclient.net.switchservice.URL;
+import com.valdarex.appstudentclient.net.ServiceURL;
 
 /**
  * Each constant ties one endpoint to a host, a path and an HTTP verb; all but KNOWLEDGE share the
@@ -9,17 +9,17 @@ import com.valdarex.appstudentclient.net.switchservice.URL;
  * must match the server.
  */
 public enum HomeworkParameters implements IParameters{
-    HOME(URL.DOMAIN_FAMILY, "/api/homeworks", "get"),
+    HOME(ServiceURL.DOMAIN_FAMILY, "/api/homeworks", "get"),
 
-    LIST(URL.DOMAIN_FAMILY, "/api/homeworkbook/detail", "get"),
+    LIST(ServiceURL.DOMAIN_FAMILY, "/api/homeworkbook/detail", "get"),
 
-    DETAIL(URL.DOMAIN_FAMILY, "/api/homework/detail", "get"),
+    DETAIL(ServiceURL.DOMAIN_FAMILY, "/api/homework/detail", "get"),
 
-    UPDATE(URL.DOMAIN_FAMILY, "/api/homework/answer/upload", "post"),
+    UPDATE(ServiceURL.DOMAIN_FAMILY, "/api/homework/answer/upload", "post"),
 
-    REPORT(URL.DOMAIN_FAMILY, "/api/homework/report", "get"),
+    REPORT(ServiceURL.DOMAIN_FAMILY, "/api/homework/report", "get"),
 
-    KNOWLEDGE(URL.NOTE_BOOK_LIST, "/api/v1/knowledge/analysis", "get");//获取知识图谱
+    KNOWLEDGE(ServiceURL.UD_API_STUDENT, "/api/v1/knowledge/analysis", "get");//获取知识图谱
 
     private String host;
 

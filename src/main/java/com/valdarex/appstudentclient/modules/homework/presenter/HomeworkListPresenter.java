@@ -1,7 +1,7 @@
 package com.valdarex.appstudentclient.modules.homework.presenter;
 
 import com.valdarex.appstudentclient.modules.homework.contract.HomeworkListContract;
-import com.valdarex.appstudentclient.modules.homework.entity.HOMEWORK_STATUS;
+import com.valdarex.appstudentclient.model.homework.HOMEWORK_STATUS;
 import com.valdarex.appstudentclient.modules.homework.entity.HomeWorkItem;
 import com.valdarex.appstudentclient.modules.homework.entity.HomeworkBean;
 import com.valdarex.appstudentclient.modules.homework.entity.request.HomeworkListRequestBody;

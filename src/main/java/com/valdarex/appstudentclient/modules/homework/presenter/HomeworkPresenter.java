@@ -27,7 +27,7 @@ public class HomeworkPresenter extends HomeworkContract.Presenter {
     public void getHomework() {
         HomeworkRequestBody homeworkRequestBody = new HomeworkRequestBody();
         homeworkRequestBody.schoolId = LocalData.getInstance(mContext).getStudent().getSchoolId();
-        homeworkRequestBody.studentId = LocalData.getInstance(mContext)
+        homeworkRequestBody.studentId = (int) LocalData.getInstance(mContext)
                 .getStudent().getSchoolStudentId();
         // The subject is always sent as "1".
         homeworkRequestBody.subjectBaseId = "1";

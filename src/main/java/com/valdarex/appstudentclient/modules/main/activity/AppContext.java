@@ -15,8 +15,8 @@ import android.widget.ImageView;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.a.a.g;
-import com.blankj.utilcode.util.i;
+import com.orhanobut.hawk.Hawk;
+import com.blankj.utilcode.util.Utils;
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.beans.SystemTimeBean;
 import com.valdarex.appstudentclient.modules.fclogsystem.LogService;
@@ -40,8 +40,8 @@ import com.growingio.android.sdk.collection.GrowingIO;
 import com.qiyukf.unicorn.api.StatusBarNotificationConfig;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.qiyukf.unicorn.api.YSFOptions;
-import com.uuzuche.lib_zxing.activity.b_2;
-import com.youdao.sdk.a.l;
+import com.uuzuche.lib_zxing.activity.ZXingLibrary;
+import com.youdao.sdk.app.YouDaoApplication;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -88,14 +88,14 @@ public class AppContext extends Application {
         // Network runs first because later initialization, such as log upload, may rely on
         // NetService.
         initNetwork();
-        i.a(this);
+        Utils.init(this);
         GrowingIO.startWithConfiguration(this,
                 new Configuration()
                         .trackAllFragments()
                         .setChannel(channel));
         // ApiConfig must be set before uploadLogs, which reads ApiConfig.logHost.
         ApiConfig.init(this);
-        g.a(this).g();
+        Hawk.init(this).build();
         initYoudaoSdk();
         // 七鱼sdk初始化
         Unicorn.init(this, "YOUR_QIYU_APP_KEY", createYsfOptions(), new QiyuInitCallback(this));
@@ -113,7 +113,7 @@ public class AppContext extends Application {
         SessionManager.getInstance(this).setCurrentDate(DateUtils2.getCurrentDate());
 
         // 初始化扫码sdk
-        b_2.a(this);
+        ZXingLibrary.initDisplayOpinion(this);
         // With a gesture lock on, no idle timer runs at all; the lock screen takes its place.
         if (!SessionManager.getInstance(this).isLockEnabled()) {
             // 开启待机定时器
@@ -131,7 +131,7 @@ public class AppContext extends Application {
     }
 
     private void initYoudaoSdk() {
-        l.a(this, "YOUR_YOUDAO_APP_KEY");
+        YouDaoApplication.init(this, "YOUR_YOUDAO_APP_KEY");
     }
 
     /**

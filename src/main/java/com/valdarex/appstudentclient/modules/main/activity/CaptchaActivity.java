@@ -65,7 +65,7 @@ public class CaptchaActivity extends BaseRxActivity<CaptchaAPresenter> implement
      * {@inheritDoc}
      */
     @Override
-    public String getExtras2() {
+    public String getPageName() {
         // Page code that identifies this screen in page tracking.
         return "C2";
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.EmptyUtils;
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.beans.UserInfoTempBean;
 import com.valdarex.appstudentclient.modules.base.BaseActivity;
@@ -105,7 +105,7 @@ public class CheckInfoActivity extends BaseActivity implements View.OnClickListe
         gradeView.setText(orgVO.getGradeName());
         classView.setText(orgVO.getClzssName());
         // Hides the whole class row, not just its text, depending on the class name.
-        classLayout.setVisibility(a_2.a(orgVO.getClzssName()) ? View.GONE : View.VISIBLE);
+        classLayout.setVisibility(EmptyUtils.isEmpty(orgVO.getClzssName()) ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class CheckInfoActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        HttpUtils.getInstance(this).getRequestQueue().a(this);
+        HttpUtils.getInstance(this).getRequestQueue().cancelAll(this);
     }
 
     @Override

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.modules.base.BaseActivity;
 import com.valdarex.appstudentclient.modules.fclogsystem.LogSystemUtils;
-import com.valdarex.appstudentclient.modules.main.contract.MainPresenter;
+import com.valdarex.appstudentclient.modules.main.contract.MainActivityController;
 import com.valdarex.appstudentclient.net.state.NetworkStateService;
 import com.valdarex.appstudentclient.utils.StatusBarUtils;
 import com.valdarex.appstudentclient.utils.ToastUtils2;
@@ -48,7 +48,7 @@ public class MainActivity extends BaseActivity
     private static final String[] phonePermissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
 
-    private MainPresenter presenter;
+    private MainActivityController presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -62,7 +62,7 @@ public class MainActivity extends BaseActivity
             StatusBarUtils.setColor(this, getResources().getColor(R.color.white), 0);
         }
 
-        presenter = new MainPresenter(this);
+        presenter = new MainActivityController(this);
 
         // If the network-state service fails to start, the error is printed and startup goes on
         // without it.
@@ -98,12 +98,12 @@ public class MainActivity extends BaseActivity
     private void enterAfterDelay() {
         // 采集设备信息
         getExtras2();
-        // presenter.start() runs 2000 ms after the screen metrics are recorded, for example the
+        // presenter.checkAccessToken() runs 2000 ms after the screen metrics are recorded, for example the
         // delay after the grant.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                presenter.start();
+                presenter.checkAccessToken();
             }
         }, 2000);
     }
@@ -179,6 +179,6 @@ public class MainActivity extends BaseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        HttpUtils.getInstance(this).getRequestQueue().a(this);
+        HttpUtils.getInstance(this).getRequestQueue().cancelAll(this);
     }
 }

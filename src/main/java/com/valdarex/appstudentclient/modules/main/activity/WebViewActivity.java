@@ -16,8 +16,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.EmptyUtils;
+import com.blankj.utilcode.util.RegexUtils;
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.beans.TopicBean;
 import com.valdarex.appstudentclient.modules.base.BaseActivity;
@@ -51,7 +51,7 @@ public class WebViewActivity extends BaseRxActivity {
      * read back in initViews.
      */
     public static void start(Context context, String title, String url) {
-        if (!e.a(url)) {
+        if (!RegexUtils.isURL(url)) {
             ToastUtils2.show(context, "无效的URI");
             return;
         }
@@ -87,7 +87,7 @@ public class WebViewActivity extends BaseRxActivity {
         url = getIntent().getStringExtra("b");
         // The intent title is set only when a_2.a returns false, while onReceivedTitle sets the
         // page title only when it returns true.
-        if (!a_2.a(title)) {
+        if (!EmptyUtils.isEmpty(title)) {
             mTvTitle.setText(title);
         }
         WebSettings webSettings = mWebview.getSettings();
@@ -107,7 +107,7 @@ public class WebViewActivity extends BaseRxActivity {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
-                if (a_2.a(title)) {
+                if (EmptyUtils.isEmpty(title)) {
                     mTvTitle.setText(title);
                 }
             }

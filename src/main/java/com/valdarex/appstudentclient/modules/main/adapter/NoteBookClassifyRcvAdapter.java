@@ -45,12 +45,12 @@ public class NoteBookClassifyRcvAdapter extends BaseQuickAdapter {
             holder.mTvSubjectName.setText(info.getSubjectName());
             // The count is green when non-zero and grey when it is zero; the colour applies to the
             // count span only.
-            holder.mTvIncorrectNum.setText(new SpanUtils().a("未订正").a("" + item.getUnReviseNum())
-                    .a(ContextCompat.getColor(mContext, item.getUnReviseNum() ==
-                            0 ? R.color.ysf_grey_666666 : R.color.color_65D371)).b());
-            holder.mTvTotalNum.setText(new SpanUtils().a("共").a("" + item.getQuestionNum())
-                    .a(ContextCompat.getColor(mContext, item.getQuestionNum() ==
-                            0 ? R.color.ysf_grey_666666 : R.color.color_65D371)).a("道错题").b());
+            holder.mTvIncorrectNum.setText(new SpanUtils().append("未订正").append("" + item.getUnReviseNum())
+                    .setForegroundColor(ContextCompat.getColor(mContext, item.getUnReviseNum() ==
+                            0 ? R.color.ysf_grey_666666 : R.color.color_65D371)).create());
+            holder.mTvTotalNum.setText(new SpanUtils().append("共").append("" + item.getQuestionNum())
+                    .setForegroundColor(ContextCompat.getColor(mContext, item.getQuestionNum() ==
+                            0 ? R.color.ysf_grey_666666 : R.color.color_65D371)).append("道错题").create());
             holder.mIvNotice.setVisibility(item.isUpdated() ? View.VISIBLE : View.GONE);
         }
     }

@@ -35,5 +35,10 @@ public interface CaptchaAContract {
      * Base presenter bound to CaptchaView; subclasses supply the token and check requests.
      */
     abstract class Presenter extends BasePresenter<CaptchaView> {
+        public abstract void sendCaptcha(String phone, String type);
+
+        public abstract void verifyCaptcha(String phone, String code, String captcha);
+
+        public abstract void loginByCaptcha(String phone, String captcha, String past, String loginCode);
     }
 }

@@ -1,5 +1,9 @@
 package com.valdarex.appstudentclient.modules.main.contract;
 
+import android.app.Activity;
+import android.content.Context;
+
+import com.valdarex.appstudentclient.beans.MemberInfo;
 import com.valdarex.appstudentclient.model.worldtool.HomeBannerResponse;
 import com.valdarex.appstudentclient.model.worldtool.HomeDataResponse;
 import com.valdarex.appstudentclient.modules.base.BasePresenter;
@@ -24,6 +28,12 @@ public interface HomeFragmentContract {
     }
 
     abstract class Presenter extends BasePresenter<HomeFragmentContract.HomeFragmentView> {
+        public abstract void loadIndexData(boolean needBanner, String gradeId, int page, Context context);
 
+        public abstract void loadBannerData(boolean needBanner, String bannerSeatId);
+
+        public abstract void addReadingVolume(int addId);
+
+        public abstract void notifyParents(Activity activity, MemberInfo memberInfo);
     }
 }

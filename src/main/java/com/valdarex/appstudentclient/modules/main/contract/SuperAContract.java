@@ -16,5 +16,8 @@ public interface SuperAContract {
      * Empty presenter base bound to SuperView.
      */
     abstract class Presenter extends BasePresenter<SuperView> {
+        public abstract String getDeviceToken();
+
+        public abstract void updateDeviceToken();
     }
 }

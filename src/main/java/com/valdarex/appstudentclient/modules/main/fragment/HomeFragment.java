@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.a.g;
+import com.orhanobut.hawk.Hawk;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.valdarex.appstudentclient.R;
@@ -54,10 +54,10 @@ import com.valdarex.appstudentclient.views.LinearLayoutManagerPlus;
 import com.valdarex.baselibrary2.log.enums.LogEventEnum;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.liaoinstan.springview.a.c_2;
-import com.liaoinstan.springview.a.d;
+import com.liaoinstan.springview.container.DefaultFooter;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
-import com.youdao.sdk.a.l;
+import com.youdao.sdk.app.YouDaoApplication;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -127,17 +127,17 @@ public class HomeFragment extends BaseRxFragment<HomeFragmentPresenter> implemen
         mRcvContent.setNestedScrollingEnabled(false);
         mRcvContent.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
         mRcvContent.setLayoutManager(new LinearLayoutManagerPlus(getContext(), LinearLayoutManager.VERTICAL, false));
-        springView.setHeader(new d(getContext()));
-        springView.setFooter(new c_2(getContext()));
-        springView.setListener(new SpringView.c_2() {
+        springView.setHeader(new DefaultHeader(getContext()));
+        springView.setFooter(new DefaultFooter(getContext()));
+        springView.setListener(new SpringView.OnFreshListener() {
 
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Without a grade id no request is sent, so the spinner is stopped here or it
                 // would spin forever.
                 if (userInfo == null || userInfo.getBaseGradeId() == null) {
                     if (springView != null) {
-                        springView.a();
+                        springView.onFinishFreshAndLoad();
 
                     }
                     return;
@@ -145,16 +145,16 @@ public class HomeFragment extends BaseRxFragment<HomeFragmentPresenter> implemen
                 // Refresh always restarts from page 0, which makes showHomeData rebuild the header
                 // items and clear the list.
                 pageIndex = 0;
-                presenter.loadHomeData(false, userInfo.getBaseGradeId(), 0, getContext());
+                presenter.loadIndexData(false, userInfo.getBaseGradeId(), 0, getContext());
 
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 // Same guard as refresh: stop the footer spinner when no grade id exists.
                 if (userInfo == null || userInfo.getBaseGradeId() == null) {
                     if (springView != null) {
-                        springView.a();
+                        springView.onFinishFreshAndLoad();
 
                     }
                     return;
@@ -162,7 +162,7 @@ public class HomeFragment extends BaseRxFragment<HomeFragmentPresenter> implemen
                 // The index grows before the response arrives; a failed load-more leaves it
                 // advanced, so the next attempt asks for the following page.
                 pageIndex = pageIndex + 1;
-                presenter.loadHomeData(false, userInfo.getBaseGradeId(), pageIndex, getContext());
+                presenter.loadIndexData(false, userInfo.getBaseGradeId(), pageIndex, getContext());
             }
         });
         // The title starts fully transparent and fades in as the list scrolls.
@@ -221,7 +221,7 @@ public class HomeFragment extends BaseRxFragment<HomeFragmentPresenter> implemen
         if (userInfo != null && userInfo.getBaseGradeId() != null) {
             // The first argument true marks this as the initial load; the pull listeners pass
             // false.
-            presenter.loadHomeData(true, userInfo.getBaseGradeId(), 0, getContext());
+            presenter.loadIndexData(true, userInfo.getBaseGradeId(), 0, getContext());
         }
     }
 
@@ -240,7 +240,7 @@ public class HomeFragment extends BaseRxFragment<HomeFragmentPresenter> implemen
         }
         if (springView != null) {
             // Stops both the refresh and load-more animations, whichever started this request.
-            springView.a();
+            springView.onFinishFreshAndLoad();
 
         }
         dataLoaded = true;
@@ -583,7 +583,7 @@ public class HomeFragment extends BaseRxFragment<HomeFragmentPresenter> implemen
      * parse error shows neither.
      */
     public void checkPasswordReset() {
-        String oldPassWord = g.b("user_pass_word", "");
+        String oldPassWord = Hawk.get("user_pass_word", "");
         if (oldPassWord == null || oldPassWord.equals("")) {
             showMembershipExpiryDialog();
             return;
@@ -594,10 +594,10 @@ public class HomeFragment extends BaseRxFragment<HomeFragmentPresenter> implemen
                 return;
             } else {
                 //第一步是否限制时间
-                String lastTime = g.b("lastTime", "");
+                String lastTime = Hawk.get("lastTime", "");
                 if (lastTime == null || lastTime.equals("")) {
                     // First prompt records now as the start of the 7-day gap.
-                    g.a("lastTime", "" + System.currentTimeMillis());
+                    Hawk.put("lastTime", "" + System.currentTimeMillis());
                     showPasswordDialog();
                 } else {
                     long lastInputTime = Long.parseLong(lastTime);
@@ -616,7 +616,7 @@ public class HomeFragment extends BaseRxFragment<HomeFragmentPresenter> implemen
                             // Example: last prompt on day 1, now day 8 gives 7, so the prompt
                             // shows again and lastTime moves to now.
                             if (day >= 7) {
-                                g.a("lastTime", "" + currentTime);
+                                Hawk.put("lastTime", "" + currentTime);
                                 showPasswordDialog();
                             } else {
                                 showMembershipExpiryDialog();
@@ -728,7 +728,7 @@ public class HomeFragment extends BaseRxFragment<HomeFragmentPresenter> implemen
                         arguments2.put("message", "已开通&未绑定");
                         LogSystemUtils.getInstance(getContext()).info(LogEventEnum.Click, getPageInfo(), "过期提醒-立即付费", arguments2, "A4-03");
                     }
-                    presenter.goToPay(getActivity(), memberInfo);
+                    presenter.notifyParents(getActivity(), memberInfo);
                 }
             });
             pastDueBack.setOnClickListener(new View.OnClickListener() {
@@ -785,14 +785,14 @@ public class HomeFragment extends BaseRxFragment<HomeFragmentPresenter> implemen
         pageInfo = new PageInfo("A7" , "A4");
         if (pageSessionId != null && !TextUtils.isEmpty(pageSessionId)) {
             if (pageInfo != null && !TextUtils.isEmpty(pageInfo.getCurPageName())) {
-                LogSystemUtils.getInstance(l.b()).pageLog(false, pageInfo, pageSessionId);
+                LogSystemUtils.getInstance(YouDaoApplication.getApplicationContext()).pageLog(false, pageInfo, pageSessionId);
                 pageSessionId = null;//页面日志结束后Id置为空
             }
         } else {
             if (pageState == 0) {
                 if (pageInfo != null && !TextUtils.isEmpty(pageInfo.getCurPageName())) {
                     pageSessionId = DateUtils2.generateSessionId();
-                    LogSystemUtils.getInstance(l.b()).pageLog(true, pageInfo, pageSessionId);
+                    LogSystemUtils.getInstance(YouDaoApplication.getApplicationContext()).pageLog(true, pageInfo, pageSessionId);
                 }
             }
         }

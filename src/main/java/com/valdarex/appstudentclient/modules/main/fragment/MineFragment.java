@@ -49,7 +49,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
-import com.youdao.sdk.a.l;
+import com.youdao.sdk.app.YouDaoApplication;
 
 import java.net.URLDecoder;
 
@@ -350,7 +350,7 @@ public class MineFragment extends BaseRxFragment implements View.OnClickListener
         if (currentPageId != null && !TextUtils.isEmpty(currentPageId)) {
             // 离开页面调用
             if (pageInfo != null && !TextUtils.isEmpty(pageInfo.getCurPageName())) {
-                LogSystemUtils.getInstance(l.b()).pageLog(false, pageInfo, currentPageId);
+                LogSystemUtils.getInstance(YouDaoApplication.getApplicationContext()).pageLog(false, pageInfo, currentPageId);
                 // The id is cleared only after the leave log is written. If the page name is
                 // empty, the visit stays open.
                 currentPageId = null;
@@ -360,7 +360,7 @@ public class MineFragment extends BaseRxFragment implements View.OnClickListener
                 // 切换到该页面
                 this.currentPageId = DateUtils2.createVisitId();
                 if (pageInfo != null && !TextUtils.isEmpty(pageInfo.getCurPageName())) {
-                    LogSystemUtils.getInstance(l.b()).pageLog(true, pageInfo, currentPageId);
+                    LogSystemUtils.getInstance(YouDaoApplication.getApplicationContext()).pageLog(true, pageInfo, currentPageId);
                 }
             }
         }

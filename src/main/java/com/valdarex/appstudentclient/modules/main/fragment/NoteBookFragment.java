@@ -28,7 +28,7 @@ import com.valdarex.appstudentclient.utils.DateUtils2;
 import com.valdarex.appstudentclient.utils.UnitUtils2;
 import com.valdarex.appstudentclient.utils.SessionManager;
 import com.valdarex.baselibrary2.log.enums.LogEventEnum;
-import com.youdao.sdk.a.l;
+import com.youdao.sdk.app.YouDaoApplication;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -188,7 +188,7 @@ public class NoteBookFragment extends BaseRxFragment<NoteBookFPresenter> impleme
         // id and clears it.
         if (pageId != null && !TextUtils.isEmpty(pageId)) {
             if (pageInfo != null && !TextUtils.isEmpty(pageInfo.getCurPageName())) {
-                LogSystemUtils.getInstance(l.b()).pageLog(false, pageInfo, pageId);
+                LogSystemUtils.getInstance(YouDaoApplication.getApplicationContext()).pageLog(false, pageInfo, pageId);
                 pageId = null;
             }
         } else {
@@ -197,7 +197,7 @@ public class NoteBookFragment extends BaseRxFragment<NoteBookFPresenter> impleme
             if (type == 1) {
                 pageId = DateUtils2.getCurrentTime();
                 if (pageInfo != null && !TextUtils.isEmpty(pageInfo.getCurPageName())) {
-                    LogSystemUtils.getInstance(l.b()).pageLog(true, pageInfo, pageId);
+                    LogSystemUtils.getInstance(YouDaoApplication.getApplicationContext()).pageLog(true, pageInfo, pageId);
                 }
             }
         }

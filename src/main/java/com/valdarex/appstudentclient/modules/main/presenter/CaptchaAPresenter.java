@@ -15,12 +15,12 @@ public class CaptchaAPresenter extends CaptchaAContract.Presenter {
         ApiClient.getInstance().getCaptcha(phone, type, (AppCompatActivity) mContext, null, new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
-                mView.onCaptchaSent(true);
+                mView.setSendEnabled(true);
             }
 
             @Override
             public void onFailure(int code) {
-                mView.onCaptchaSent(false);
+                mView.setSendEnabled(false);
             }
         }, null);
     }
@@ -34,7 +34,7 @@ public class CaptchaAPresenter extends CaptchaAContract.Presenter {
                     public void onSuccess(Object o) {
                         // Passes back the phone and captcha just checked so the view can go on
                         // with them.
-                        mView.onCaptchaChecked(phone, captcha);
+                        mView.showCaptchaResult(phone, captcha);
                     }
 
                     @Override
@@ -52,7 +52,7 @@ public class CaptchaAPresenter extends CaptchaAContract.Presenter {
                 null, new ResultCallback<TokenBean>() {
                     @Override
                     public void onSuccess(TokenBean tokenBean) {
-                        mView.onLoginSuccess(tokenBean);
+                        mView.showToken(tokenBean);
                     }
 
                     @Override

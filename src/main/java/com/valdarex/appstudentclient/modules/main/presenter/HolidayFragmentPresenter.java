@@ -26,7 +26,7 @@ public class HolidayFragmentPresenter extends HolidayWorkContract.Presenter{
                             // Even with HTTP 200 the body carries its own code, which is handled
                             // before the data is shown.
                             ApiErrorHandler.handle(response.body().getCode(), mContext, response.body().getMessage());
-                            mView.showHolidayData(response.body(), holidayHistory);
+                            mView.showHolidayWork(response.body(), holidayHistory);
                         }else{
                             ApiErrorHandler.handle(response.code(), mContext, null);
                         }
@@ -37,7 +37,7 @@ public class HolidayFragmentPresenter extends HolidayWorkContract.Presenter{
                         mView.hideLoading();
                         ApiErrorHandler.handle(-1, mContext, null);
                         // Network failure still shows the history, with a null banner.
-                        mView.showHolidayData(null, holidayHistory);
+                        mView.showHolidayWork(null, holidayHistory);
                     }
                 });
     }

@@ -16,7 +16,7 @@ import com.valdarex.appstudentclient.model.worldtool.HomeBannerResponse;
 import com.valdarex.appstudentclient.model.worldtool.HomeDataResponse;
 import com.valdarex.appstudentclient.modules.account.activity.KingPromoteActivity;
 import com.valdarex.appstudentclient.modules.main.contract.HomeFragmentContract;
-import com.valdarex.appstudentclient.modules.worldtool.api.ApiRequestType;
+import com.valdarex.appstudentclient.modules.worldtool.parameters.WordToolParameters;
 import com.valdarex.appstudentclient.net.ApiClient2;
 import com.valdarex.appstudentclient.net.ApiRequest;
 import com.valdarex.appstudentclient.net.ResponseCallback;
@@ -53,7 +53,7 @@ public class HomeFragmentPresenter extends HomeFragmentContract.Presenter {
         // Dots are removed from the version name, so "3.2.1" is sent as "321".
         request.version = PackageUtils.getVersionName(context).replace(".", "");
         request.adLocationNo = "ST_SY_ANDROID_001";
-        requestData(new ApiRequest(ApiRequestType.GET_INDEX_DATA, request), new ResultCallback<HomeDataResponse>() {
+        requestData(new ApiRequest(WordToolParameters.GET_INDEX_DATA, request), new ResultCallback<HomeDataResponse>() {
             @Override
             public void onSuccess(HomeDataResponse response) {
                 homeData = response;
@@ -78,7 +78,7 @@ public class HomeFragmentPresenter extends HomeFragmentContract.Presenter {
     public void loadBannerData(boolean needBanner, String bannerSeatId) {
         GetBannerRequestBody request = new GetBannerRequestBody();
         request.bannerSeatId = bannerSeatId;
-        request(new ApiRequest(ApiRequestType.GET_BANNER, request), new ResultCallback<HomeBannerResponse>() {
+        request(new ApiRequest(WordToolParameters.GET_BANNER, request), new ResultCallback<HomeBannerResponse>() {
             @Override
             public void onSuccess(HomeBannerResponse response) {
                 // Uses the last stored home data, which may be null if loadBannerData is called on
@@ -97,7 +97,7 @@ public class HomeFragmentPresenter extends HomeFragmentContract.Presenter {
     public void addReadingVolume(int addId) {
         AddInfoReadingVolumeRequest request = new AddInfoReadingVolumeRequest();
         request.infoId = "" + addId;
-        send(new ApiRequest(ApiRequestType.ADD_INFO_READING_VOLUME, request));
+        send(new ApiRequest(WordToolParameters.ADD_INFO_READING_VOLUME, request));
     }
 
     @Override

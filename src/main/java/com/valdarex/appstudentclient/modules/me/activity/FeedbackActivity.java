@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.modules.base.BaseActivity;
-import com.valdarex.appstudentclient.modules.me.presenter.FeedbackPresenter;
+import com.valdarex.appstudentclient.modules.me.controllers.FeedbackController;
 import com.valdarex.appstudentclient.utils.ToastUtils2;
 import com.valdarex.baselibrary2.utils.Utils;
 
@@ -19,7 +19,7 @@ import com.valdarex.baselibrary2.utils.Utils;
  */
 public class FeedbackActivity extends BaseActivity implements View.OnClickListener {
 
-    private FeedbackPresenter feedbackPresenter;
+    private FeedbackController feedbackPresenter;
     private TextView submitButton;
     private EditText feedbackContent;
 
@@ -95,7 +95,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initPresenter() {
-        feedbackPresenter = new FeedbackPresenter(this);
+        feedbackPresenter = new FeedbackController(this);
     }
 
     private void initViews() {
@@ -122,7 +122,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 // Blank input clears the field instead of sending it; trimmed text is what goes to
                 // the presenter.
                 if (!TextUtils.isEmpty(feedbackContent.getText().toString().trim())) {
-                    feedbackPresenter.submitFeedback(feedbackContent.getText().toString().trim());
+                    feedbackPresenter.feedback(feedbackContent.getText().toString().trim());
                 } else {
                     feedbackContent.setText("");
                 }

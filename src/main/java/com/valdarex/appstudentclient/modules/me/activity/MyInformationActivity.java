@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.modules.base.BaseActivity;
 import com.valdarex.appstudentclient.modules.base.ImageUrlHelper;
-import com.valdarex.appstudentclient.modules.me.presenter.MyInfoPresenter;
+import com.valdarex.appstudentclient.modules.me.controllers.MyInformationController;
 import com.valdarex.appstudentclient.utils.SchemeRouter;
 import com.valdarex.appstudentclient.utils.ToastUtils2;
 import com.valdarex.appstudentclient.utils.SessionManager;
@@ -33,7 +33,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  */
 public class MyInformationActivity extends BaseActivity implements View.OnClickListener {
 
-    private MyInfoPresenter presenter;
+    private MyInformationController presenter;
     public TextView nickNameText;
     protected TextView qqNameText;//QQ昵称
     protected TextView changeQqText;
@@ -52,7 +52,7 @@ public class MyInformationActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initPresenter() {
-        presenter = new MyInfoPresenter(this);
+        presenter = new MyInformationController(this);
         setPageName("B5");
     }
 
@@ -111,8 +111,8 @@ public class MyInformationActivity extends BaseActivity implements View.OnClickL
         HttpUtils.getInstance(this).getRequestQueue().cancelAll(this);
         // The QQ client exists only if QQ login was started, so it is released only when it is not
         // null.
-        if (presenter.qqClient != null) {
-            presenter.qqClient.release(this);
+        if (presenter.mTencent != null) {
+            presenter.mTencent.release(this);
         }
     }
 
@@ -130,17 +130,17 @@ public class MyInformationActivity extends BaseActivity implements View.OnClickL
             //1.判断requestCode是否是qq登录请求码，是则
             if (requestCode == 11101 ||
                     requestCode == 10102) {
-                Tencent.onActivityResultData(requestCode, resultCode, data, presenter.qqListener);
-                Tencent.handleResultData(data, presenter.qqListener);
+                Tencent.onActivityResultData(requestCode, resultCode, data, presenter.bindListener);
+                Tencent.handleResultData(data, presenter.bindListener);
                 //2.绑定QQ
-                presenter.bindQQ();
+                presenter.getUserInfo();
             }
             //3.根据requestCode处理拍照、相册、裁剪的结果
             switch (requestCode) {
                 case 11:
                     // The camera writes to the presenter's camera URI, not to the returned data,
                     // so the crop reads from that URI.
-                    presenter.cropImage(presenter.getCameraUri(), 1);
+                    presenter.cropImage(presenter.getImageUri(), 1);
                     break;
                 case 12:
                     // An album result carries its image as data.getData().
@@ -152,7 +152,7 @@ public class MyInformationActivity extends BaseActivity implements View.OnClickL
                         // user info nothing is uploaded.
                         String url = ImageUrlHelper.getAvatarFilePath(this,
                                 getHelper().getUserInfo().getId(), false);
-                        presenter.uploadAvatar(url);
+                        presenter.updateHeadimgurl(url);
                     }
                     break;
             }
@@ -217,7 +217,7 @@ public class MyInformationActivity extends BaseActivity implements View.OnClickL
                                 try {
                                     // Opening the album can throw when no gallery app is
                                     // installed; the toast reports it.
-                                    presenter.openAlbum();
+                                    presenter.startImagePick();
                                 } catch (Exception e) {
                                     ToastUtils2.show(MyInformationActivity.this, "找不到相册");
                                 }
@@ -240,7 +240,7 @@ public class MyInformationActivity extends BaseActivity implements View.OnClickL
                 SchemeRouter.open(this, R.string.scheme, R.string.host_account, R.string.path_modify_nickName);
                 break;
             case R.id.tv_changeQQ:
-                presenter.loginQQ();
+                presenter.bindQQ();
                 break;
             case R.id.tv_changeLoginPhone:
                 Bundle phoneBundle = new Bundle();
@@ -268,7 +268,7 @@ public class MyInformationActivity extends BaseActivity implements View.OnClickL
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);//用户拍照的结果并且返回uri
             // EXTRA_OUTPUT makes the camera write the full image to the presenter's URI, and
             // onActivityResult case 11 reads it back from there.
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, presenter.getCameraUri());
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, presenter.getImageUri());
             startActivityForResult(intent, 11);
         } else {
             EasyPermissions.requestPermissions(this, getString(R.string.rationale_camera), 123, Manifest.permission.CAMERA);

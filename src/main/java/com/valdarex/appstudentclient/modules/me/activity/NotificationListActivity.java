@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.modules.base.BaseActivity;
-import com.valdarex.appstudentclient.modules.base.BaseFragmentTabAdapter;
+import com.valdarex.appstudentclient.modules.common.adapter.FragmentTabAdapter;
 import com.valdarex.appstudentclient.modules.me.fragment.DownloadLinkFragment;
 import com.valdarex.appstudentclient.views.ScrollableViewPager;
 import com.valdarex.baselibrary2.utils.Utils;
@@ -22,7 +22,7 @@ public class NotificationListActivity extends BaseActivity implements View.OnCli
 
     private TabLayout tabLayout;
     private ScrollableViewPager viewPager;
-    private BaseFragmentTabAdapter tabAdapter;
+    private FragmentTabAdapter tabAdapter;
     private ArrayList<Fragment> fragments;
 
     @Override
@@ -55,7 +55,7 @@ public class NotificationListActivity extends BaseActivity implements View.OnCli
         fragments.add(DownloadLinkFragment.newInstance(false));
         fragments.add(DownloadLinkFragment.newInstance(false));
 
-        tabAdapter = new BaseFragmentTabAdapter(getSupportFragmentManager(), fragments);
+        tabAdapter = new FragmentTabAdapter(getSupportFragmentManager(), fragments);
 
         viewPager.setAdapter(tabAdapter);
         // A limit of 3 keeps all three pages in memory, so switching tabs does not recreate them.

@@ -144,7 +144,7 @@ public class SettingActivity extends BaseRxActivity<MineFPresenter> implements V
             case R.id.tv_loginOut:
                 // The presenter reports back through showUnbindResult or refreshUnbind. Both end
                 // the session in the same way.
-                mPresenter.unbind();
+                presenter.unbindPush();
                 break;
             case R.id.rl_clear_cache:
                 AlertDialog alertDialog = new AlertDialog.Builder(this)

@@ -89,7 +89,7 @@ public class MyInformationController {
                                 // Writes the updated student back to LocalData so the new avatar
                                 // is kept for later reads.
                                 LocalData.getInstance(mActivity).setStudent(mActivity.getLocalData().getStudent());
-                                mActivity.refreshViews();
+                                mActivity.refreshUserInfo();
                                 ToastUtils.ShowToastMessage(mActivity, "上传成功");
                             }
 
@@ -171,7 +171,7 @@ public class MyInformationController {
 
                 ToastUtils.ShowToastMessage(mActivity, "绑定成功");
 
-                mActivity.refreshViews();
+                mActivity.refreshUserInfo();
 
             }
         }, null);

@@ -115,7 +115,7 @@ public class AnswerActivity extends BaseRxActivity<AnswerPresenter> implements V
     }
 
     @Override
-    public String getExtras2() {
+    public String getPageName() {
         return "D13";
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.EmptyUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.model.recommend.ResponseKnowledgeListBody;
@@ -64,7 +64,7 @@ public class KnowledgeListActivity extends BaseRxActivity<KnowledgeListFPresente
     }
 
     @Override
-    public String getExtras2() {
+    public String getPageName() {
         return "C23";
     }
 
@@ -125,7 +125,7 @@ public class KnowledgeListActivity extends BaseRxActivity<KnowledgeListFPresente
                     LinearLayoutManager.VERTICAL, false));
             mRcvContent.setAdapter(knowledgeAdapter);
 
-            if(!a_2.a(body)){
+            if(!EmptyUtils.isEmpty(body)){
                 String knowledgeName = getIntent().getStringExtra("knowledgeName");
 
                 // With no knowledge name the whole list is shown; otherwise only the first entry

@@ -150,7 +150,7 @@ public class RecommendActivity extends BaseRxActivity{
     }
 
     @Override
-    public String getExtras2() {
+    public String getPageName() {
         // Page code used by the logging calls; the click ids logged above begin with it.
         return "B21";
     }

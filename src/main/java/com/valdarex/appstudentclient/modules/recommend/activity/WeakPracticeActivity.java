@@ -79,7 +79,7 @@ public class WeakPracticeActivity extends BaseRxActivity<WeakPracticeAPresenter>
     }
 
     @Override
-    public String getExtras2() {
+    public String getPageName() {
         return "C21";
     }
 
@@ -137,10 +137,10 @@ public class WeakPracticeActivity extends BaseRxActivity<WeakPracticeAPresenter>
         // follows it.
         mTvDownload.setEnabled(count != 0);
         mTvDownloadNum.setText(new SpanUtils()
-                .a("已选:")
-                .a(count + "")
-                .a(ContextCompat.getColor(this, count > 0 ? R.color.color_60d371 : R.color.color_4a4a4a))
-                .a("题（去掉重复题目）").b());
+                .append("已选:")
+                .append(count + "")
+                .setForegroundColor(ContextCompat.getColor(this, count > 0 ? R.color.color_60d371 : R.color.color_4a4a4a))
+                .append("题（去掉重复题目）").create());
     }
 
     @Override

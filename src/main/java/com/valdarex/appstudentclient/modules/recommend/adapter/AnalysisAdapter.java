@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.modules.base.BaseActivity;
 import com.valdarex.appstudentclient.modules.common.dialog.ShowBigImageDialog;
-import com.valdarex.appstudentclient.modules.wrong.entity.AnalysisObject;
+import com.valdarex.appstudentclient.model.wrong.AnalysisObject;
 import com.valdarex.appstudentclient.utils.ToastUtils;
 import com.valdarex.appstudentclient.utils.ViewHolder;
 import com.valdarex.appstudentclient.views.MultiFormatsFileView;

@@ -99,7 +99,7 @@ public class WeakPracticeAdapter extends AbstractViewPagerAdapter {
                     for (SlearnPlan slearnPlan : slearnPlans) {
                         // Plans that are null, or have an empty exam list or detail list, are
                         // skipped; the lookups below index element 0 of both lists.
-                        if (slearnPlan == null || com.blankj.utilcode.util.a_2.a(slearnPlan.getsCraftExamList()) || com.blankj.utilcode.util.a_2.a(slearnPlan.getDetailList())) {
+                        if (slearnPlan == null || com.blankj.utilcode.util.EmptyUtils.isEmpty(slearnPlan.getsCraftExamList()) || com.blankj.utilcode.util.EmptyUtils.isEmpty(slearnPlan.getDetailList())) {
                             continue;
                         }
                         //把planName设置给planKnowledge
@@ -121,7 +121,7 @@ public class WeakPracticeAdapter extends AbstractViewPagerAdapter {
                             }
                         }
                     }
-                    if (!com.blankj.utilcode.util.a_2.a(knowledges)) {
+                    if (!com.blankj.utilcode.util.EmptyUtils.isEmpty(knowledges)) {
                         listAdapter.setNewData(knowledges);
                     } else {
                         // Reached when every returned plan was skipped. The request succeeded, but

@@ -16,8 +16,8 @@ import com.valdarex.appstudentclient.model.wrong.QuestionDetailObject;
 import com.valdarex.appstudentclient.modules.base.BaseRxFragment;
 import com.valdarex.appstudentclient.modules.recommend.contract.AnswerContract;
 import com.valdarex.appstudentclient.modules.recommend.presenter.AnswerPresenter;
-import com.valdarex.appstudentclient.modules.recommend.view.AnswerDetailView;
-import com.valdarex.appstudentclient.modules.recommend.view.AnswerNoteView;
+import com.valdarex.appstudentclient.modules.recommend.view.AnswerFragmentView;
+import com.valdarex.appstudentclient.modules.recommend.view.AnswerQuestion;
 
 /**
  * A constructor with arguments is declared, so the lint warning is suppressed. A fragment rebuilt
@@ -28,11 +28,10 @@ public class AnswerFragment extends BaseRxFragment<AnswerPresenter> implements A
 
 
     /**
-     * The names are crossed: answerView holds an AnswerDetailView and detailView holds an
-     * AnswerNoteView.
+     * answerView holds the answer part and detailView the question and its analysis.
      */
-    private AnswerDetailView answerView;
-    private AnswerNoteView detailView;
+    private AnswerFragmentView answerView;
+    private AnswerQuestion detailView;
     private boolean needRefresh = false;
     private PageInfo pageInfo2;
     private QuestionBean questionBean;
@@ -109,8 +108,8 @@ public class AnswerFragment extends BaseRxFragment<AnswerPresenter> implements A
         } else {
             id = secondaryId;
         }
-        detailView = new AnswerNoteView(this, pageInfo2, id);
-        answerView = new AnswerDetailView(this, pageInfo2, id);
+        detailView = new AnswerQuestion(this, pageInfo2, id);
+        answerView = new AnswerFragmentView(this, pageInfo2, id);
         // Only type 3 sends the "WINTER_BOOK" tag; every other type sends null.
         if (type == 3) {
             presenter.loadQuestionDetail(index, primaryId, secondaryId,
@@ -141,18 +140,18 @@ public class AnswerFragment extends BaseRxFragment<AnswerPresenter> implements A
         if (getContext() == null) {
             return;
         }
-        detailView.showDetail(data);
-        answerView.showAnswer(data);
+        detailView.setData(data);
+        answerView.setData(data);
     }
 
     @Override
     public void refreshAnswer() {
-        answerView.reloadAnswer();
+        answerView.upDateAnswer();
     }
 
     @Override
     public void refreshDetail() {
-        detailView.reloadDetail();
+        detailView.showAnalysis();
     }
 
     @Override
@@ -160,7 +159,7 @@ public class AnswerFragment extends BaseRxFragment<AnswerPresenter> implements A
         super.onActivityResult(requestCode, resultCode, data);
         // Only successful results are forwarded, so canceled pickers or captures are ignored.
         if (resultCode == Activity.RESULT_OK) {
-            answerView.handleActivityResult(requestCode, resultCode, data);
+            answerView.onActivityResult(requestCode, resultCode, data);
         }
     }
 

@@ -11,10 +11,10 @@ import com.valdarex.appstudentclient.model.wrong.QuestionReviseStatusChangedEven
 import com.valdarex.appstudentclient.model.wrong.UpdateBookDetailRequestBody;
 import com.valdarex.appstudentclient.model.wrong.UpdateBookDetailResponseBody;
 import com.valdarex.appstudentclient.modules.base.ImageUrlHelper;
-import com.valdarex.appstudentclient.modules.recommend.api.RecommendApi;
+import com.valdarex.appstudentclient.modules.recommend.parameters.RecommendParameters;
 import com.valdarex.appstudentclient.modules.recommend.contract.AnswerContract;
 import com.valdarex.appstudentclient.modules.recommend.fragment.AnswerFragment;
-import com.valdarex.appstudentclient.modules.wrong.api.WrongApi;
+import com.valdarex.appstudentclient.modules.wrong.parameters.NoteBookParameters;
 import com.valdarex.appstudentclient.net.ApiRequest;
 import com.valdarex.appstudentclient.net.ResponseCallback;
 import com.valdarex.appstudentclient.utils.DialogUtils;
@@ -65,7 +65,7 @@ public class AnswerPresenter extends AnswerContract.Presenter {
             if(moduleTag!=null){
                noteBookRequest.moduleTag=moduleTag;
             }
-            ApiRequest request = new ApiRequest(WrongApi.NOTE_BOOK_DETAIL, noteBookRequest);
+            ApiRequest request = new ApiRequest(NoteBookParameters.NOTE_BOOK_DETAIL, noteBookRequest);
             ResponseCallback<ArrayList<QuestionDetailObject>> callback =
                     new ResponseCallback<ArrayList<QuestionDetailObject>>() {
                        @Override
@@ -165,7 +165,7 @@ public class AnswerPresenter extends AnswerContract.Presenter {
          if(poolType == 3){
             updateRequest.homeworkId = ((AnswerFragment)view).getQuestionBean().getHomeworkId();
          }
-         request(new ApiRequest(RecommendApi.REVISE, updateRequest),
+         request(new ApiRequest(RecommendParameters.REVISE, updateRequest),
                  new ResponseCallback<UpdateBookDetailResponseBody>() {
                     @Override
                     public void onSuccess(UpdateBookDetailResponseBody data) {

@@ -2,7 +2,7 @@ package com.valdarex.appstudentclient.modules.recommend.presenter;
 
 import com.valdarex.appstudentclient.model.recommend.RequestKnowledgeListBody;
 import com.valdarex.appstudentclient.model.recommend.ResponseKnowledgeListBody;
-import com.valdarex.appstudentclient.modules.recommend.api.RecommendApi;
+import com.valdarex.appstudentclient.modules.recommend.parameters.RecommendParameters;
 import com.valdarex.appstudentclient.modules.recommend.contract.KnowledgeListFContract;
 import com.valdarex.appstudentclient.net.ApiRequest;
 import com.valdarex.appstudentclient.utils.DialogUtils;
@@ -20,7 +20,7 @@ public class KnowledgeListFPresenter extends KnowledgeListFContract.Presenter {
       body.schoolId = SessionManager.getInstance(context)
               .getStudentInfo().getSchoolId();
       body.chapterId = chapterId;
-      requestResult(new ApiRequest(RecommendApi.KNOWLEDGE_LIST, body),
+      requestResult(new ApiRequest(RecommendParameters.KNOWLEDGE_LIST, body),
               new ResultCallback<ResponseKnowledgeListBody>() {
                  @Override
                  public void onSuccess(ResponseKnowledgeListBody data) {

@@ -2,7 +2,7 @@ package com.valdarex.appstudentclient.modules.recommend.presenter;
 
 import com.valdarex.appstudentclient.model.recommend.GetRecommendInitInfoBody;
 import com.valdarex.appstudentclient.model.recommend.RecommendInitRequestBody;
-import com.valdarex.appstudentclient.modules.recommend.api.RecommendApi;
+import com.valdarex.appstudentclient.modules.recommend.parameters.RecommendParameters;
 import com.valdarex.appstudentclient.modules.recommend.contract.RecommendFContract;
 import com.valdarex.appstudentclient.net.ApiRequest;
 import com.valdarex.appstudentclient.utils.DialogUtils;
@@ -27,7 +27,7 @@ public class RecommendFPresenter extends RecommendFContract.Presenter {
       if (versionId != null) {
          body.versionId = versionId;
       }
-      requestResult(new ApiRequest(RecommendApi.INIT, body), new ResultCallback<GetRecommendInitInfoBody>() {
+      requestResult(new ApiRequest(RecommendParameters.INIT, body), new ResultCallback<GetRecommendInitInfoBody>() {
          @Override
          public void onSuccess(GetRecommendInitInfoBody data) {
             view.showInitInfo(data);

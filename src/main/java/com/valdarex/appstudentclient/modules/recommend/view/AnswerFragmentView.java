@@ -28,8 +28,8 @@ import com.valdarex.appstudentclient.modules.recommend.presenter.AnswerPresenter
 import com.valdarex.appstudentclient.modules.wrong.adapter.ObjectiveQuestionAnswerAdapter;
 import com.valdarex.appstudentclient.modules.wrong.adapter.SubjectiveQuestionAnswerAdapter;
 import com.valdarex.appstudentclient.modules.wrong.adapter.SubjectiveQuestionAnswerResultAdapter;
-import com.valdarex.appstudentclient.modules.wrong.entity.OptionObject;
-import com.valdarex.appstudentclient.modules.wrong.entity.QuestionDetailObject;
+import com.valdarex.appstudentclient.model.wrong.OptionObject;
+import com.valdarex.appstudentclient.model.wrong.QuestionDetailObject;
 import com.valdarex.appstudentclient.utils.LocalData;
 import com.valdarex.appstudentclient.utils.ToastUtils;
 import com.valdarex.appstudentclient.views.NoScrollListView;
@@ -128,10 +128,10 @@ public class AnswerFragmentView implements View.OnClickListener {
             // type is single choice.
             ObjectiveQuestionAnswerAdapter answerAdapter = new ObjectiveQuestionAnswerAdapter(answerFragment.getContext(), getOptions(mNoteBookDetailResponseBody), mNoteBookDetailResponseBody.questionType != 2 ? false : true);
             mSelectGv.setAdapter(answerAdapter);
-            if (!TextUtils.isEmpty(((AnswerPresenter) answerFragment.mPresenter).mUploadAnswerBean.getReviseAnswer())) {
+            if (!TextUtils.isEmpty(((AnswerPresenter) answerFragment.presenter).uploadAnswer.getReviseAnswer())) {
                 // The saved answer is split on commas to restore the previous selection before the
                 // click listener is attached, so reopening the view keeps the learner's choice.
-                String[] select = ((AnswerPresenter) answerFragment.mPresenter).mUploadAnswerBean.getReviseAnswer().split(",");
+                String[] select = ((AnswerPresenter) answerFragment.presenter).uploadAnswer.getReviseAnswer().split(",");
                 int[] selectPosition = new int[select.length];
                 for (int i = 0; i < select.length; i++) {
                     // Each saved letter becomes a zero-based option index from its first
@@ -169,7 +169,7 @@ public class AnswerFragmentView implements View.OnClickListener {
                 SpannableString answerSpannbleStr;
 
                 //poolType 为 3 时按会员配置决定是否显示正确答案
-                if (answerFragment.poolType == 3) {
+                if (answerFragment.type == 3) {
                     MemberInfo memberInfo = LocalData.getInstance(answerFragment.getContext()).getMemberInfo();
                     if(null!=memberInfo && null!=memberInfo.getWinterBookConfig() && memberInfo.getWinterBookConfig().isAnswerView){
                         final String mCountStr = "正确答案为";
@@ -208,7 +208,7 @@ public class AnswerFragmentView implements View.OnClickListener {
             }
             // The analysis is revealed only once a result exists, not while the question is still
             // being answered.
-            answerFragment.showAnalysis();
+            answerFragment.refreshDetail();
 
         }
     }
@@ -225,7 +225,7 @@ public class AnswerFragmentView implements View.OnClickListener {
         // Sorting makes the stored answer independent of click order: picking C then A stores
         // "AC", the same as picking A then C.
         Collections.sort(selectStr);
-        ((AnswerPresenter) answerFragment.mPresenter).mUploadAnswerBean.setReviseAnswer(StringUtils.listToString(selectStr, ""));
+        ((AnswerPresenter) answerFragment.presenter).uploadAnswer.setReviseAnswer(StringUtils.listToString(selectStr, ""));
         upDateSubmitBtn();
     }
 
@@ -262,10 +262,10 @@ public class AnswerFragmentView implements View.OnClickListener {
 
                 mAnswerImgGv.setAdapter(mSubjectiveQuestionAnswerAdapter);
             }
-            String imgPath = ((AnswerPresenter) answerFragment.mPresenter).mUploadAnswerBean.getReviseAnswerImg();
+            String imgPath = ((AnswerPresenter) answerFragment.presenter).uploadAnswer.getReviseAnswerImg();
             // 回显已有的订正图片
-            if (TextUtils.isEmpty(imgPath) && answerFragment.mPresenter.getNoteBookDetail() != null && !TextUtils.isEmpty(answerFragment.mPresenter.getNoteBookDetail().reviseAnswerImgPath)) {
-                imgPath = answerFragment.mPresenter.getNoteBookDetail().reviseAnswerImgPath;
+            if (TextUtils.isEmpty(imgPath) && answerFragment.presenter.getQuestionDetail() != null && !TextUtils.isEmpty(answerFragment.presenter.getQuestionDetail().reviseAnswerImgPath)) {
+                imgPath = answerFragment.presenter.getQuestionDetail().reviseAnswerImgPath;
             }
             mSubjectiveQuestionAnswerAdapter.setData(imgPath);
             mStatusTv.setText("未作答");
@@ -299,14 +299,14 @@ public class AnswerFragmentView implements View.OnClickListener {
 
             // The upload bean's images take priority; otherwise the paths stored in the loaded
             // detail are shown.
-            if (((AnswerPresenter) answerFragment.mPresenter).mUploadAnswerBean.getReviseAnswerImg()!=null && !TextUtils.isEmpty(((AnswerPresenter) answerFragment.mPresenter).mUploadAnswerBean.getReviseAnswerImg())) {
-                String imgPath = ((AnswerPresenter) answerFragment.mPresenter).mUploadAnswerBean.getReviseAnswerImg();
+            if (((AnswerPresenter) answerFragment.presenter).uploadAnswer.getReviseAnswerImg()!=null && !TextUtils.isEmpty(((AnswerPresenter) answerFragment.presenter).uploadAnswer.getReviseAnswerImg())) {
+                String imgPath = ((AnswerPresenter) answerFragment.presenter).uploadAnswer.getReviseAnswerImg();
                 mSubjectiveQuestionAnswerResultAdapter.setData(imgPath);
             } else {
-                String imgPath = answerFragment.mPresenter.getNoteBookDetail().reviseAnswerImgPath;
+                String imgPath = answerFragment.presenter.getQuestionDetail().reviseAnswerImgPath;
                 mSubjectiveQuestionAnswerResultAdapter.setData(imgPath);
             }
-            answerFragment.showAnalysis();
+            answerFragment.refreshDetail();
         }
     }
 
@@ -325,7 +325,7 @@ public class AnswerFragmentView implements View.OnClickListener {
                 // Deleting from the preview also rewrites the comma-joined image list in the
                 // upload bean so the submit button state matches the remaining images.
                 mSubjectiveQuestionAnswerAdapter.removeImg(url);
-                ((AnswerPresenter) answerFragment.mPresenter).mUploadAnswerBean.setReviseAnswerImg(StringUtils.listToString(mSubjectiveQuestionAnswerAdapter.mImgPaths, ","));
+                ((AnswerPresenter) answerFragment.presenter).uploadAnswer.setReviseAnswerImg(StringUtils.listToString(mSubjectiveQuestionAnswerAdapter.mImgPaths, ","));
                 ToastUtils.ShowToastMessage(answerFragment.getContext(), "删除成功");
                 upDateSubmitBtn();
             }
@@ -386,7 +386,7 @@ public class AnswerFragmentView implements View.OnClickListener {
             case REQUEST_CODE_GET_IMG:
                 // The result code and intent are ignored; the image is read from the save path
                 // derived from the question id.
-                String imagePath = BaseController.getSaveImagePath(answerFragment.getActivity(), answerFragment.getQuestionId(), true);
+                String imagePath = BaseController.getSaveImagePath(answerFragment.getActivity(), answerFragment.getCurrentId(), true);
                 upDateImg(imagePath);
                 break;
         }
@@ -396,7 +396,7 @@ public class AnswerFragmentView implements View.OnClickListener {
         // An empty path, such as when no photo was saved, leaves the list and button unchanged.
         if (!TextUtils.isEmpty(imagePath)) {
             mSubjectiveQuestionAnswerAdapter.addImg(imagePath);
-            ((AnswerPresenter) answerFragment.mPresenter).mUploadAnswerBean.setReviseAnswerImg(StringUtils.listToString(mSubjectiveQuestionAnswerAdapter.mImgPaths, ","));
+            ((AnswerPresenter) answerFragment.presenter).uploadAnswer.setReviseAnswerImg(StringUtils.listToString(mSubjectiveQuestionAnswerAdapter.mImgPaths, ","));
             upDateSubmitBtn();
         }
     }
@@ -414,9 +414,9 @@ public class AnswerFragmentView implements View.OnClickListener {
             if (BaseController.isObjectiveQuestion(mNoteBookDetailResponseBody.questionType)) {
                 // Objective questions need a selected answer and subjective ones at least one
                 // image before submitting is allowed.
-                enable = !TextUtils.isEmpty(((AnswerPresenter) answerFragment.mPresenter).mUploadAnswerBean.getReviseAnswer());
+                enable = !TextUtils.isEmpty(((AnswerPresenter) answerFragment.presenter).uploadAnswer.getReviseAnswer());
             } else {
-                enable = !TextUtils.isEmpty(((AnswerPresenter) answerFragment.mPresenter).mUploadAnswerBean.getReviseAnswerImg());
+                enable = !TextUtils.isEmpty(((AnswerPresenter) answerFragment.presenter).uploadAnswer.getReviseAnswerImg());
             }
             mSubmitTv.setEnabled(enable);
         } else if(mNoteBookDetailResponseBody.reviseIsRight==2) {//在待批改状态
@@ -430,7 +430,7 @@ public class AnswerFragmentView implements View.OnClickListener {
             mReviseTv.setVisibility(View.VISIBLE);
         }
         //只有 poolType 为 1、2 时显示订正按钮
-        if (answerFragment.poolType != 2 && answerFragment.poolType != 1) {
+        if (answerFragment.type != 2 && answerFragment.type != 1) {
             mReviseTv.setVisibility(View.GONE);
         }
     }
@@ -445,7 +445,7 @@ public class AnswerFragmentView implements View.OnClickListener {
                 // upDateSubmitBtn and showObjectiveView read the local value while the presenter
                 // uploads from the bean.
                 mNoteBookDetailResponseBody.reviseIsRight = 0;
-                ((AnswerPresenter) answerFragment.mPresenter).mUploadAnswerBean.setReviseIsRight(0);
+                ((AnswerPresenter) answerFragment.presenter).uploadAnswer.setReviseIsRight(0);
                 upDateSubmitBtn();
                 upDateCorrectResult(false);
                 showObjectiveView();
@@ -456,7 +456,7 @@ public class AnswerFragmentView implements View.OnClickListener {
                 // As with the wrong case, the state is recorded in both places before the result
                 // is sent and the view is redrawn.
                 mNoteBookDetailResponseBody.reviseIsRight = 1;
-                ((AnswerPresenter) answerFragment.mPresenter).mUploadAnswerBean.setReviseIsRight(1);
+                ((AnswerPresenter) answerFragment.presenter).uploadAnswer.setReviseIsRight(1);
                 upDateSubmitBtn();
                 upDateCorrectResult(true);
                 showObjectiveView();
@@ -465,7 +465,7 @@ public class AnswerFragmentView implements View.OnClickListener {
                 HashMap<String, String> submitMap = new HashMap<>();
                 submitMap.put("iid", id_id + "");
                 LogSystemUtils.getInstance(answerFragment.getActivity()).i(LogEventEnum.Click, ((AnswerActivity) answerFragment.getActivity()).getPageInfo(), "提交答案按钮", submitMap, "D13-01");
-                answerFragment.mPresenter.updateNoteBookDetail(answerFragment.mSubjectBaseId, answerFragment.poolType);
+                answerFragment.presenter.submitRevise(answerFragment.index, answerFragment.type);
                 break;
             case R.id.tv_reset_revise:
                 // Clearing reviseIsRight returns the question to answering state; the upload
@@ -490,7 +490,7 @@ public class AnswerFragmentView implements View.OnClickListener {
         mAnswerCorrectResultIv.setBackgroundResource(isRight ? R.mipmap.icon_objective_right
                 : R.mipmap.icon_objective_error);
         // Self-grading is sent at once through the same update call used by the submit button.
-        answerFragment.mPresenter.updateNoteBookDetail(answerFragment.mSubjectBaseId, answerFragment.poolType);
+        answerFragment.presenter.submitRevise(answerFragment.index, answerFragment.type);
     }
 
     //按当前数据刷新界面
@@ -503,7 +503,7 @@ public class AnswerFragmentView implements View.OnClickListener {
     private View.OnClickListener mImgDeleteListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            ((AnswerPresenter) answerFragment.mPresenter).mUploadAnswerBean.setReviseAnswerImg(StringUtils.listToString(mSubjectiveQuestionAnswerAdapter.mImgPaths, ","));
+            ((AnswerPresenter) answerFragment.presenter).uploadAnswer.setReviseAnswerImg(StringUtils.listToString(mSubjectiveQuestionAnswerAdapter.mImgPaths, ","));
             upDateSubmitBtn();
         }
     };

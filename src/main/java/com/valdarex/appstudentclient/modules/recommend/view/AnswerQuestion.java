@@ -15,8 +15,8 @@ import com.valdarex.appstudentclient.modules.base.BaseRxActivity;
 import com.valdarex.appstudentclient.modules.common.dialog.ShowBigImageDialog;
 import com.valdarex.appstudentclient.modules.recommend.fragment.AnswerFragment;
 import com.valdarex.appstudentclient.modules.wrong.activity.NoteBookQuestionDetailActivity;
-import com.valdarex.appstudentclient.modules.wrong.entity.KnowledgeInfo;
-import com.valdarex.appstudentclient.modules.wrong.entity.QuestionDetailObject;
+import com.valdarex.appstudentclient.model.wrong.KnowledgeInfo;
+import com.valdarex.appstudentclient.model.wrong.QuestionDetailObject;
 import com.valdarex.appstudentclient.views.FlowLayout;
 import com.valdarex.appstudentclient.views.MultiFormatsFileView;
 import com.growingio.android.sdk.agent.VdsAgent;
@@ -137,7 +137,7 @@ public class AnswerQuestion {
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
                 //打开大图
-                NoteBookQuestionDetailActivity.startAction(mQuestionContentMf.getFileContent(), (BaseRxActivity) answerFragment.getActivity());
+                NoteBookQuestionDetailActivity.launch(mQuestionContentMf.getFileContent(), (BaseRxActivity) answerFragment.getActivity());
             }
         });
 
@@ -149,7 +149,7 @@ public class AnswerQuestion {
         } else {
             mRelationNumberTv.setVisibility(View.GONE);
         }
-        mNumberTv.setText("NO."+answerFragment.getIndexPosition());
+        mNumberTv.setText("NO."+answerFragment.getMode());
     }
 
     /**

@@ -44,7 +44,7 @@ public class TaiWKListActivity extends BaseRxActivity {
     /**
      * frontPage is passed under the "front_page" extra; it is not read anywhere in this class.
      */
-    public static void start(Context context,String frontPage){
+    public static void launch(Context context,String frontPage){
         Intent intent = new Intent(context,TaiWKListActivity.class);
         intent.putExtra("front_page",frontPage);
         context.startActivity(intent);

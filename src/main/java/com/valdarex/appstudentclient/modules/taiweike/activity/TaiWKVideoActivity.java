@@ -108,7 +108,7 @@ public class TaiWKVideoActivity extends BaseRxActivity<TaiWkInfoPresenter> imple
 
         mTvTitle.setText(getIntent().getStringExtra("b"));
         // Falls back to id 0 when extra "a" is absent.
-        mPresenter.getVideoInfo(getIntParam("a",0));
+        presenter.loadInfo(getIntParam("a",0));
     }
 
     @Override

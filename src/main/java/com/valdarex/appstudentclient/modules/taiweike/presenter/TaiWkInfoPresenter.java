@@ -17,22 +17,22 @@ public class TaiWkInfoPresenter extends TaiWKInfoContract.Presenter {
      * failure.
      */
     public void loadInfo(int id) {
-        view.showLoading();
-        ApiClient.createService(ApiConfig.BASE_URL + "/", context)
+        mView.showLoading();
+        ApiClient.createService(ApiConfig.BASE_URL + "/", mContext)
                 .getTaiWkInfo(id)
                 .enqueue(new Callback<TaiWkInfoBody>() {
                     @Override
                     public void onResponse(Call<TaiWkInfoBody> call, Response<TaiWkInfoBody> response) {
-                        view.hideLoading();
+                        mView.hideLoading();
                         // On HTTP 200 the view gets the body first, then the body's own code and
                         // message go to ApiErrorHandler; the body is assumed non-null here.
                         if (response.code() == 200) {
-                            view.showInfo(response.body());
-                            ApiErrorHandler.handle(response.body().getCode(), context, response.body().getMessage());
+                            mView.showInfo(response.body());
+                            ApiErrorHandler.handle(response.body().getCode(), mContext, response.body().getMessage());
                         } else {
                             // For any other HTTP status only the status code is reported, and
                             // showInfo is not called.
-                            ApiErrorHandler.handle(response.code(), context, null);
+                            ApiErrorHandler.handle(response.code(), mContext, null);
                         }
                     }
 
@@ -40,9 +40,9 @@ public class TaiWkInfoPresenter extends TaiWKInfoContract.Presenter {
                     public void onFailure(Call<TaiWkInfoBody> call, Throwable t) {
                         // On a network failure the view gets null so it can show its empty state,
                         // and ApiErrorHandler receives -1.
-                        view.hideLoading();
-                        view.showInfo(null);
-                        ApiErrorHandler.handle(-1, context, null);
+                        mView.hideLoading();
+                        mView.showInfo(null);
+                        ApiErrorHandler.handle(-1, mContext, null);
                     }
                 });
     }

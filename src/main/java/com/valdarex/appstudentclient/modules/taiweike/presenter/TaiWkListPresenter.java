@@ -18,22 +18,22 @@ public class TaiWkListPresenter extends TaiWKListContract.Presenter {
      * in preferences.
      */
     public void loadList() {
-        view.showLoading();
-        ApiClient.createService(ApiConfig.BASE_URL + "/", context)
-                .getTaiWkList(PreferenceUtils.getInstance(context).getUser().getSchoolId())
+        mView.showLoading();
+        ApiClient.createService(ApiConfig.BASE_URL + "/", mContext)
+                .getTaiWkList(PreferenceUtils.getInstance(mContext).getUser().getSchoolId())
                 .enqueue(new Callback<TaiWkListBody>() {
                     @Override
                     public void onResponse(Call<TaiWkListBody> call, Response<TaiWkListBody> response) {
-                        view.hideLoading();
+                        mView.hideLoading();
                         // On HTTP 200 the body is shown first and its code and message are passed
                         // on afterward; a null body would fail when its code is read.
                         if (response.code() == 200) {
-                            view.showList(response.body());
-                            ApiErrorHandler.handle(response.body().getCode(), context, response.body().getMessage());
+                            mView.showList(response.body());
+                            ApiErrorHandler.handle(response.body().getCode(), mContext, response.body().getMessage());
                         } else {
                             // For other HTTP statuses showList is not called, so hasData in the
                             // fragment keeps its previous value.
-                            ApiErrorHandler.handle(response.code(), context, null);
+                            ApiErrorHandler.handle(response.code(), mContext, null);
                         }
                     }
 
@@ -41,9 +41,9 @@ public class TaiWkListPresenter extends TaiWKListContract.Presenter {
                     public void onFailure(Call<TaiWkListBody> call, Throwable t) {
                         // On failure showList(null) clears the list and shows the empty view;
                         // ApiErrorHandler receives -1.
-                        view.hideLoading();
-                        view.showList(null);
-                        ApiErrorHandler.handle(-1, context, null);
+                        mView.hideLoading();
+                        mView.showList(null);
+                        ApiErrorHandler.handle(-1, mContext, null);
                     }
                 });
     }

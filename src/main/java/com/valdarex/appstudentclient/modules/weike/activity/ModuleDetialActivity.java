@@ -56,7 +56,7 @@ public class ModuleDetialActivity extends BaseRxActivity<BasePresenter> {
     /**
      * A null bean shows a toast and opens nothing, so callers need no null check of their own.
      */
-    public static void start(Context mContext, ModuleBean.ModuleListBean bean, String FRONT_PAGE) {
+    public static void launch(Context mContext, ModuleBean.ModuleListBean bean, String FRONT_PAGE) {
         if (bean == null) {
             ToastUtils.show(mContext, "暂无详情");
             return;

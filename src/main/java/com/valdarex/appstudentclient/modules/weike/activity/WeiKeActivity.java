@@ -22,7 +22,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.d;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.beans.MemberInfo;
 import com.valdarex.appstudentclient.beans.VideoDetailBean;
@@ -109,7 +109,7 @@ public class WeiKeActivity extends BaseRxActivity<WeiKeAPresenter> implements We
             StatusBarUtils.setColor(this, getResources().getColor(R.color.white), 0);
         }
 
-        setPageCode("C24");
+        setPageName("C24");
 
         // Both clients are set before any content loads, so fullscreen and link handling already
         // apply to the first page.
@@ -140,14 +140,14 @@ public class WeiKeActivity extends BaseRxActivity<WeiKeAPresenter> implements We
      */
     private void updateTips() {
         mTvConfirm.setVisibility(View.VISIBLE);
-        // The membership rules apply only when param "c" is 100. Otherwise only the d.a() check
+        // The membership rules apply only when param "c" is 100. Otherwise only the NetworkUtils.isWifiConnected() check
         // decides.
         if (100 == getIntParam("c", 0)) {
             MemberInfo memberInfo = SessionManager.getInstance(this).getMemberInfo();
             if (null != memberInfo && null != memberInfo.getMenuConfig() && memberInfo.getMenuConfig().isWksp()) {
-                // When d.a() returns false, the overlay asks the user to confirm playback.
+                // When NetworkUtils.isWifiConnected() returns false, the overlay asks the user to confirm playback.
                 // Otherwise the overlay stays hidden.
-                if (!d.a()) {
+                if (!NetworkUtils.isWifiConnected()) {
                     mFmTips.setVisibility(View.VISIBLE);
                     mTvTips.setText("非wifi网络\n正在使用手机流量播放");
                     mTvConfirm.setText("继续播放");
@@ -155,7 +155,7 @@ public class WeiKeActivity extends BaseRxActivity<WeiKeAPresenter> implements We
                     mFmTips.setVisibility(View.GONE);
                 }
             } else if (null != memberInfo && memberInfo.getMemberFlag() == 1) {
-                if (!d.a()) {
+                if (!NetworkUtils.isWifiConnected()) {
                     mFmTips.setVisibility(View.VISIBLE);
                     mTvTips.setText("非wifi网络\n正在使用手机流量播放");
                     mTvConfirm.setText("继续播放");
@@ -172,7 +172,7 @@ public class WeiKeActivity extends BaseRxActivity<WeiKeAPresenter> implements We
                 mTvConfirm.setText("立即开通");
             }
         } else {
-            if (!d.a()) {
+            if (!NetworkUtils.isWifiConnected()) {
                 mFmTips.setVisibility(View.VISIBLE);
                 mTvTips.setText("非wifi网络\n正在使用手机流量播放");
                 mTvConfirm.setText("继续播放");
@@ -240,9 +240,9 @@ public class WeiKeActivity extends BaseRxActivity<WeiKeAPresenter> implements We
         mTvName.setText(detailBean.getName());
         // Subject and category are hidden when a_2.a returns true for their text. Grade is always
         // hidden, though its text is still set.
-        mTvSubjectname.setVisibility(com.blankj.utilcode.util.a_2.a(detailBean.getSubjectName()) ? View.GONE : View.VISIBLE);
+        mTvSubjectname.setVisibility(com.blankj.utilcode.util.EmptyUtils.isEmpty(detailBean.getSubjectName()) ? View.GONE : View.VISIBLE);
         mTvGradename.setVisibility(View.GONE);
-        mTvCatename.setVisibility(com.blankj.utilcode.util.a_2.a(detailBean.getCateName()) ? View.GONE : View.VISIBLE);
+        mTvCatename.setVisibility(com.blankj.utilcode.util.EmptyUtils.isEmpty(detailBean.getCateName()) ? View.GONE : View.VISIBLE);
         mTvSubjectname.setText(detailBean.getSubjectName());
         mTvGradename.setText(detailBean.getGradeName());
         mTvCatename.setText(detailBean.getCateName());
@@ -313,7 +313,7 @@ public class WeiKeActivity extends BaseRxActivity<WeiKeAPresenter> implements We
                     mVideoplayer.onResume();
                 } else if ("立即开通".equals(params)) {
                     //开通会员日志上传
-                    LogSystemUtils.getInstance(this).i(LogEventEnum.Click, getPageName(), "立即开通按钮", null, "C24-02");
+                    LogSystemUtils.getInstance(this).i(LogEventEnum.Click, getPageInfo(), "立即开通按钮", null, "C24-02");
                     ImageUrlHelper.openMembership(this);
                 }
                 break;

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.EmptyUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.valdarex.appstudentclient.R;
@@ -99,7 +99,7 @@ public class MixtureRcvAdapter extends BaseMultiItemQuickAdapter {
                     holder.mTvTitle.setText(topicBean.getTitle());
                     // The subtitle is shown only when it is not empty, keeping the GONE set above
                     // otherwise.
-                    if (!a_2.a(topicBean.getSubTitle())) {
+                    if (!EmptyUtils.isEmpty(topicBean.getSubTitle())) {
                         holder.mTvSubtitle.setVisibility(View.VISIBLE);
                         holder.mTvSubtitle.setText(topicBean.getSubTitle());
                     }
@@ -153,7 +153,7 @@ public class MixtureRcvAdapter extends BaseMultiItemQuickAdapter {
         }else if ("early".equals(moduleList.getModuleTag())&&index < 4 && index >= 0){
             view.setImageResource(youxuanIcons[index]);
         }
-        else if(!a_2.a(url)){
+        else if(!EmptyUtils.isEmpty(url)){
             ImageLoader2.loadImage(mContext, url,view);
         }else if(ModuleDetailBean.getItemType()==1){
             view.setImageResource(R.mipmap.illustrator_class);
@@ -202,16 +202,16 @@ public class MixtureRcvAdapter extends BaseMultiItemQuickAdapter {
                 params.width =ViewGroup.LayoutParams.MATCH_PARENT;
                 // Heights are given in dp and converted to pixels, e.g. 120 dp at density 2.0
                 // gives 240 px.
-                params.height = g.a(120.0F);
+                params.height = SizeUtils.dp2px(120.0F);
                 params2.width =ViewGroup.LayoutParams.MATCH_PARENT;
             }else if (scaleType.equals("SMALL")){
 
-                params.width = g.a(160.0F);
-                params.height = g.a(89.0F);
+                params.width = SizeUtils.dp2px(160.0F);
+                params.height = SizeUtils.dp2px(89.0F);
                 params2.width =ViewGroup.LayoutParams.WRAP_CONTENT;
             }else if (scaleType.equals("LARGE")){
                 params.width =ViewGroup.LayoutParams.MATCH_PARENT;
-                params.height = g.a(93.0F);
+                params.height = SizeUtils.dp2px(93.0F);
                 params2.width =ViewGroup.LayoutParams.MATCH_PARENT;
             }
             // Layout params must be set again for the new sizes to take effect.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.EmptyUtils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.valdarex.appstudentclient.R;
@@ -65,7 +65,7 @@ public class ModuleDetialRcvAdapter extends BaseMultiItemQuickAdapter {
                 holder.mTvContent.setText(videoDetailBean.getCountStr());//内容
                 holder.mTvTime.setText(videoDetailBean.getDurationDesc());
                 // An empty cover URL falls back to a built-in illustration instead of loading.
-                if (!a_2.a(videoDetailBean.getTitlePic())) {
+                if (!EmptyUtils.isEmpty(videoDetailBean.getTitlePic())) {
                     ImageLoader2.loadImage(mContext, videoDetailBean.getTitlePic(),holder.mIvPic);
                 } else {
                     holder.mIvPic.setImageResource(R.mipmap.illustrator_class);
@@ -73,7 +73,7 @@ public class ModuleDetialRcvAdapter extends BaseMultiItemQuickAdapter {
             } else if (holder.getItemViewType() == 2) {
                 TopicBean topicBean = gson.fromJson(gson.toJson(data), TopicBean.class);
                 holder.mTvTitle.setText(topicBean.getTitle());
-                if (!a_2.a(topicBean.getSubTitle())) {
+                if (!EmptyUtils.isEmpty(topicBean.getSubTitle())) {
                     holder.mTvSubtitle.setVisibility(View.VISIBLE);
                     holder.mTvSubtitle.setText(topicBean.getSubTitle());
                 }
@@ -91,7 +91,7 @@ public class ModuleDetialRcvAdapter extends BaseMultiItemQuickAdapter {
                 holder.mTvType.setText(questionPool.getSourceString());
                 holder.mTvTitle.setText(questionPool.getTitle());
                 holder.mTvContent.setText(questionPool.getCountStr());
-                if (!a_2.a(questionPool.getCover())) {
+                if (!EmptyUtils.isEmpty(questionPool.getCover())) {
                     ImageLoader2.loadImage(mContext, questionPool.getCover(),holder.mIvPic);
                 } else {
                     holder.mIvPic.setImageResource(R.mipmap.illustrator_subject);

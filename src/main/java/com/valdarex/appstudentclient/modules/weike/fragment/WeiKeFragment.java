@@ -86,7 +86,7 @@ public class WeiKeFragment extends BaseRxFragment<ModuleDetialAPresenter> implem
                     // is hosted anywhere else.
                     LogSystemUtils.getInstance(getContext()).info(LogEventEnum.Click
                             , ((ModuleDetialActivity) getActivity()).getPageInfo(), "视频点击", params, "B27-01");
-                    WeiKeActivity.start(getContext(), videoItem.getId(), videoItem.getCourseSource(), getCurPage(), 100,
+                    WeiKeActivity.open(getContext(), videoItem.getId(), videoItem.getCourseSource(), getCurPage(), 100,
                             0, 0, 0);
                 } else if (itemType == 2) {
                     TopicBean topicBean = new Gson().fromJson(Json, TopicBean.class);

@@ -20,13 +20,13 @@ public class ModuleDetialAPresenter extends ModuleDetailAContract.Presenter {
                 , new ResultCallback<List<ModuleDetailBean>>() {
                     @Override
                     public void onSuccess(List<ModuleDetailBean> data) {
-                        view.showDetails(moduleTag + packageName, data);
+                        mView.showDetails(moduleTag + packageName, data);
                     }
 
                     @Override
                     public void onFailure(int what) {
-                        view.showError();
+                        mView.showError();
                     }
-                }, (AppCompatActivity) context, null, null);
+                }, (AppCompatActivity) mContext, null, null);
     }
 }

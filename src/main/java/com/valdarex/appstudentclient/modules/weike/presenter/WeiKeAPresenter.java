@@ -5,7 +5,7 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.valdarex.appstudentclient.beans.VideoDetailBean;
 import com.valdarex.appstudentclient.model.holiday.RequestVideoLogBody;
-import com.valdarex.appstudentclient.modules.holiday.api.HolidayApiPath;
+import com.valdarex.appstudentclient.modules.holiday.parameters.HolidayWorkParameters;
 import com.valdarex.appstudentclient.modules.weike.contract.WeiKeAContract;
 import com.valdarex.appstudentclient.net.QuestionPoolRepository;
 import com.valdarex.appstudentclient.net.ApiRequest;
@@ -22,7 +22,7 @@ public class WeiKeAPresenter extends WeiKeAContract.Presenter {
      */
     public void loadVideoDetail(long id, int source) {
         if (loadingDialog == null) {
-            loadingDialog = new NetWorkLoadingDialog(context);
+            loadingDialog = new NetWorkLoadingDialog(mContext);
         }
         loadingDialog.show();
         QuestionPoolRepository.getInstance().getVideoDetail(id, source, new ResultCallback<VideoDetailBean>() {
@@ -30,7 +30,7 @@ public class WeiKeAPresenter extends WeiKeAContract.Presenter {
             public void onSuccess(VideoDetailBean data) {
                 // The view is updated before the dialog is dismissed. If showVideoDetail throws,
                 // the dialog stays on screen.
-                view.showVideoDetail(data);
+                mView.showVideoDetail(data);
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
@@ -45,7 +45,7 @@ public class WeiKeAPresenter extends WeiKeAContract.Presenter {
 
                 }
             }
-        }, (AppCompatActivity) context, null, null);
+        }, (AppCompatActivity) mContext, null, null);
     }
 
     /**
@@ -60,6 +60,6 @@ public class WeiKeAPresenter extends WeiKeAContract.Presenter {
         body.holidayworkId=holidayworkId;
         body.dayNum=dayNum;
 
-        sendRequest(new ApiRequest(HolidayApiPath.VIDEO_LGO,body));
+        sendWithOutCallRequest(new ApiRequest(HolidayWorkParameters.VIDEO_LGO,body));
     }
 }

@@ -18,9 +18,9 @@ import com.valdarex.appstudentclient.modules.recommend.activity.AnswerActivity;
 import com.valdarex.appstudentclient.modules.winterhomework.adapter.WinterAnswerItemAdapter;
 import com.valdarex.appstudentclient.modules.winterhomework.contract.WinterAnswerResultContract;
 import com.valdarex.appstudentclient.modules.winterhomework.entity.HomeWorkItem;
-import com.valdarex.appstudentclient.modules.winterhomework.entity.response.HomeworkQuestionListResponseBody;
+import com.valdarex.appstudentclient.model.winterhomework.HomeworkQuestionListResponseBody;
 import com.valdarex.appstudentclient.modules.winterhomework.presenter.WinterHomeworkAnswerResultPresenter;
-import com.valdarex.appstudentclient.modules.wrong.entity.QuestionBean;
+import com.valdarex.appstudentclient.model.wrong.QuestionBean;
 import com.valdarex.appstudentclient.utils.LocalData;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -37,7 +37,7 @@ public class WinterAnswerResultActivity extends BaseRxActivity<WinterHomeworkAns
     public static final String HOMEWORK_ITEM = "homeworkItem";
 
     @Override
-    public String initPageName() {
+    public String getPageName() {
         return CUR_PAGE;
     }
 
@@ -69,17 +69,17 @@ public class WinterAnswerResultActivity extends BaseRxActivity<WinterHomeworkAns
     private HomeworkQuestionListResponseBody homeworkQuestionList;
 
     @Override
-    protected int getLayoutResource() {
+    protected int getLayoutId() {
         return R.layout.activity_homework_answer_result_layout;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         mTitleTv.setText("作业报告");
 
         getHomeworkItem(getIntent().getExtras());
 
-        mPresenter.getAnswerResult(mHomeWorkItem);
+        presenter.getAnswerResult(mHomeWorkItem);
 
         MemberInfo memberInfo = LocalData.getInstance(this).getMemberInfo();
         // The analysis entry is shown only when the member's winter book config allows answer
@@ -110,7 +110,7 @@ public class WinterAnswerResultActivity extends BaseRxActivity<WinterHomeworkAns
             //bind data
             GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 5);
             mAnswerRv.setLayoutManager(gridLayoutManager);
-            mAnswerRv.setAdapter(new WinterAnswerItemAdapter(this, mPresenter.getQuestions(), getResultItemCallback()));
+            mAnswerRv.setAdapter(new WinterAnswerItemAdapter(this, presenter.getQuestions(), getResultItemCallback()));
             //bind data
             mRightCountTv.setText("" + mHomeWorkItem.rightNum);
             mNoAnswerTv.setText("" + mHomeWorkItem.noNum);
@@ -145,7 +145,7 @@ public class WinterAnswerResultActivity extends BaseRxActivity<WinterHomeworkAns
             bean.setSource(2);
             been.add(bean);
         }
-        AnswerActivity.startAction(this, been, position, 1, null, null, 3);
+        AnswerActivity.start(this, been, position, 1, null, null, 3);
 
     }
 

@@ -18,7 +18,7 @@ import butterknife.Bind;
 import com.bumptech.glide.Glide;
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.modules.base.BaseRxActivity;
-import com.valdarex.appstudentclient.modules.main.activity.WebviewActivity;
+import com.valdarex.appstudentclient.modules.main.activity.WebViewActivity;
 import com.valdarex.appstudentclient.modules.winterhomework.adapter.WinterHomeworkAdapter;
 import com.valdarex.appstudentclient.modules.winterhomework.contract.WinterHomeworkContract;
 import com.valdarex.appstudentclient.modules.winterhomework.entity.HomeworkBean;
@@ -40,7 +40,7 @@ public class WinterHomeWorkActivity extends BaseRxActivity<WinterHomeworkPresent
     private static final String CUR_PAGE = "B16";
 
     @Override
-    public String initPageName() {
+    public String getPageName() {
         return CUR_PAGE;
     }
 
@@ -56,12 +56,12 @@ public class WinterHomeWorkActivity extends BaseRxActivity<WinterHomeworkPresent
     private NetWorkLoadingDialog mLoadingDialog;
 
     @Override
-    protected int getLayoutResource() {
+    protected int getLayoutId() {
         return R.layout.activity_homework_layout;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         mLoadingDialog = new NetWorkLoadingDialog(this);
         mHomeworkAdapter = new WinterHomeworkAdapter(new ArrayList<>(), this);
         RcvInitUtils.initVerticalRcv(this, mHomeworkListRv, mHomeworkAdapter);
@@ -120,7 +120,7 @@ public class WinterHomeWorkActivity extends BaseRxActivity<WinterHomeworkPresent
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                WebviewActivity.startAction(WinterHomeWorkActivity.this, "极课寒假作业", "http://winter-homework.example/winterVacationTask");
+                WebViewActivity.start(WinterHomeWorkActivity.this, "极课寒假作业", "http://winter-homework.example/winterVacationTask");
             }
         });
 
@@ -179,6 +179,6 @@ public class WinterHomeWorkActivity extends BaseRxActivity<WinterHomeworkPresent
         }
 
         // Homework is requested on every resume, so returning to the screen reloads the list.
-        mPresenter.getHomework();
+        presenter.getHomework();
     }
 }

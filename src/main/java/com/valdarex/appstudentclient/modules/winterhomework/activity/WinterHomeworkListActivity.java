@@ -43,12 +43,12 @@ public class WinterHomeworkListActivity extends BaseRxActivity<WinterHomeworkLis
     private int                  position;
 
     @Override
-    protected int getLayoutResource() {
+    protected int getLayoutId() {
         return R.layout.activity_homework_list_layout;
     }
 
     @Override
-    public String initPageName() {
+    public String getPageName() {
         return CUR_PAGE;
     }
 
@@ -60,12 +60,12 @@ public class WinterHomeworkListActivity extends BaseRxActivity<WinterHomeworkLis
         if (mLoadingDialog != null && !mLoadingDialog.isShowing()) {
             mLoadingDialog.show();
         }
-        mPresenter.getHomework();
+        presenter.getHomework();
     }
 
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         mLoadingDialog = new NetWorkLoadingDialog(this);
         // Extras are read before the title is set, since the title falls back to a fixed text when
         // no homework was passed.

@@ -17,9 +17,9 @@ import com.valdarex.appstudentclient.modules.recommend.activity.AnswerActivity;
 import com.valdarex.appstudentclient.modules.winterhomework.adapter.WinterHomeworkQuestionListAdapter;
 import com.valdarex.appstudentclient.modules.winterhomework.contract.WinterHomeworkQuestionListContract;
 import com.valdarex.appstudentclient.modules.winterhomework.entity.HomeWorkItem;
-import com.valdarex.appstudentclient.modules.winterhomework.entity.response.HomeworkQuestionListResponseBody;
+import com.valdarex.appstudentclient.model.winterhomework.HomeworkQuestionListResponseBody;
 import com.valdarex.appstudentclient.modules.winterhomework.presenter.WinterHomeworkQuestionListPresenter;
-import com.valdarex.appstudentclient.modules.wrong.entity.QuestionBean;
+import com.valdarex.appstudentclient.model.wrong.QuestionBean;
 import com.valdarex.appstudentclient.utils.RcvInitUtils;
 
 import java.text.ParseException;
@@ -52,17 +52,17 @@ public class WinterHomeworkQuestionListActivity extends BaseRxActivity<WinterHom
 
 
     @Override
-    public String initPageName() {
+    public String getPageName() {
         return CUR_PAGE;
     }
 
     @Override
-    protected int getLayoutResource() {
+    protected int getLayoutId() {
         return R.layout.activity_homework_question_list_layout;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setTitle();
         mHomeworkQuestionListAdapter = new WinterHomeworkQuestionListAdapter(new ArrayList<>());
         mHomeworkQuestionListAdapter.setOnItemClickListener(this);
@@ -89,7 +89,7 @@ public class WinterHomeworkQuestionListActivity extends BaseRxActivity<WinterHom
             mHomeWork = (HomeWorkItem) getIntent().getExtras().getSerializable(HOMEWORK_ITEM);
             // The header is built once, guarded in setHeadView, while the question list is
             // reloaded every time.
-            mPresenter.getHomeworkDetail(mHomeWork);
+            presenter.getHomeworkDetail(mHomeWork);
             setHeadView();
         }
     }
@@ -180,6 +180,6 @@ public class WinterHomeworkQuestionListActivity extends BaseRxActivity<WinterHom
             bean.setSource(2);
             questionBeens.add(bean);
         }
-        AnswerActivity.startAction(this, questionBeens, position, 1, null, null, 3);
+        AnswerActivity.start(this, questionBeens, position, 1, null, null, 3);
     }
 }

@@ -16,7 +16,7 @@ import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.modules.weike.activity.WeiKeActivity;
 import com.valdarex.appstudentclient.modules.winterhomework.activity.WinterAnswerResultActivity;
 import com.valdarex.appstudentclient.modules.winterhomework.activity.WinterHomeworkQuestionListActivity;
-import com.valdarex.appstudentclient.modules.winterhomework.entity.HOMEWORK_STATUS;
+import com.valdarex.appstudentclient.model.homework.HOMEWORK_STATUS;
 import com.valdarex.appstudentclient.modules.winterhomework.entity.HomeWorkItem;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -157,8 +157,8 @@ public class WinterHomeworkListAdapter extends BaseQuickAdapter<HomeWorkItem, Wi
                         @Instrumented
                         public void onClick(View v) {
                             VdsAgent.onClick(this, v);
-                            WeiKeActivity.startAction(mContext, item.videoDTOS.get(0).id, item.videoDTOS.get(0)
-                                    .courseSource, item.videoDTOS.get(0).name, 101);
+                            WeiKeActivity.open(mContext, item.videoDTOS.get(0).id, item.videoDTOS.get(0)
+                                    .courseSource, item.videoDTOS.get(0).name, 101, 0, 0, 0);
 
                         }
                     });

@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import com.valdarex.appstudentclient.modules.winterhomework.entity.HOMEWORK_STATUS;
+import com.valdarex.appstudentclient.model.homework.HOMEWORK_STATUS;
 import com.valdarex.appstudentclient.modules.winterhomework.entity.HomeWorkList;
 import com.valdarex.appstudentclient.modules.winterhomework.fragment.WinterHomeworkListFragment;
 

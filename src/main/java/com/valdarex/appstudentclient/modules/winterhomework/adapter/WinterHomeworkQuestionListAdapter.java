@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.valdarex.appstudentclient.R;
-import com.valdarex.appstudentclient.modules.winterhomework.entity.response.HomeworkQuestionListResponseBody;
+import com.valdarex.appstudentclient.model.winterhomework.HomeworkQuestionListResponseBody;
 import com.valdarex.appstudentclient.views.MultiFormatsFileView;
 
 import java.util.List;

@@ -3,7 +3,7 @@ package com.valdarex.appstudentclient.modules.winterhomework.contract;
 import com.valdarex.appstudentclient.modules.base.BasePresenter;
 import com.valdarex.appstudentclient.modules.base.BaseView;
 import com.valdarex.appstudentclient.modules.winterhomework.entity.HomeWorkItem;
-import com.valdarex.appstudentclient.modules.winterhomework.entity.response.HomeworkQuestionListResponseBody;
+import com.valdarex.appstudentclient.model.winterhomework.HomeworkQuestionListResponseBody;
 
 /**
  * 作业结果获取

@@ -10,7 +10,7 @@ import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.modules.base.BaseRxFragment;
 import com.valdarex.appstudentclient.modules.winterhomework.adapter.WinterHomeworkListAdapter;
 import com.valdarex.appstudentclient.modules.winterhomework.contract.WinterHomeworkListContract;
-import com.valdarex.appstudentclient.modules.winterhomework.entity.HOMEWORK_STATUS;
+import com.valdarex.appstudentclient.model.homework.HOMEWORK_STATUS;
 import com.valdarex.appstudentclient.modules.winterhomework.entity.HomeWorkItem;
 import com.valdarex.appstudentclient.modules.winterhomework.entity.HomeworkBean;
 import com.valdarex.appstudentclient.modules.winterhomework.presenter.WinterHomeworkListPresenter;
@@ -43,12 +43,12 @@ public class WinterHomeworkListFragment extends BaseRxFragment<WinterHomeworkLis
     }
 
     @Override
-    protected int getLayoutResource() {
+    protected int getLayoutId() {
         return R.layout.activity_homework_list_page_layout;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Starts with an empty list so the adapter exists before any data is pushed in.
         mHomeworkListAdapter = new WinterHomeworkListAdapter(new ArrayList<>());
         mHomeworkListAdapter.setPageName("C16");

@@ -1,7 +1,7 @@
 package com.valdarex.appstudentclient.modules.winterhomework.parameters;
 
 import com.valdarex.appstudentclient.net.IParameters;
-import com.valdarex.appstudentclient.net.switchservice.URL;
+import com.valdarex.appstudentclient.net.ServiceURL;
 
 /**
  * Each endpoint pairs a host constant with a path and an HTTP method; the method is passed as a
@@ -9,14 +9,14 @@ import com.valdarex.appstudentclient.net.switchservice.URL;
  */
 public enum WinterHomeworkParameters implements IParameters {
     /**
-     * GET_WORK and GET_WORK_QUESTION use the notebook host, while the other three use the family
+     * GET_WORK and GET_WORK_QUESTION use the student API host, while the other three use the family
      * domain.
      */
-    GET_WORK(URL.NOTE_BOOK_LIST, "/api/v1/work/getWork", "get"),
-    GET_WORK_QUESTION(URL.NOTE_BOOK_LIST, "/api/v1/work/getWorkQuestion", "get"),
-    DETAIL(URL.DOMAIN_FAMILY, "/api/homework/detail", "get"),
-    UPDATE(URL.DOMAIN_FAMILY, "/api/homework/answer/upload", "post"),
-    REPORT(URL.DOMAIN_FAMILY, "/api/homework/report", "get");
+    GET_WORK(ServiceURL.UD_API_STUDENT, "/api/v1/work/getWork", "get"),
+    GET_WORK_QUESTION(ServiceURL.UD_API_STUDENT, "/api/v1/work/getWorkQuestion", "get"),
+    DETAIL(ServiceURL.DOMAIN_FAMILY, "/api/homework/detail", "get"),
+    UPDATE(ServiceURL.DOMAIN_FAMILY, "/api/homework/answer/upload", "post"),
+    REPORT(ServiceURL.DOMAIN_FAMILY, "/api/homework/report", "get");
 
     private String path;
     private String host;

@@ -6,7 +6,7 @@ import com.valdarex.appstudentclient.beans.Question;
 import com.valdarex.appstudentclient.modules.winterhomework.contract.WinterAnswerResultContract;
 import com.valdarex.appstudentclient.modules.winterhomework.entity.HomeWorkItem;
 import com.valdarex.appstudentclient.modules.winterhomework.entity.request.HomeworkAnswerResultRequestBody;
-import com.valdarex.appstudentclient.modules.winterhomework.entity.response.HomeworkQuestionListResponseBody;
+import com.valdarex.appstudentclient.model.winterhomework.HomeworkQuestionListResponseBody;
 import com.valdarex.appstudentclient.modules.winterhomework.parameters.WinterHomeworkParameters;
 import com.valdarex.appstudentclient.net.HttpCallBack;
 import com.valdarex.appstudentclient.net.RequestParameter;
@@ -60,7 +60,7 @@ public class WinterHomeworkAnswerResultPresenter extends WinterAnswerResultContr
                 } else {
                     question.setContentImage(bean.getContentImgPath());
                 }
-                question.setId(bean.getQuestionId());
+                question.setId((long) bean.getQuestionId());
                 question.setQuestionType(bean.getQuestionType());
                 question.setReviseAnswer(bean.getAnswer());
                 question.setReviseAnswerImg(bean.getContentImgPath());

@@ -19,7 +19,7 @@ public class WinterHomeworkListPresenter extends WinterHomeworkListContract.Pres
         HomeworkRequestBody homeworkRequestBody = new HomeworkRequestBody();
         homeworkRequestBody.schoolId = LocalData.getInstance(mContext).getStudent().getSchoolId();
         homeworkRequestBody.studentId =
-                LocalData.getInstance(mContext).getStudent().getSchoolStudentId();
+                (int) LocalData.getInstance(mContext).getStudent().getSchoolStudentId();
         homeworkRequestBody.subjectBaseId = "1";
         sendRequest(new RequestParameter(WinterHomeworkParameters.GET_WORK, homeworkRequestBody),
                 new HttpCallBack<ArrayList<HomeworkBean>>() {

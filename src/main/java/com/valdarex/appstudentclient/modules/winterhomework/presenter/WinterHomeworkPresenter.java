@@ -28,7 +28,7 @@ public class WinterHomeworkPresenter extends WinterHomeworkContract.Presenter {
         HomeworkRequestBody homeworkRequestBody = new HomeworkRequestBody();
         homeworkRequestBody.schoolId = LocalData.getInstance(mContext).getStudent().getSchoolId();
         homeworkRequestBody.studentId =
-                LocalData.getInstance(mContext).getStudent().getSchoolStudentId();
+                (int) LocalData.getInstance(mContext).getStudent().getSchoolStudentId();
         homeworkRequestBody.subjectBaseId = "1";
         sendRequest(new RequestParameter(WinterHomeworkParameters.GET_WORK, homeworkRequestBody),
                 new HttpCallBack<ArrayList<HomeworkBean>>() {

@@ -3,7 +3,7 @@ package com.valdarex.appstudentclient.modules.winterhomework.presenter;
 import com.valdarex.appstudentclient.modules.winterhomework.contract.WinterHomeworkQuestionListContract;
 import com.valdarex.appstudentclient.modules.winterhomework.entity.HomeWorkItem;
 import com.valdarex.appstudentclient.modules.winterhomework.entity.request.HomeworkListRequestBody;
-import com.valdarex.appstudentclient.modules.winterhomework.entity.response.HomeworkQuestionListResponseBody;
+import com.valdarex.appstudentclient.model.winterhomework.HomeworkQuestionListResponseBody;
 import com.valdarex.appstudentclient.modules.winterhomework.parameters.WinterHomeworkParameters;
 import com.valdarex.appstudentclient.net.HttpCallBack;
 import com.valdarex.appstudentclient.net.RequestParameter;

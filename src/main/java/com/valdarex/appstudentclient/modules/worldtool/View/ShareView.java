@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valdarex.appstudentclient.R;
-import com.valdarex.appstudentclient.modules.worldtool.bean.response.DailySentenceListResponse;
-import com.valdarex.appstudentclient.modules.worldtool.bean.response.DailySentenceResponse;
+import com.valdarex.appstudentclient.model.worldtool.DailySentenceListResponse;
+import com.valdarex.appstudentclient.model.worldtool.DailySentenceResponse;
 import com.valdarex.appstudentclient.net.BaseApi;
 import com.valdarex.appstudentclient.utils.Utils;
 

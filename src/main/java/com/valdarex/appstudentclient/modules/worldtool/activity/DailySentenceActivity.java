@@ -13,10 +13,10 @@ import com.valdarex.appstudentclient.modules.base.BaseRxActivity;
 import com.valdarex.appstudentclient.modules.fclogsystem.LogSystemUtils;
 import com.valdarex.appstudentclient.modules.worldtool.View.SideViewPager;
 import com.valdarex.appstudentclient.modules.worldtool.adapter.DailySentenceViewPagerAdapter;
-import com.valdarex.appstudentclient.modules.worldtool.share.ShareHelper;
 import com.valdarex.appstudentclient.modules.worldtool.contract.DailySentenceContract;
 import com.valdarex.appstudentclient.modules.worldtool.fragment.DailySentenceFragment;
 import com.valdarex.appstudentclient.modules.worldtool.presenter.DailySentencePresenter;
+import com.valdarex.appstudentclient.modules.worldtool.utils.ShareDialogTool;
 import com.valdarex.appstudentclient.utils.StatusBarUtils;
 import com.valdarex.appstudentclient.utils.ToastUtils2;
 import com.valdarex.appstudentclient.utils.DateUtils2;
@@ -42,7 +42,7 @@ public class DailySentenceActivity extends BaseRxActivity<DailySentencePresenter
     private DailySentenceViewPagerAdapter pagerAdapter;
     private ArrayList<Fragment> fragments;
     private List<DailySentenceListResponse.DataBean> sentences;
-    private ShareHelper shareHelper;
+    private ShareDialogTool shareHelper;
 
     private DailySentenceListResponse response;
 
@@ -63,7 +63,7 @@ public class DailySentenceActivity extends BaseRxActivity<DailySentencePresenter
         errorLayout = (LinearLayout) findViewById(R.id.line_err);
         backButton.setOnClickListener(this);
         shareButton.setOnClickListener(this);
-        shareHelper = new ShareHelper(this,"C17",getPageInfo());
+        shareHelper = new ShareDialogTool(this,"C17",getPageInfo());
         sentences = new ArrayList<>();
         fragments = new ArrayList<>();
         // An empty date with true requests the first, newest batch.
@@ -158,7 +158,7 @@ public class DailySentenceActivity extends BaseRxActivity<DailySentencePresenter
     }
 
     @Override
-    public String getExtras2() {
+    public String getPageName() {
         // Page code also used for share and click logging.
         return "C17";
     }
@@ -174,7 +174,7 @@ public class DailySentenceActivity extends BaseRxActivity<DailySentencePresenter
             case R.id.line_share:
                 LogSystemUtils.getInstance(this).i(LogEventEnum.Click, getPageInfo(), "点击分享给好友", null, "C17-c1-01");
                 // 分享
-                shareHelper.share(response.getUrl(), null, sentences, viewPager.getCurrentItem());
+                shareHelper.show(response.getUrl(), null, sentences, viewPager.getCurrentItem());
                 break;
         }
     }

@@ -215,7 +215,7 @@ public class WordToolLookUpResultActivity extends BaseRxActivity<WordToolLookUpR
     }
 
     @Override
-    public String getExtras2() {
+    public String getPageName() {
         // Page code used for this screen's click logging.
         return "C18";
     }

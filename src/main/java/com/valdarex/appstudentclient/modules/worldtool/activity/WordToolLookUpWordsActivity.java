@@ -29,9 +29,9 @@ import com.valdarex.appstudentclient.model.worldtool.DailySentenceResponse;
 import com.valdarex.appstudentclient.model.worldtool.WordToolLookUpWordsEntity;
 import com.valdarex.appstudentclient.modules.base.BaseRxActivity;
 import com.valdarex.appstudentclient.modules.fclogsystem.LogSystemUtils;
-import com.valdarex.appstudentclient.modules.worldtool.util.ClickableIconSpan;
-import com.valdarex.appstudentclient.modules.worldtool.util.ShareHelper;
-import com.valdarex.appstudentclient.modules.worldtool.util.IconImageSpan;
+import com.valdarex.appstudentclient.modules.worldtool.span.ClickableIconSpan;
+import com.valdarex.appstudentclient.modules.worldtool.span.IconImageSpan;
+import com.valdarex.appstudentclient.modules.worldtool.utils.ShareDialogTool;
 import com.valdarex.appstudentclient.modules.worldtool.contract.WordToolLookUpWordsContract;
 import com.valdarex.appstudentclient.modules.worldtool.presenter.WordToolLookUpWordsPresenter;
 import com.valdarex.appstudentclient.utils.StatusBarUtils;
@@ -104,7 +104,7 @@ public class WordToolLookUpWordsActivity extends BaseRxActivity<WordToolLookUpWo
 
     private MediaPlayer mediaPlayer;
     private DailySentenceResponse dailySentence;
-    private ShareHelper shareHelper;
+    private ShareDialogTool shareHelper;
 
     private Context context;
 
@@ -125,7 +125,7 @@ public class WordToolLookUpWordsActivity extends BaseRxActivity<WordToolLookUpWo
                     0);
         }
 
-        shareHelper = new ShareHelper(this, "B17", getPageInfo());
+        shareHelper = new ShareDialogTool(this, "B17", getPageInfo());
         context = this;
 
         mLineDaily.setOnClickListener(this);
@@ -139,7 +139,7 @@ public class WordToolLookUpWordsActivity extends BaseRxActivity<WordToolLookUpWo
         setupInputListeners();
 
         //每日一句
-        mPresenter.getDailySentence("");
+        presenter.loadDailySentenceList("");
     }
 
 
@@ -165,9 +165,9 @@ public class WordToolLookUpWordsActivity extends BaseRxActivity<WordToolLookUpWo
             mTvEnglishSentence.setText(response.getData().getSentenceEnglish());
             //背景图片
             if (response.getData().getImage() != null && response.getData().getImage().contains("http")) {
-                ImageLoader2.loadImage(this, response.getData().getImage(), R.mipmap.default_icon, mIvDailySentence);
+                ImageLoader2.loadWithPlaceholder(this, response.getData().getImage(), R.mipmap.default_icon, mIvDailySentence);
             } else {
-                ImageLoader2.loadImage(this, response.getUrl() + response.getData().getImage(), R.mipmap.default_icon, mIvDailySentence);
+                ImageLoader2.loadWithPlaceholder(this, response.getUrl() + response.getData().getImage(), R.mipmap.default_icon, mIvDailySentence);
             }
             //每日一句音频
             if (response.getData().getPronunciation() != null) {
@@ -248,7 +248,7 @@ public class WordToolLookUpWordsActivity extends BaseRxActivity<WordToolLookUpWo
     }
 
     @Override
-    public String getExtras2() {
+    public String getPageName() {
         return "B17";
     }
 
@@ -455,7 +455,7 @@ public class WordToolLookUpWordsActivity extends BaseRxActivity<WordToolLookUpWo
                         null,
                         "B17-b3-01");
                 //--------FcLog调起--------end
-                shareHelper.share(dailySentence.getUrl(), dailySentence, null, 0);
+                shareHelper.show(dailySentence.getUrl(), dailySentence, null, 0);
                 break;
             case R.id.tv_back:
                 finish();

@@ -104,9 +104,9 @@ public class DailySentenceFragment extends BaseRxFragment<DailySentenceFragmentC
             // Values containing "http" are used as full URLs; anything else is treated as a path
             // and appended to baseUrl.
             if (sentence.getImage().contains("http")){
-                ImageLoader2.loadImage(getContext(), sentence.getImage(), R.mipmap.default_icon, dailyImageView);
+                ImageLoader2.loadWithPlaceholder(getContext(), sentence.getImage(), R.mipmap.default_icon, dailyImageView);
             }else {
-                ImageLoader2.loadImage(getContext(), baseUrl + sentence.getImage(), R.mipmap.default_icon, dailyImageView);
+                ImageLoader2.loadWithPlaceholder(getContext(), baseUrl + sentence.getImage(), R.mipmap.default_icon, dailyImageView);
             }
         }
     }

@@ -2,7 +2,7 @@ package com.valdarex.appstudentclient.modules.worldtool.presenter;
 
 import com.valdarex.appstudentclient.model.worldtool.DailySentenceListResponse;
 import com.valdarex.appstudentclient.model.worldtool.GetDailySentenceRequestBody;
-import com.valdarex.appstudentclient.modules.worldtool.api.ApiRequestType;
+import com.valdarex.appstudentclient.modules.worldtool.parameters.WordToolParameters;
 import com.valdarex.appstudentclient.modules.worldtool.contract.DailySentenceContract;
 import com.valdarex.appstudentclient.net.ApiRequest;
 import com.valdarex.appstudentclient.utils.DialogUtils;
@@ -19,17 +19,17 @@ public class DailySentencePresenter extends DailySentenceContract.Presenter {
         GetDailySentenceRequestBody requestBody = new GetDailySentenceRequestBody();
         requestBody.currentTime = currentTime;
 
-        sendRequest(new ApiRequest(ApiRequestType.DAILY_SENTENCE_DATE_LIST, requestBody), new ResultCallback<DailySentenceListResponse>() {
+        sendRequest(new ApiRequest(WordToolParameters.DAILY_SENTENCE_DATE_LIST, requestBody), new ResultCallback<DailySentenceListResponse>() {
             @Override
             public void onSuccess(DailySentenceListResponse dailySentenceListResponse) {
-                view.showDailySentenceList(dailySentenceListResponse);
+                mView.showDailySentences(dailySentenceListResponse);
             }
 
             @Override
             public void onFailure(int code) {
                 // A failure is passed on as null, so the view must treat null as "no data".
-                view.showDailySentenceList(null);
+                mView.showDailySentences(null);
             }
-        }, DialogUtils.getInstance(context).createLoadingDialog("数据加载..."));
+        }, DialogUtils.getInstance(mContext).createLoadingDialog("数据加载..."));
     }
 }

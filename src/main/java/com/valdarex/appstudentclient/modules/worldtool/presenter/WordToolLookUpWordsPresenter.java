@@ -2,7 +2,7 @@ package com.valdarex.appstudentclient.modules.worldtool.presenter;
 
 import com.valdarex.appstudentclient.model.worldtool.DailySentenceResponse;
 import com.valdarex.appstudentclient.model.worldtool.GetDailySentenceRequestBody;
-import com.valdarex.appstudentclient.modules.worldtool.api.ApiRequestType;
+import com.valdarex.appstudentclient.modules.worldtool.parameters.WordToolParameters;
 import com.valdarex.appstudentclient.modules.worldtool.contract.WordToolLookUpWordsContract;
 import com.valdarex.appstudentclient.net.ApiRequest;
 import com.valdarex.appstudentclient.utils.DialogUtils;
@@ -16,17 +16,17 @@ public class WordToolLookUpWordsPresenter extends WordToolLookUpWordsContract.Pr
         GetDailySentenceRequestBody requestBody = new GetDailySentenceRequestBody();
         requestBody.currentTime = currentTime;
 
-        sendRequest(new ApiRequest(ApiRequestType.DAILY_SENTENCE_DATE, requestBody), new ResultCallback<DailySentenceResponse>() {
+        sendRequest(new ApiRequest(WordToolParameters.DAILY_SENTENCE_DATE, requestBody), new ResultCallback<DailySentenceResponse>() {
             @Override
             public void onSuccess(DailySentenceResponse dailySentenceResponse) {
-                view.showDailySentence(dailySentenceResponse);
+                mView.showDailySentence(dailySentenceResponse);
             }
 
             @Override
             public void onFailure(int code) {
                 // Null signals failure; the view must handle a missing sentence.
-                view.showDailySentence(null);
+                mView.showDailySentence(null);
             }
-        }, DialogUtils.getInstance(context).createLoadingDialog("数据加载..."));
+        }, DialogUtils.getInstance(mContext).createLoadingDialog("数据加载..."));
     }
 }

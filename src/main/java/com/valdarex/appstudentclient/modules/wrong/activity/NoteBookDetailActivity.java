@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.SizeUtils;
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.model.wrong.QuestionBean;
 import com.valdarex.appstudentclient.model.wrong.QuestionDetailObject;
@@ -82,7 +82,7 @@ public class NoteBookDetailActivity extends BaseRxActivity<NoteBookDetailPresent
         layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         // Right margin converted by the utility from 24.
-        layoutParams.rightMargin = g.a(24);
+        layoutParams.rightMargin = SizeUtils.dp2px(24);
         mRightTv.setLayoutParams(layoutParams);
 
         // Extras must be read before setupViewPager, which uses the position and ids.
@@ -324,7 +324,7 @@ public class NoteBookDetailActivity extends BaseRxActivity<NoteBookDetailPresent
 
 
     @Override
-    public String getExtras2() {
+    public String getPageName() {
         // Page code used as the prefix of the log event ids here.
         return "D11";
     }

@@ -77,7 +77,7 @@ public class NoteBookListActivity extends BaseRxActivity {
                 reviseStatus.equals("all") ? "全部题目" : "";
     }
     @Override
-    public String getExtras2() {
+    public String getPageName() {
         // 当前页面编号
         return "C20";
     }

@@ -19,7 +19,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.local.storage.KeyValueStore;
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.EmptyUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.model.wrong.PaperInfoBean;
@@ -72,7 +72,7 @@ public class NoteBookSearchActivity extends BaseRxActivity<NoteBookSearchAPresen
     }
 
     @Override
-    public String getExtras2() {
+    public String getPageName() {
         return "D12";
     }
 
@@ -264,7 +264,7 @@ public class NoteBookSearchActivity extends BaseRxActivity<NoteBookSearchAPresen
         String keyword = mEtSearch.getText().toString();
         // Runs the search again on return from a child screen, for example after a question's
         // status changes, while a keyword is in the box.
-        if (!a_2.a(keyword)) {
+        if (!EmptyUtils.isEmpty(keyword)) {
             presenter.searchPapers(subjectId, keyword);
         }
     }
@@ -294,7 +294,7 @@ public class NoteBookSearchActivity extends BaseRxActivity<NoteBookSearchAPresen
         RecyclerViewUtils.setupRecyclerView(this, mRcvContent, resultAdapter);
         mFmHistoryHeader.setVisibility(View.GONE);
         // Both branches clear the old results; the empty case shows the adapter's empty view.
-        if (a_2.a(paperInfoBeans)) {
+        if (EmptyUtils.isEmpty(paperInfoBeans)) {
             resultList.clear();
             resultAdapter.setKeyword(mEtSearch.getText().toString());
         } else {

@@ -121,10 +121,10 @@ public class PaperInfoActivity extends BaseRxActivity implements QuestionListRcv
         // grey at zero.
         mTvDownload.setEnabled(count != 0);
         SpannableStringBuilder tipsBuilder = new SpanUtils()
-                .a("已选:")
-                .a("" + count)
-                .a(ContextCompat.getColor(this, count > 0 ? R.color.color_60d371 : R.color.color_4a4a4a))
-                .a("题（去掉重复题目）").b();
+                .append("已选:")
+                .append("" + count)
+                .setForegroundColor(ContextCompat.getColor(this, count > 0 ? R.color.color_60d371 : R.color.color_4a4a4a))
+                .append("题（去掉重复题目）").create();
         mTvDownloadNum.setText(tipsBuilder);
     }
 

@@ -94,7 +94,7 @@ public class NoteBookQuestionsRcvAdapter extends BaseMultiItemQuickAdapter {
             CheckBox cbNum = helper.getView(R.id.cb_num);
             // Count text reads "共N题" with the number coloured; N is getQuestions().size(), which
             // may differ from getSubItems().size() used for expansion.
-            cbNum.setText(new SpanUtils().a("共").a(paperItem.getQuestions().size() + "").a(ContextCompat.getColor(context, R.color.color_4a4a4a)).a("题").b());
+            cbNum.setText(new SpanUtils().append("共").append(paperItem.getQuestions().size() + "").setForegroundColor(ContextCompat.getColor(context, R.color.color_4a4a4a)).append("题").create());
             cbNum.setChecked(paperItem.isExpanded());
 
             helper.setOnClickListener(R.id.lin_content, new View.OnClickListener() {
@@ -192,7 +192,7 @@ public class NoteBookQuestionsRcvAdapter extends BaseMultiItemQuickAdapter {
             if (helper.getAdapterPosition() >= layoutManager.findFirstCompletelyVisibleItemPosition() - 3 && helper.getAdapterPosition() <= layoutManager.findLastCompletelyVisibleItemPosition() + 3) {
                 // Content is reset only when empty or different, to avoid re-rendering the same
                 // file on rebind.
-                if (com.blankj.utilcode.util.a_2.a(viewContent.getFileContent()) || !viewContent.getFileContent().equals(question.getContent())) {
+                if (com.blankj.utilcode.util.EmptyUtils.isEmpty(viewContent.getFileContent()) || !viewContent.getFileContent().equals(question.getContent())) {
                     viewContent.setFileContent(question.getContent());
                 }
             }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valdarex.appstudentclient.R;
-import com.valdarex.appstudentclient.modules.wrong.entity.OptionObject;
+import com.valdarex.appstudentclient.model.wrong.OptionObject;
 import com.valdarex.appstudentclient.utils.ViewHolder;
 import com.valdarex.baselibrary2.utils.StringUtils;
 

@@ -40,7 +40,7 @@ public class QuestionListRcvAdapter extends BaseQuickAdapter {
         MultiFormatsFileView viewContent = helper.getView(R.id.view_content);
         // Loads content on every bind, with no visible-range limit, but only when empty or
         // changed.
-        if (com.blankj.utilcode.util.a_2.a(viewContent.getFileContent()) || !viewContent.getFileContent().equals(question.getContent())) {
+        if (com.blankj.utilcode.util.EmptyUtils.isEmpty(viewContent.getFileContent()) || !viewContent.getFileContent().equals(question.getContent())) {
             viewContent.setFileContent(question.getContent());
         }
         View.OnClickListener clickListener = new View.OnClickListener() {

@@ -32,7 +32,7 @@ import com.valdarex.appstudentclient.views.LinearLayoutManagerPlus;
 import com.valdarex.baselibrary2.log.enums.LogEventEnum;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.liaoinstan.springview.a.c_2;
+import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.widget.SpringView;
 
 import java.util.ArrayList;
@@ -119,14 +119,14 @@ public class NoteBookKnowledgeListFragment extends BaseRxFragment<NoteBookKnowle
         mRcvContent.setLayoutManager(llm);
         adapter.setLayoutManager(llm);
 
-        springView.setFooter(new c_2(getContext()));
-        springView.setListener(new SpringView.c_2() {
+        springView.setFooter(new DefaultFooter(getContext()));
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 // Pull-up load-more requests the next page. The presenter receives the knowledge
                 // ids and the revise status joined by a comma as one argument.
                 presenter.loadQuestions(pageIndex, pageSize, subjectId, knowledgeIds + "," + reviseStatus);
@@ -215,7 +215,7 @@ public class NoteBookKnowledgeListFragment extends BaseRxFragment<NoteBookKnowle
 
     @Override
     public void showPaperInfo(NoteBookPaperInfoBean bean) {
-        springView.a();
+        springView.onFinishFreshAndLoad();
         if (bean != null) {
             // On a refresh the list is rebuilt but pageIndex, loadedCount and the footer are left
             // alone, so paging continues from where it was before.
@@ -349,8 +349,8 @@ public class NoteBookKnowledgeListFragment extends BaseRxFragment<NoteBookKnowle
         mTvDownload.setEnabled(count == 0 ? false : true);
 
         mTvDownloadNum.setText(new SpanUtils()
-                .a("已选:").a("" + count).a(ContextCompat.getColor(getContext(), count > 0 ? R.color.color_60d371 : R.color.color_4a4a4a))
-                .a("题（去掉重复题目）").b());
+                .append("已选:").append("" + count).setForegroundColor(ContextCompat.getColor(getContext(), count > 0 ? R.color.color_60d371 : R.color.color_4a4a4a))
+                .append("题（去掉重复题目）").create());
 
     }
 

@@ -31,7 +31,7 @@ import com.valdarex.appstudentclient.views.LinearLayoutManagerPlus;
 import com.valdarex.baselibrary2.log.enums.LogEventEnum;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.liaoinstan.springview.a.c_2;
+import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.widget.SpringView;
 
 import java.util.ArrayList;
@@ -123,16 +123,16 @@ public class NoteBookListFragment extends BaseRxFragment<NoteBookListFPresenter>
         LinearLayoutManagerPlus linearLayoutManagerPlus=new LinearLayoutManagerPlus(getContext(),LinearLayoutManager.VERTICAL,false);
         recyclerView.setLayoutManager(linearLayoutManagerPlus);
         adapter.setLayoutManager(linearLayoutManagerPlus);
-        springView.setFooter(new c_2(getContext()));
+        springView.setFooter(new DefaultFooter(getContext()));
         // Loading more sends the next pageIndex; the filter string is sourceType and reviseStatus
         // joined by a comma.
-        springView.setListener(new SpringView.c_2() {
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 presenter.loadQuestions(pageIndex, pageSize, subjectId, sourceType+","+reviseStatus);
             }
         });
@@ -236,7 +236,7 @@ public class NoteBookListFragment extends BaseRxFragment<NoteBookListFPresenter>
     @Override
     public void showPapers(List<PaperInfoBean> paperInfo) {
         // Ends the pull or load-more animation before the result is handled.
-        springView.a();
+        springView.onFinishFreshAndLoad();
         if (paperInfo==null||paperInfo.size() <= 0) {
             if (pageIndex==0) {//如果是第一页没有数据清空一下view
                 items.clear();
@@ -333,8 +333,8 @@ public class NoteBookListFragment extends BaseRxFragment<NoteBookListFPresenter>
         // when above zero.
         downloadView.setEnabled(count != 0);
         downloadNumView.setText(new SpanUtils()
-                .a("已选:").a("" + count).a(ContextCompat.getColor(getContext(), count > 0 ? R.color.color_60d371 : R.color.color_4a4a4a))
-                .a("题（去掉重复题目）").b());
+                .append("已选:").append("" + count).setForegroundColor(ContextCompat.getColor(getContext(), count > 0 ? R.color.color_60d371 : R.color.color_4a4a4a))
+                .append("题（去掉重复题目）").create());
     }
 
     @Override

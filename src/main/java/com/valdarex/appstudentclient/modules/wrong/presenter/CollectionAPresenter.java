@@ -2,7 +2,7 @@ package com.valdarex.appstudentclient.modules.wrong.presenter;
 
 import com.valdarex.appstudentclient.model.wrong.CollectionInfoBean;
 import com.valdarex.appstudentclient.model.wrong.GetCollectionListRequestBody;
-import com.valdarex.appstudentclient.modules.wrong.api.WrongApi;
+import com.valdarex.appstudentclient.modules.wrong.parameters.NoteBookParameters;
 import com.valdarex.appstudentclient.modules.wrong.contract.CollectionAContract;
 import com.valdarex.appstudentclient.net.ApiRequest;
 import com.valdarex.appstudentclient.utils.ResultCallback;
@@ -31,7 +31,7 @@ public class CollectionAPresenter extends CollectionAContract.Presenter {
             }
             getCollectionListRequestBody.studentId = SessionManager.getInstance(context).getUserInfo().getId();
         }
-        ApiRequest apiRequest = new ApiRequest(WrongApi.NOTE_BOOK_COLLECTION_LIST, getCollectionListRequestBody);
+        ApiRequest apiRequest = new ApiRequest(NoteBookParameters.NOTE_BOOK_COLLECTION_LIST, getCollectionListRequestBody);
         request(apiRequest, new ResultCallback<List<CollectionInfoBean>>() {
             @Override
             public void onSuccess(List<CollectionInfoBean> data) {

@@ -2,7 +2,7 @@ package com.valdarex.appstudentclient.modules.wrong.presenter;
 
 import com.valdarex.appstudentclient.model.wrong.CollectionNoteBookRequestBody;
 import com.valdarex.appstudentclient.model.wrong.QuestionBean;
-import com.valdarex.appstudentclient.modules.wrong.api.WrongApi;
+import com.valdarex.appstudentclient.modules.wrong.parameters.NoteBookParameters;
 import com.valdarex.appstudentclient.modules.wrong.contract.CollectionFContract;
 import com.valdarex.appstudentclient.net.ApiRequest;
 import com.valdarex.appstudentclient.net.ResponseCallback;
@@ -19,7 +19,7 @@ public class CollectionFPresenter extends CollectionFContract.Presenter {
         // Unlike the list request, this dereferences the user info without a null check, so it
         // needs a logged-in session.
         cancelCollectRequestBody.studentId = SessionManager.getInstance(context).getUserInfo().getSchoolStudentId();
-        request(new ApiRequest(WrongApi.CANCEL_COLLECTION_NOTE_BOOK, cancelCollectRequestBody), new ResponseCallback<Object>() {
+        request(new ApiRequest(NoteBookParameters.CANCEL_COLLECTION_NOTE_BOOK, cancelCollectRequestBody), new ResponseCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 super.onSuccess(data);

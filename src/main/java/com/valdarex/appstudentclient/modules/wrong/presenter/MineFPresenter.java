@@ -1,7 +1,7 @@
 package com.valdarex.appstudentclient.modules.wrong.presenter;
 
 import com.valdarex.appstudentclient.beans.MineUnBindBean;
-import com.valdarex.appstudentclient.modules.wrong.api.WrongApi;
+import com.valdarex.appstudentclient.modules.wrong.parameters.NoteBookParameters;
 import com.valdarex.appstudentclient.modules.wrong.contract.MineFcontract;
 import com.valdarex.appstudentclient.net.ApiRequest;
 import com.valdarex.appstudentclient.utils.DialogUtils;
@@ -18,7 +18,7 @@ public class MineFPresenter extends MineFcontract.Presenter{
      */
     @Override
     public void unbindPush() {
-        ApiRequest apiRequest = new ApiRequest(WrongApi.UNBINDING_PUSH, null);
+        ApiRequest apiRequest = new ApiRequest(NoteBookParameters.UNBINDING_PUSH, null);
         sendRequest(apiRequest, new ResultCallback<MineUnBindBean>() {
             @Override
             public void onSuccess(MineUnBindBean mineUnBindBean) {

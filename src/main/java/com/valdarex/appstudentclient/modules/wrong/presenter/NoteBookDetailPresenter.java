@@ -15,7 +15,7 @@ import com.valdarex.appstudentclient.model.wrong.UpdateBookDetailRequestBody;
 import com.valdarex.appstudentclient.model.wrong.UpdateBookDetailResponseBody;
 import com.valdarex.appstudentclient.modules.base.ImageUrlHelper;
 import com.valdarex.appstudentclient.modules.wrong.activity.NoteBookDetailActivity;
-import com.valdarex.appstudentclient.modules.wrong.api.WrongApi;
+import com.valdarex.appstudentclient.modules.wrong.parameters.NoteBookParameters;
 import com.valdarex.appstudentclient.modules.wrong.contract.NoteBookDetailContract;
 import com.valdarex.appstudentclient.net.ApiRequest;
 import com.valdarex.appstudentclient.net.ResponseCallback;
@@ -89,7 +89,7 @@ public class NoteBookDetailPresenter extends NoteBookDetailContract.Presenter {
             if(dmQuestSourceId !=0){
                 detailRequestBody.dmQuestSourceId = dmQuestSourceId;
             }
-            ApiRequest apiRequest = new ApiRequest(WrongApi.NOTE_BOOK_DETAIL, detailRequestBody);
+            ApiRequest apiRequest = new ApiRequest(NoteBookParameters.NOTE_BOOK_DETAIL, detailRequestBody);
             ResponseCallback<ArrayList<QuestionDetailObject>> responseCallback = new ResponseCallback<ArrayList<QuestionDetailObject>>() {
                 @Override
                 public void onSuccess(ArrayList<QuestionDetailObject> data) {
@@ -187,7 +187,7 @@ public class NoteBookDetailPresenter extends NoteBookDetailContract.Presenter {
 				updateRequestBody.sourceType = currentQuestion.examType;
 				updateRequestBody.examQuestionId = currentQuestion.questionId;
 			}
-			request(new ApiRequest(WrongApi.NOTE_BOOK_UPDATE, updateRequestBody), new ResponseCallback<UpdateBookDetailResponseBody>() {
+			request(new ApiRequest(NoteBookParameters.NOTE_BOOK_UPDATE, updateRequestBody), new ResponseCallback<UpdateBookDetailResponseBody>() {
 				@Override
 				public void onSuccess(UpdateBookDetailResponseBody data) {
 					super.onSuccess(data);
@@ -226,7 +226,7 @@ public class NoteBookDetailPresenter extends NoteBookDetailContract.Presenter {
 			suggestTagRequestBody = new GetNoteBookDetailSuggestTagRequestBody();
 			suggestTagRequestBody.subjectBaseId = subjectBaseId + "";
 			suggestTagRequestBody.questionType = currentQuestion.questionType;
-			request(new ApiRequest(WrongApi.NOTE_BOOK_SUGGEST_TAG, suggestTagRequestBody), new ResponseCallback<String>() {
+			request(new ApiRequest(NoteBookParameters.NOTE_BOOK_SUGGEST_TAG, suggestTagRequestBody), new ResponseCallback<String>() {
 				@Override
 				public void onSuccess(String data) {
 					super.onSuccess(data);
@@ -259,7 +259,7 @@ public class NoteBookDetailPresenter extends NoteBookDetailContract.Presenter {
 		collectRequestBody.studentId = SessionManager.getInstance(context).getUserInfo().getSchoolStudentId();
 		collectRequestBody.questionId = questionId;
 		collectRequestBody.source = source;
-		request(new ApiRequest(WrongApi.COLLECTION_NOTE_BOOK, collectRequestBody), new ResponseCallback<Object>() {
+		request(new ApiRequest(NoteBookParameters.COLLECTION_NOTE_BOOK, collectRequestBody), new ResponseCallback<Object>() {
 			@Override
 			public void onSuccess(Object data) {
 				super.onSuccess(data);
@@ -286,7 +286,7 @@ public class NoteBookDetailPresenter extends NoteBookDetailContract.Presenter {
 		// Uses the questionId from setQuestionId, not from currentQuestion.
 		cancelCollectRequestBody.questionId = questionId;
 		cancelCollectRequestBody.studentId = SessionManager.getInstance(context).getUserInfo().getSchoolStudentId();
-		request(new ApiRequest(WrongApi.CANCEL_COLLECTION_NOTE_BOOK, cancelCollectRequestBody), new ResponseCallback<Object>() {
+		request(new ApiRequest(NoteBookParameters.CANCEL_COLLECTION_NOTE_BOOK, cancelCollectRequestBody), new ResponseCallback<Object>() {
 			@Override
 			public void onSuccess(Object data) {
 				super.onSuccess(data);

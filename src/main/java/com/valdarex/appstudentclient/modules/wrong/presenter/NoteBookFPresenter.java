@@ -3,7 +3,7 @@ package com.valdarex.appstudentclient.modules.wrong.presenter;
 import com.valdarex.appstudentclient.beans.UserInfoBean;
 import com.valdarex.appstudentclient.model.wrong.ClassifyInfoBean;
 import com.valdarex.appstudentclient.model.wrong.NoteBookClassifyRequestBody;
-import com.valdarex.appstudentclient.modules.wrong.api.WrongApi;
+import com.valdarex.appstudentclient.modules.wrong.parameters.NoteBookParameters;
 import com.valdarex.appstudentclient.modules.wrong.contract.NoteBookFContract;
 import com.valdarex.appstudentclient.net.ApiRequest;
 import com.valdarex.appstudentclient.utils.DialogUtils;
@@ -20,7 +20,7 @@ public class NoteBookFPresenter extends NoteBookFContract.Presenter {
     @Override
     public void loadUsers() {
         // Sends no body; the returned integer is passed straight to selectClassify.
-        ApiRequest apiRequest = new ApiRequest(WrongApi.NOTE_BOOK_USERS, null);
+        ApiRequest apiRequest = new ApiRequest(NoteBookParameters.NOTE_BOOK_USERS, null);
         request(apiRequest, new ResultCallback<Integer>() {
             @Override
             public void onSuccess(Integer integer) {
@@ -44,7 +44,7 @@ public class NoteBookFPresenter extends NoteBookFContract.Presenter {
             noteBookClassifyRequestBody.studentId = userInfo.getSchoolStudentId();
             noteBookClassifyRequestBody.gradeBaseId = userInfo.getBaseGradeId();
         }
-        request(new ApiRequest(WrongApi.NOTE_BOOK_CLASSIFY, noteBookClassifyRequestBody), new ResultCallback<List<ClassifyInfoBean>>() {
+        request(new ApiRequest(NoteBookParameters.NOTE_BOOK_CLASSIFY, noteBookClassifyRequestBody), new ResultCallback<List<ClassifyInfoBean>>() {
             @Override
             public void onSuccess(List<ClassifyInfoBean> data) {
                 view.showClassifies(data);

@@ -2,7 +2,7 @@ package com.valdarex.appstudentclient.modules.wrong.presenter;
 
 import com.valdarex.appstudentclient.model.wrong.NoteBookPaperInfoBean;
 import com.valdarex.appstudentclient.model.wrong.NoteBookQuestionsRequestBody;
-import com.valdarex.appstudentclient.modules.wrong.api.WrongApi;
+import com.valdarex.appstudentclient.modules.wrong.parameters.NoteBookParameters;
 import com.valdarex.appstudentclient.modules.wrong.contract.NoteBookKnowLedgeListContract;
 import com.valdarex.appstudentclient.net.ApiRequest;
 import com.valdarex.appstudentclient.utils.DialogUtils;
@@ -26,7 +26,7 @@ public class NoteBookKnowledgePresenter extends NoteBookKnowLedgeListContract.Pr
 		requestBody.type = questionType;
 		// The classify id goes into the subjectBaseId field.
 		requestBody.subjectBaseId = classifyId;
-		ApiRequest apiRequest = new ApiRequest(WrongApi.NOTE_BOOK_QUESTIONS, requestBody);
+		ApiRequest apiRequest = new ApiRequest(NoteBookParameters.NOTE_BOOK_QUESTIONS, requestBody);
 		request(apiRequest, new ResultCallback<NoteBookPaperInfoBean>() {
 			@Override
 			public void onSuccess(NoteBookPaperInfoBean o) {

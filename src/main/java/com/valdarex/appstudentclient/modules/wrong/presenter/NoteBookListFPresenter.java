@@ -2,7 +2,7 @@ package com.valdarex.appstudentclient.modules.wrong.presenter;
 
 import com.valdarex.appstudentclient.model.wrong.NoteBookQuestionsRequestBody;
 import com.valdarex.appstudentclient.model.wrong.PaperInfoBean;
-import com.valdarex.appstudentclient.modules.wrong.api.WrongApi;
+import com.valdarex.appstudentclient.modules.wrong.parameters.NoteBookParameters;
 import com.valdarex.appstudentclient.modules.wrong.contract.NoteBookListFContract;
 import com.valdarex.appstudentclient.net.ApiRequest;
 import com.valdarex.appstudentclient.utils.DialogUtils;
@@ -28,7 +28,7 @@ public class NoteBookListFPresenter extends NoteBookListFContract.Presenter{
 		requestBody.type = questionType;
 		// The classify id goes into the subjectBaseId field.
 		requestBody.subjectBaseId = classifyId;
-		ApiRequest apiRequest = new ApiRequest(WrongApi.NOTE_BOOK_QUESTIONS, requestBody);
+		ApiRequest apiRequest = new ApiRequest(NoteBookParameters.NOTE_BOOK_QUESTIONS, requestBody);
 		request(apiRequest, new ResultCallback<List<PaperInfoBean>>() {
 			@Override
 			public void onSuccess(List<PaperInfoBean> papers) {

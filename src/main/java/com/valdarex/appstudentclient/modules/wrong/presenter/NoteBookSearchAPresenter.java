@@ -2,7 +2,7 @@ package com.valdarex.appstudentclient.modules.wrong.presenter;
 
 import com.valdarex.appstudentclient.model.wrong.NoteBookSearchRequestBody;
 import com.valdarex.appstudentclient.model.wrong.PaperInfoBean;
-import com.valdarex.appstudentclient.modules.wrong.api.WrongApi;
+import com.valdarex.appstudentclient.modules.wrong.parameters.NoteBookParameters;
 import com.valdarex.appstudentclient.modules.wrong.contract.NoteBookSearchAContract;
 import com.valdarex.appstudentclient.net.ApiRequest;
 import com.valdarex.appstudentclient.utils.SessionManager;
@@ -23,7 +23,7 @@ public class NoteBookSearchAPresenter extends NoteBookSearchAContract.Presenter 
 		requestBody.schoolId = SessionManager.getInstance(context).getStudent().getSchoolId();
 		requestBody.subjectBaseId = subjectBaseId;
 		requestBody.keyword = name;
-		ApiRequest request = new ApiRequest(WrongApi.NOTE_BOOK_SEARCH, requestBody);
+		ApiRequest request = new ApiRequest(NoteBookParameters.NOTE_BOOK_SEARCH, requestBody);
 		sendRequest(request, new ResultCallback<List<PaperInfoBean>>() {
 			@Override
 			public void onSuccess(List<PaperInfoBean> result) {

@@ -56,7 +56,7 @@ public class AnswerResultActivity extends BaseRxActivity<HomeworkAnswerResultPre
      * "D9" identifies this page and matches the front_page value that openAnalysis sends on.
      */
     @Override
-    public String getExtras2() {
+    public String getPageName() {
         return "D9";
     }
 

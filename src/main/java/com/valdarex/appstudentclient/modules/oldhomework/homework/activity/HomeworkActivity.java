@@ -51,7 +51,7 @@ public class HomeworkActivity extends BaseRxActivity<HomeworkPresenter>
     }
 
     @Override
-    public String getExtras2() {
+    public String getPageName() {
         return "B16";
     }
 

@@ -40,7 +40,7 @@ public class HomeworkListActivity extends BaseRxActivity<HomeworkListPresenter>
 	}
 
 	@Override
-	public String getExtras2() {
+	public String getPageName() {
 		return "C16";
 	}
 

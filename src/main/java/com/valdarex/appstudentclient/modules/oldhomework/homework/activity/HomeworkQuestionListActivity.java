@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.beans.MemberInfo;
@@ -74,7 +74,7 @@ public class HomeworkQuestionListActivity extends BaseRxActivity<HomeworkQuestio
 
 
     @Override
-    public String getExtras2() {
+    public String getPageName() {
         return "D7";
     }
 
@@ -133,7 +133,7 @@ public class HomeworkQuestionListActivity extends BaseRxActivity<HomeworkQuestio
 
         //右侧打印按钮
         mRightTv.setText("帮我打印");
-        mRightTv.setCompoundDrawablePadding(g.a(5));
+        mRightTv.setCompoundDrawablePadding(SizeUtils.dp2px(5));
 
         // Printing is hidden when source is "1" or the member flag is 1. With no member info it
         // stays visible.

@@ -20,7 +20,7 @@ import com.valdarex.appstudentclient.modules.oldhomework.homework.presenter.Know
 import com.valdarex.appstudentclient.utils.SessionManager;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.liaoinstan.springview.c.a_2;
+import com.liaoinstan.springview.utils.DensityUtil;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -95,7 +95,7 @@ public class KnowledgePointActivity extends BaseRxActivity<KnowLedgePointPresent
     @Override
     public void onKnowLedgePointLoaded(KnowLedgePointBean knowLedgePointBean) {
         boolean isOne;
-        Map<String, List<KnowLedgePointBean.DataBean.RageScoresBean>> map = new HashMap<String, List<KnowLedgePointBean.DataBean.RageScoresBean>>();
+        HashMap<String, ArrayList<KnowLedgePointBean.DataBean.RageScoresBean>> map = new HashMap<String, ArrayList<KnowLedgePointBean.DataBean.RageScoresBean>>();
         if (knowLedgePointBean.getCode() == 0) {
             if (knowLedgePointBean.getData() != null) {
                 if (knowLedgePointBean.getData().getRageScores() != null && knowLedgePointBean.getData().getRageScores().size() > 0) {
@@ -134,7 +134,7 @@ public class KnowledgePointActivity extends BaseRxActivity<KnowLedgePointPresent
                     // alone on page "1".
                     if (knowLedgePointBean.getData().getRageScores().size() > 5) {
                         //数据量大于5，每5个分为一页
-                        List<KnowLedgePointBean.DataBean.RageScoresBean> lists = new ArrayList<KnowLedgePointBean.DataBean.RageScoresBean>();
+                        ArrayList<KnowLedgePointBean.DataBean.RageScoresBean> lists = new ArrayList<KnowLedgePointBean.DataBean.RageScoresBean>();
                         int j = 0;
                         for (int i1 = 0; i1 < knowLedgePointBean.getData().getRageScores().size(); i1++) {
                             // A page is stored only when it fills up and the next item arrives, or
@@ -161,13 +161,12 @@ public class KnowledgePointActivity extends BaseRxActivity<KnowLedgePointPresent
                         }
                     } else {
                         //数据量不大于5
-                        List<KnowLedgePointBean.DataBean.RageScoresBean> list = new ArrayList<KnowLedgePointBean.DataBean.RageScoresBean>();
+                        ArrayList<KnowLedgePointBean.DataBean.RageScoresBean> list = new ArrayList<KnowLedgePointBean.DataBean.RageScoresBean>();
                         for (int i2 = 0; i2 < knowLedgePointBean.getData().getRageScores().size(); i2++) {
                             list.add(knowLedgePointBean.getData().getRageScores().get(i2));
                         }
                         // With five or fewer scores, everything goes on page "0".
                         map.put("" + 0, list);
-                        list.clear();
                     }
 
                     // Page indicator bars are added only when there is more than one page. The
@@ -175,12 +174,12 @@ public class KnowledgePointActivity extends BaseRxActivity<KnowLedgePointPresent
                     if (!(map.size() == 1)) {
                         //大于5个数据
                         isOne = true;
-                        for (Map.Entry<String, List<KnowLedgePointBean.DataBean.RageScoresBean>> me : map.entrySet()) {
+                        for (Map.Entry<String, ArrayList<KnowLedgePointBean.DataBean.RageScoresBean>> me : map.entrySet()) {
                             TextView tv = new TextView(KnowledgePointActivity.this);
                             // Each indicator bar is a 10 by 2 view with a 5 left margin, all
-                            // passed through a_2.a.
-                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(a_2.a(10), a_2.a(2));
-                            params.leftMargin = a_2.a(5);
+                            // passed through DensityUtil.dp2px.
+                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil.dp2px(10), DensityUtil.dp2px(2));
+                            params.leftMargin = DensityUtil.dp2px(5);
                             tv.setLayoutParams(params);
                             if (isOne) {
                                 tv.setBackgroundResource(R.color.color_00C552);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.modules.base.BaseActivity;
 import com.valdarex.appstudentclient.modules.oldhomework.homework.adapter.HomeWorkExpandableAdapter;
-import com.valdarex.appstudentclient.modules.oldhomework.homework.contract.SummerHomeWorkPresenter;
+import com.valdarex.appstudentclient.modules.oldhomework.homework.contract.MySummerHomeworkController;
 import com.valdarex.appstudentclient.utils.SchemeRouter;
 import com.valdarex.appstudentclient.utils.ToastUtils2;
 import com.valdarex.baselibrary2.utils.Utils;
@@ -25,7 +25,7 @@ public class MySummerHomeWorkActivity extends BaseActivity implements View.OnCli
     private ExpandableListView listView;
     private EditText searchInput;
     private RelativeLayout noDataContainer;
-    private SummerHomeWorkPresenter presenter;
+    private MySummerHomeworkController presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,7 +35,7 @@ public class MySummerHomeWorkActivity extends BaseActivity implements View.OnCli
     }
 
     private void initPresenter() {
-        presenter = new SummerHomeWorkPresenter(this);
+        presenter = new MySummerHomeworkController(this);
         bindViews();
     }
 
@@ -50,13 +50,13 @@ public class MySummerHomeWorkActivity extends BaseActivity implements View.OnCli
         searchInput = findViewById(R.id.et_search);
         noDataContainer = findViewById(R.id.no_data_container);
         if (null == getHelper().getQuestionList() || getHelper().getQuestionList().size() == 0) {
-            presenter.loadData();
+            presenter.requestGetHomeWorkAnalysisList();
         } else {
-            setupList();
+            refreshViews();
         }
     }
 
-    public void setupList() {
+    public void refreshViews() {
         if (noDataContainer.getVisibility() != View.GONE) {
             noDataContainer.setVisibility(View.GONE);
         }
@@ -91,9 +91,9 @@ public class MySummerHomeWorkActivity extends BaseActivity implements View.OnCli
         });
     }
     /**
-     * Shows the empty-data layout; setupList hides it again.
+     * Shows the empty-data layout; refreshViews hides it again.
      */
-    public void getExtras2() {
+    public void showNoData() {
         if (noDataContainer.getVisibility() != View.VISIBLE) {
             noDataContainer.setVisibility(View.VISIBLE);
         }

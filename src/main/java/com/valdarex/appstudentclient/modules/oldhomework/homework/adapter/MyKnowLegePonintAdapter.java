@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.beans.KnowLedgePointBean;
-import com.valdarex.appstudentclient.utils.XAxisLabelFormatter;
-import com.valdarex.appstudentclient.utils.ScoreAxisFormatter;
+import com.valdarex.appstudentclient.utils.MyIAxisValueFormatter;
+import com.valdarex.appstudentclient.utils.MyOneIAxisValueFormatter;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
@@ -80,30 +80,30 @@ public class MyKnowLegePonintAdapter extends PagerAdapter {
         ArrayList<KnowLedgePointBean.DataBean.RageScoresBean> rageScores = data.get(legepoint);
 
         XAxis xAxis = chart.getXAxis();
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(false);
-        xAxis.e(Color.rgb(34,34,34));
-        xAxis.g(10f);
-        xAxis.b(Color.rgb(226,226,226));
-        xAxis.f(4f);
-        xAxis.b(true);
-        xAxis.a(4, false);
-        xAxis.a(new XAxisLabelFormatter(rageScores));
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setTextColor(Color.rgb(34,34,34));
+        xAxis.setTextSize(10f);
+        xAxis.setAxisLineColor(Color.rgb(226,226,226));
+        xAxis.setYOffset(4f);
+        xAxis.setCenterAxisLabels(true);
+        xAxis.setLabelCount(4, false);
+        xAxis.setValueFormatter(new MyIAxisValueFormatter(rageScores));
 
 
         YAxis leftAxis = chart.getAxisLeft();
-        leftAxis.a(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        leftAxis.a(Color.rgb(226,226,226));
-        leftAxis.b(Color.rgb(226,226,226));
-        leftAxis.e(Color.rgb(34,34,34));
-        leftAxis.g(10f);
-        leftAxis.f(-4f);
-        leftAxis.e(6f);
-        leftAxis.a(0f);
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setGridColor(Color.rgb(226,226,226));
+        leftAxis.setAxisLineColor(Color.rgb(226,226,226));
+        leftAxis.setTextColor(Color.rgb(34,34,34));
+        leftAxis.setTextSize(10f);
+        leftAxis.setYOffset(-4f);
+        leftAxis.setXOffset(6f);
+        leftAxis.setAxisMinimum(0f);
         // The axis runs from 0 to 130.
-        leftAxis.b(130f);
-        leftAxis.a(4, false);
-        leftAxis.a(new ScoreAxisFormatter());
+        leftAxis.setAxisMaximum(130f);
+        leftAxis.setLabelCount(4, false);
+        leftAxis.setValueFormatter(new MyOneIAxisValueFormatter());
         ArrayList<Integer> xVals = new ArrayList<>();
         ArrayList<Float> yVals1 = new ArrayList<>();
         ArrayList<Float> yVals2 = new ArrayList<>();
@@ -125,7 +125,7 @@ public class MyKnowLegePonintAdapter extends PagerAdapter {
         // than five never equals 5, so the recursion would not stop.
         if (xVals.size() == 5) {
             setChartData(chart, xVals, yVals1, yVals2);
-            chart.a(1500);
+            chart.animateY(1500);
             chart.invalidate();
         } else {
 
@@ -151,23 +151,23 @@ public class MyKnowLegePonintAdapter extends PagerAdapter {
         BarDataSet barDataSet2;
         // An existing chart reuses its two data sets and gets new entries; otherwise two new sets
         // are made.
-        if (mChart.getData() != null && ((BarData) mChart.getData()).d() > 0) {
-            barDataSet1 = (BarDataSet) ((BarData) mChart.getData()).a(0);
-            barDataSet2 = (BarDataSet) ((BarData) mChart.getData()).a(1);
-            barDataSet1.a(yVals1);
-            barDataSet2.a(yVals2);
-            ((BarData) mChart.getData()).b();
-            mChart.h();
+        if (mChart.getData() != null && ((BarData) mChart.getData()).getDataSetCount() > 0) {
+            barDataSet1 = (BarDataSet) ((BarData) mChart.getData()).getDataSetByIndex(0);
+            barDataSet2 = (BarDataSet) ((BarData) mChart.getData()).getDataSetByIndex(1);
+            barDataSet1.setValues(yVals1);
+            barDataSet2.setValues(yVals2);
+            ((BarData) mChart.getData()).notifyDataChanged();
+            mChart.notifyDataSetChanged();
         } else {
 
             barDataSet1 = new BarDataSet(yVals1, "");
             barDataSet2 = new BarDataSet(yVals2, "");
-            barDataSet1.a(false);
-            barDataSet2.a(false);
+            barDataSet1.setDrawValues(false);
+            barDataSet2.setDrawValues(false);
             // The first set is the student's rate and the second the class rate; the order decides
             // the colours.
-            barDataSet1.b(Color.rgb(0, 197, 82));//学生知识点得分率
-            barDataSet2.b(Color.rgb(154, 205, 204));//班级知识点得分率
+            barDataSet1.setColor(Color.rgb(0, 197, 82));//学生知识点得分率
+            barDataSet2.setColor(Color.rgb(154, 205, 204));//班级知识点得分率
             List<IBarDataSet> dataSets = new ArrayList<>();
             dataSets.add(barDataSet1);
             dataSets.add(barDataSet2);
@@ -175,17 +175,17 @@ public class MyKnowLegePonintAdapter extends PagerAdapter {
             mChart.setData(data);
         }
 
-        mChart.getBarData().a(0.169f);
-        mChart.getXAxis().a((float) xVals.get(0).intValue());
+        mChart.getBarData().setBarWidth(0.169f);
+        mChart.getXAxis().setAxisMinimum((float) xVals.get(0).intValue());
         XAxis xAxis = mChart.getXAxis();
         final float barWidthPercent = 0.63f;
-        final float spaceForBar = mChart.getBarData().a(barWidthPercent, 0.016f);
+        final float spaceForBar = mChart.getBarData().getGroupWidth(barWidthPercent, 0.016f);
         // The x axis spans one group width per x value, measured from the first x.
         float axisMaxValue = xVals.size() * spaceForBar;
-        xAxis.b(xVals.get(0) + axisMaxValue);
+        xAxis.setAxisMaximum(xVals.get(0) + axisMaxValue);
         // Groups start at the first x value and use the same bar and group spacing as the width
         // calculation above.
-        mChart.a(xVals.get(0), barWidthPercent, 0.016f);
+        mChart.groupBars(xVals.get(0), barWidthPercent, 0.016f);
     }
 
 

@@ -7,7 +7,7 @@ import com.valdarex.appstudentclient.model.homework.AnswerResultResponseBody;
 import com.valdarex.appstudentclient.model.homework.HomeWorkItem;
 import com.valdarex.appstudentclient.model.homework.HomeworkAnswerResultRequestBody;
 import com.valdarex.appstudentclient.model.homework.HomeworkQuestion;
-import com.valdarex.appstudentclient.modules.oldhomework.homework.api.HomeworkRequestType;
+import com.valdarex.appstudentclient.modules.oldhomework.homework.parameters.HomeworkParameters;
 import com.valdarex.appstudentclient.modules.oldhomework.homework.contract.AnswerResultContract;
 import com.valdarex.appstudentclient.net.ApiRequest;
 import com.valdarex.appstudentclient.net.ResponseCallback;
@@ -31,12 +31,12 @@ public class HomeworkAnswerResultPresenter extends AnswerResultContract.Presente
         body.studentId=item.studentId;
         body.homeworkId=item.homeworkId;
         body.bookId=item.bookId;
-        request(new ApiRequest(HomeworkRequestType.DETAIL, body), new ResponseCallback<AnswerResultResponseBody>() {
+        request(new ApiRequest(HomeworkParameters.DETAIL, body), new ResponseCallback<AnswerResultResponseBody>() {
             @Override
             public void onSuccess(AnswerResultResponseBody data) {
                 super.onSuccess(data);
                 answerResult=data;
-                view.onAnswerResultLoaded(data);
+                mView.onAnswerResultLoaded(data);
             }
         });
     }

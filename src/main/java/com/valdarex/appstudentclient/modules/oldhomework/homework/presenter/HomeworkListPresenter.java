@@ -4,7 +4,7 @@ import com.valdarex.appstudentclient.model.homework.HOMEWORK_STATUS;
 import com.valdarex.appstudentclient.model.homework.HomeWorkItem;
 import com.valdarex.appstudentclient.model.homework.HomeworkBean;
 import com.valdarex.appstudentclient.model.homework.HomeworkListRequestBody;
-import com.valdarex.appstudentclient.modules.oldhomework.homework.api.HomeworkRequestType;
+import com.valdarex.appstudentclient.modules.oldhomework.homework.parameters.HomeworkParameters;
 import com.valdarex.appstudentclient.modules.oldhomework.homework.contract.HomeworkListContract;
 import com.valdarex.appstudentclient.net.ApiRequest;
 import com.valdarex.appstudentclient.net.ResponseCallback;
@@ -33,7 +33,7 @@ public class HomeworkListPresenter extends HomeworkListContract.Presenter {
             body.studentId=bean.homeworks.get(0).studentId;
         }
         body.bookId=bean.id;
-        request(new ApiRequest(HomeworkRequestType.LIST, body), new ResponseCallback<HomeworkBean>() {
+        request(new ApiRequest(HomeworkParameters.LIST, body), new ResponseCallback<HomeworkBean>() {
             @Override
             public void onSuccess(HomeworkBean data) {
                 super.onSuccess(data);
@@ -58,6 +58,6 @@ public class HomeworkListPresenter extends HomeworkListContract.Presenter {
                 if (item.submitFlag==true)homeworks.add(item);
             }
         }
-        ((HomeworkListContract.HomeworkListView) view).onHomeworkListLoaded(homeworks);
+        ((HomeworkListContract.HomeworkListView) mView).onHomeworkListLoaded(homeworks);
     }
 }

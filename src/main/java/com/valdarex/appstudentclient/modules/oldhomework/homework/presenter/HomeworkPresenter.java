@@ -8,7 +8,7 @@ import com.valdarex.appstudentclient.model.homework.HomeworkRequestBody;
 import com.valdarex.appstudentclient.model.homework.UploadQuestionRequestBody;
 import com.valdarex.appstudentclient.model.homework.UploadStatus;
 import com.valdarex.appstudentclient.modules.base.ImageUrlHelper;
-import com.valdarex.appstudentclient.modules.oldhomework.homework.api.HomeworkRequestType;
+import com.valdarex.appstudentclient.modules.oldhomework.homework.parameters.HomeworkParameters;
 import com.valdarex.appstudentclient.modules.oldhomework.homework.contract.HomeworkContract;
 import com.valdarex.appstudentclient.net.ApiRequest;
 import com.valdarex.appstudentclient.net.ResponseCallback;
@@ -29,20 +29,20 @@ public class HomeworkPresenter extends HomeworkContract.Presenter {
      */
     public void loadHomeworkList(){
         HomeworkRequestBody body=new HomeworkRequestBody();
-        body.schoolId=SessionManager.getInstance(context).getUserInfo().getSchoolId();
-        body.studentId=SessionManager.getInstance(context).getUserInfo().getSchoolStudentId();
+        body.schoolId=SessionManager.getInstance(mContext).getUserInfo().getSchoolId();
+        body.studentId=SessionManager.getInstance(mContext).getUserInfo().getSchoolStudentId();
         // The subject is always sent as "1".
         body.subjectBaseId ="1";
-        request(new ApiRequest(HomeworkRequestType.HOME, body), new ResponseCallback<ArrayList<HomeworkBean>>() {
+        request(new ApiRequest(HomeworkParameters.HOME, body), new ResponseCallback<ArrayList<HomeworkBean>>() {
             @Override
             public void onSuccess(ArrayList<HomeworkBean> data) {
-               ((HomeworkContract.HomeworkView) view).onHomeworkLoaded(data);
+               ((HomeworkContract.HomeworkView) mView).onHomeworkLoaded(data);
             }
 
             @Override
             public void onFailure(int errorCode) {
                 super.onFailure(errorCode);
-                ((HomeworkContract.HomeworkView) view).onHomeworkLoaded(null);
+                ((HomeworkContract.HomeworkView) mView).onHomeworkLoaded(null);
             }
         });
     }
@@ -63,7 +63,7 @@ public class HomeworkPresenter extends HomeworkContract.Presenter {
         body.bookId=homeworkItem.bookId;
         body.subjectBaseId=homeworkItem.subjectBaseId;
         body.uploadType=uploadType;
-        body.studentName= SessionManager.getInstance(context).getUserInfo().getRealName();
+        body.studentName= SessionManager.getInstance(mContext).getUserInfo().getRealName();
         body.schoolId=homeworkItem.schoolId;
         // Each question adds exactly one entry and one count, so rightNum + wrongNum + noNum
         // equals the number of questions handled in a recognised branch. An unset isRight or an
@@ -166,7 +166,7 @@ public class HomeworkPresenter extends HomeworkContract.Presenter {
         // Answers go to the server as a JSON string in the same order as questionAnswers.
         body.answerJson=new Gson().toJson(answers);
         body.resultComment="";
-        request(new ApiRequest(HomeworkRequestType.UPDATE, body), new ResponseCallback<Object>() {
+        request(new ApiRequest(HomeworkParameters.UPDATE, body), new ResponseCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 super.onSuccess(data);

@@ -9,7 +9,7 @@ import com.valdarex.appstudentclient.model.homework.HomeWorkItem;
 import com.valdarex.appstudentclient.model.homework.HomeworkListRequestBody;
 import com.valdarex.appstudentclient.model.homework.HomeworkQuestion;
 import com.valdarex.appstudentclient.model.homework.HomeworkQuestionListResponseBody;
-import com.valdarex.appstudentclient.modules.oldhomework.homework.api.HomeworkRequestType;
+import com.valdarex.appstudentclient.modules.oldhomework.homework.parameters.HomeworkParameters;
 import com.valdarex.appstudentclient.modules.oldhomework.homework.contract.HomeworkQuestionListContract;
 import com.valdarex.appstudentclient.net.ApiClient2;
 import com.valdarex.appstudentclient.net.ApiRequest;
@@ -42,14 +42,14 @@ public class HomeworkQuestionListPresenter extends HomeworkQuestionListContract.
         body.studentId = homeworkItem.studentId;
         body.bookId = homeworkItem.bookId;
         body.homeworkId = homeworkItem.homeworkId;
-        request(new ApiRequest(HomeworkRequestType.DETAIL, body), new ResponseCallback<HomeworkQuestionListResponseBody>() {
+        request(new ApiRequest(HomeworkParameters.DETAIL, body), new ResponseCallback<HomeworkQuestionListResponseBody>() {
             @Override
             public void onSuccess(HomeworkQuestionListResponseBody responseBody) {
                 super.onSuccess(responseBody);
                 // Stored before the view is told, so the view can call buildQuestions from inside
                 // showQuestionList.
                 HomeworkQuestionListPresenter.this.responseBody = responseBody;
-                view.showQuestionList(responseBody);
+                mView.showQuestionList(responseBody);
             }
         });
     }
@@ -64,7 +64,7 @@ public class HomeworkQuestionListPresenter extends HomeworkQuestionListContract.
         body.studentId = homeworkItem.studentId;
         body.bookId = homeworkItem.bookId;
         body.homeworkId = homeworkItem.homeworkId;
-        request(new ApiRequest(HomeworkRequestType.DETAIL, body), new ResponseCallback<HomeworkQuestionListResponseBody>() {
+        request(new ApiRequest(HomeworkParameters.DETAIL, body), new ResponseCallback<HomeworkQuestionListResponseBody>() {
             @Override
             public void onSuccess(HomeworkQuestionListResponseBody responseBody) {
                 super.onSuccess(responseBody);
@@ -143,13 +143,13 @@ public class HomeworkQuestionListPresenter extends HomeworkQuestionListContract.
 
     public void notifyParents() {
         // The activity must be an AppCompatActivity because of the cast below.
-        final ProgressDialog progressDialog = ProgressDialog.show(activity, "", "正在给父母发消息");
-        ApiClient2.getInstance().sendMessage(1, (AppCompatActivity) activity, progressDialog, new ResponseCallback<Object>() {
+        final ProgressDialog progressDialog = ProgressDialog.show(mContext, "", "正在给父母发消息");
+        ApiClient2.getInstance().sendMessage(1, (AppCompatActivity) mContext, progressDialog, new ResponseCallback<Object>() {
 
             @Override
             public void onError(int errorType) {
                 // The error path shows the toast but does not dismiss the progress dialog here.
-                ToastUtils2.show(activity, "通知失败，乐学号暂无绑定家长");
+                ToastUtils2.show(mContext, "通知失败，乐学号暂无绑定家长");
             }
 
             @Override
@@ -161,12 +161,12 @@ public class HomeworkQuestionListPresenter extends HomeworkQuestionListContract.
                     JSONObject obj = new JSONObject(data.toString());
                     boolean status = obj.getBoolean("status");
                     if (status) {
-                        ToastUtils2.show(activity, "已通过乐学家长告知你的父母");
+                        ToastUtils2.show(mContext, "已通过乐学家长告知你的父母");
                     } else {
-                        ToastUtils2.show(activity, "通知失败，乐学号暂无绑定家长");
+                        ToastUtils2.show(mContext, "通知失败，乐学号暂无绑定家长");
                     }
                 } catch (Exception e) {
-                    ToastUtils2.show(activity, "通知失败，乐学号暂无绑定家长");
+                    ToastUtils2.show(mContext, "通知失败，乐学号暂无绑定家长");
                 }
             }
         });

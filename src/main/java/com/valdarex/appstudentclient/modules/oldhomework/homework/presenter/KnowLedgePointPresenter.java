@@ -2,7 +2,7 @@ package com.valdarex.appstudentclient.modules.oldhomework.homework.presenter;
 
 import com.valdarex.appstudentclient.beans.KnowLedgePointBean;
 import com.valdarex.appstudentclient.model.homework.KnowLedgePointRequestBody;
-import com.valdarex.appstudentclient.modules.oldhomework.homework.api.HomeworkRequestType;
+import com.valdarex.appstudentclient.modules.oldhomework.homework.parameters.HomeworkParameters;
 import com.valdarex.appstudentclient.modules.oldhomework.homework.contract.KnowLedgePointContract;
 import com.valdarex.appstudentclient.net.ApiRequest;
 import com.valdarex.appstudentclient.net.ResponseCallback;
@@ -18,12 +18,12 @@ public class KnowLedgePointPresenter extends KnowLedgePointContract.Presenter {
      */
     public void loadKnowledgePoints() {
         KnowLedgePointRequestBody body = new KnowLedgePointRequestBody();
-        if (SessionManager.getInstance(activity).getUserInfo() != null){
-          if(SessionManager.getInstance(activity).getUserInfo().getSchoolId() == null || SessionManager.getInstance(activity).getUserInfo().getSchoolId().equals("")){
+        if (SessionManager.getInstance(mContext).getUserInfo() != null){
+          if(SessionManager.getInstance(mContext).getUserInfo().getSchoolId() == null || SessionManager.getInstance(mContext).getUserInfo().getSchoolId().equals("")){
             body.schoolId  = 0;
           }else {
             // A non-numeric school id throws NumberFormatException here.
-            body.schoolId = Integer.parseInt(SessionManager.getInstance(activity).getUserInfo().getSchoolId());
+            body.schoolId = Integer.parseInt(SessionManager.getInstance(mContext).getUserInfo().getSchoolId());
           }
         }else {
           body.schoolId  = 0;
@@ -31,11 +31,11 @@ public class KnowLedgePointPresenter extends KnowLedgePointContract.Presenter {
         body.subjectBaseId = "1";
 
         // Shows a loading indicator while requesting; only success is handled.
-        requestWithLoading(new ApiRequest(HomeworkRequestType.KNOWLEDGE, body), new ResponseCallback<KnowLedgePointBean>() {
+        request(new ApiRequest(HomeworkParameters.KNOWLEDGE, body), new ResponseCallback<KnowLedgePointBean>() {
             @Override
             public void onSuccess(KnowLedgePointBean responseBody) {
                 super.onSuccess(responseBody);
-                view.showKnowledgePoints(responseBody);
+                mView.showKnowledgePoints(responseBody);
             }
         }, null);
     }

@@ -65,7 +65,7 @@ public class WinterAnswerResultActivity extends BaseRxActivity<WinterHomeworkAns
     }
 
     @Override
-    public String getExtras2() {
+    public String getPageName() {
         // Page code for this screen, returned as-is.
         return "D9";
     }

@@ -51,7 +51,7 @@ public class WinterHomeWorkActivity extends BaseRxActivity<WinterHomeworkPresent
     private NetWorkLoadingDialog loadingDialog3;
 
     @Override
-    public String getExtras2() {
+    public String getPageName() {
         return "B16";
     }
 
@@ -113,7 +113,7 @@ public class WinterHomeWorkActivity extends BaseRxActivity<WinterHomeworkPresent
         headerView.setLayoutParams(params);
         // The bundled ad image is passed in while the URL from the session loads.
         Glide.with(this).load(SessionManager.getInstance((Context) this).getHomeworkAdUrl())
-                .a(R.mipmap.bg_homework_ad)
+                .placeholder(R.mipmap.bg_homework_ad)
                 .into(imageView);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -49,7 +49,7 @@ public class WinterHomeworkListActivity extends BaseRxActivity<WinterHomeworkLis
     }
 
     @Override
-    public String getExtras2() {
+    public String getPageName() {
         return "C16";
     }
 

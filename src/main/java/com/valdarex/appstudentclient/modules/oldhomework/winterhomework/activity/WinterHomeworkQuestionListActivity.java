@@ -50,7 +50,7 @@ public class WinterHomeworkQuestionListActivity extends BaseRxActivity<WinterHom
 
 
     @Override
-    public String getExtras2() {
+    public String getPageName() {
         return "D7";
     }
 
@@ -160,7 +160,7 @@ public class WinterHomeworkQuestionListActivity extends BaseRxActivity<WinterHom
             // A body whose list is null or empty leaves the earlier rows in place and does not
             // show the empty view.
             if (body.getData() != null && !body.getData().isEmpty()) {
-                adapter.updateData(body.getData());
+                adapter.replaceData(body.getData());
             }
         } else {
             // The empty view is set only when the whole body is null.

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.valdarex.appstudentclient.R;
-import com.valdarex.appstudentclient.model.winterhomework.HOMEWORK_STATUS;
+import com.valdarex.appstudentclient.model.homework.HOMEWORK_STATUS;
 import com.valdarex.appstudentclient.model.winterhomework.HomeWorkItem;
 import com.valdarex.appstudentclient.modules.oldhomework.winterhomework.activity.WinterAnswerResultActivity;
 import com.valdarex.appstudentclient.modules.oldhomework.winterhomework.activity.WinterHomeworkQuestionListActivity;
@@ -160,7 +160,7 @@ public class WinterHomeworkListAdapter extends BaseQuickAdapter {
                             VdsAgent.onClick(this, v);
                             // The tap always opens the first video, even when the non-empty
                             // address belonged to a later one.
-                            WeiKeActivity.start(mContext, item.videoDTOS.get(0).id, item.videoDTOS.get(0).courseSource, item.videoDTOS.get(0).name,
+                            WeiKeActivity.open(mContext, item.videoDTOS.get(0).id, item.videoDTOS.get(0).courseSource, item.videoDTOS.get(0).name,
                                     101,0,0,0);
 
                         }

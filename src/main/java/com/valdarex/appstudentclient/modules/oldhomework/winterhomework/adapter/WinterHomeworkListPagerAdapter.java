@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import com.valdarex.appstudentclient.model.winterhomework.HOMEWORK_STATUS;
+import com.valdarex.appstudentclient.model.homework.HOMEWORK_STATUS;
 import com.valdarex.appstudentclient.model.winterhomework.HomeWorkList;
 import com.valdarex.appstudentclient.modules.oldhomework.winterhomework.fragment.WinterHomeworkListFragment;
 

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import butterknife.Bind;
 
 import com.valdarex.appstudentclient.R;
-import com.valdarex.appstudentclient.model.winterhomework.HOMEWORK_STATUS;
+import com.valdarex.appstudentclient.model.homework.HOMEWORK_STATUS;
 import com.valdarex.appstudentclient.model.winterhomework.HomeWorkItem;
 import com.valdarex.appstudentclient.model.winterhomework.HomeworkBean;
 import com.valdarex.appstudentclient.modules.base.BaseRxFragment;

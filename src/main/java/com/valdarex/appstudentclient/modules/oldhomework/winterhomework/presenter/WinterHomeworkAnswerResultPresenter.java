@@ -6,7 +6,7 @@ import com.valdarex.appstudentclient.beans.Question;
 import com.valdarex.appstudentclient.model.winterhomework.HomeWorkItem;
 import com.valdarex.appstudentclient.model.winterhomework.HomeworkAnswerResultRequestBody;
 import com.valdarex.appstudentclient.model.winterhomework.HomeworkQuestionListResponseBody;
-import com.valdarex.appstudentclient.modules.oldhomework.winterhomework.api.HomeworkApi;
+import com.valdarex.appstudentclient.modules.oldhomework.winterhomework.parameters.WinterHomeworkParameters;
 import com.valdarex.appstudentclient.modules.oldhomework.winterhomework.contract.WinterAnswerResultContract;
 import com.valdarex.appstudentclient.net.ApiRequest;
 import com.valdarex.appstudentclient.net.ResponseCallback;
@@ -31,8 +31,8 @@ public class WinterHomeworkAnswerResultPresenter extends WinterAnswerResultContr
         requestBody.homeworkId = homeWorkItem.homeworkId;
         requestBody.bookId = homeWorkItem.bookId;
 
-        ApiRequest apiRequest = new ApiRequest(HomeworkApi.GET_WORK_QUESTION, requestBody);
-        requestWithExtra(apiRequest, new ResponseCallback<HomeworkQuestionListResponseBody>() {
+        ApiRequest apiRequest = new ApiRequest(WinterHomeworkParameters.GET_WORK_QUESTION, requestBody);
+        request(apiRequest, new ResponseCallback<HomeworkQuestionListResponseBody>() {
             @Override
             public void onSuccess(HomeworkQuestionListResponseBody homeworkQuestionListRsq) {
                 super.onSuccess(homeworkQuestionListRsq);

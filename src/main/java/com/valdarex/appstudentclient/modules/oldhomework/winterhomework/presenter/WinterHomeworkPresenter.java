@@ -2,7 +2,7 @@ package com.valdarex.appstudentclient.modules.oldhomework.winterhomework.present
 
 import com.valdarex.appstudentclient.model.winterhomework.HomeworkBean;
 import com.valdarex.appstudentclient.model.winterhomework.HomeworkRequestBody;
-import com.valdarex.appstudentclient.modules.oldhomework.winterhomework.api.HomeworkApi;
+import com.valdarex.appstudentclient.modules.oldhomework.winterhomework.parameters.WinterHomeworkParameters;
 import com.valdarex.appstudentclient.modules.oldhomework.winterhomework.contract.WinterHomeworkContract;
 import com.valdarex.appstudentclient.net.ApiRequest;
 import com.valdarex.appstudentclient.net.ResponseCallback;
@@ -19,10 +19,10 @@ public class WinterHomeworkPresenter extends WinterHomeworkContract.Presenter {
     public void loadHomework() {
         HomeworkRequestBody requestBody = new HomeworkRequestBody();
         requestBody.schoolId = SessionManager.getInstance(mContext).getStudentInfo().getSchoolId();
-        requestBody.studentId = SessionManager.getInstance(mContext).getStudentInfo().getSchoolStudentId();
+        requestBody.studentId = (int) SessionManager.getInstance(mContext).getStudentInfo().getSchoolStudentId();
         requestBody.subjectBaseId = "1";
 
-        ApiRequest apiRequest = new ApiRequest(HomeworkApi.GET_WORK, requestBody);
+        ApiRequest apiRequest = new ApiRequest(WinterHomeworkParameters.GET_WORK, requestBody);
         request(apiRequest, new ResponseCallback<ArrayList<HomeworkBean>>() {
             @Override
             public void onSuccess(ArrayList<HomeworkBean> homeworkRsqs) {

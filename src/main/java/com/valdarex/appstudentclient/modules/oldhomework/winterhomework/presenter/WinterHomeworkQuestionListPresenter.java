@@ -3,7 +3,7 @@ package com.valdarex.appstudentclient.modules.oldhomework.winterhomework.present
 import com.valdarex.appstudentclient.model.winterhomework.HomeWorkItem;
 import com.valdarex.appstudentclient.model.winterhomework.HomeworkListRequestBody;
 import com.valdarex.appstudentclient.model.winterhomework.HomeworkQuestionListResponseBody;
-import com.valdarex.appstudentclient.modules.oldhomework.winterhomework.api.HomeworkApi;
+import com.valdarex.appstudentclient.modules.oldhomework.winterhomework.parameters.WinterHomeworkParameters;
 import com.valdarex.appstudentclient.modules.oldhomework.winterhomework.contract.WinterHomeworkQuestionListContract;
 import com.valdarex.appstudentclient.net.ApiRequest;
 import com.valdarex.appstudentclient.net.ResponseCallback;
@@ -26,8 +26,8 @@ public class WinterHomeworkQuestionListPresenter extends WinterHomeworkQuestionL
         requestBody.bookId = homeWorkItem.bookId;
         requestBody.homeworkId = homeWorkItem.homeworkId;
 
-        ApiRequest apiRequest = new ApiRequest(HomeworkApi.GET_WORK_QUESTION, requestBody);
-        requestWithExtra(apiRequest, new ResponseCallback<HomeworkQuestionListResponseBody>() {
+        ApiRequest apiRequest = new ApiRequest(WinterHomeworkParameters.GET_WORK_QUESTION, requestBody);
+        request(apiRequest, new ResponseCallback<HomeworkQuestionListResponseBody>() {
             @Override
             public void onSuccess(HomeworkQuestionListResponseBody homeworkQuestionListRsq) {
                 super.onSuccess(homeworkQuestionListRsq);

@@ -8,6 +8,7 @@ public class UploadQuestionRequestBody {
     public long schoolId;
     public long bookId;
     public String homeworkName;
+    public long homeworkId;
     /**
      * noNum, wrongNum and rightNum are counts across the questions in answerJson.
      */

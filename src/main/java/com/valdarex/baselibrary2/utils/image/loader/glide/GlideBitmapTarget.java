@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.bumptech.glide.f.b.g;
-import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.valdarex.baselibrary2.utils.image.loader.OnLoadBitmapListener;
 
 /**
  * Adapts a Glide bitmap target to OnLoadBitmapListener, dropping the transition.
  */
-class GlideBitmapTarget extends g<Bitmap> {
+class GlideBitmapTarget extends SimpleTarget<Bitmap> {
 
         private OnLoadBitmapListener mListener;
 
@@ -33,7 +33,7 @@ class GlideBitmapTarget extends g<Bitmap> {
 
 
         @Override
-        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+        public void onResourceReady(@NonNull Bitmap resource, @Nullable GlideAnimation<? super Bitmap> transition) {
             // A null listener silently discards the loaded bitmap.
             if (mListener != null) {
                 mListener.onResourceReady(resource);

@@ -1,0 +1,4 @@
+package com.valdarex.appstudentclient.beans;
+
+public class Student {
+}

@@ -1,0 +1,9 @@
+package com.valdarex.baselibrary.callback;
+
+import com.valdarex.appstudentclient.utils.CallBackInterface;
+
+/**
+ * 结果回调：callBack(Object)
+ */
+public interface ResultCallback extends CallBackInterface {
+}
