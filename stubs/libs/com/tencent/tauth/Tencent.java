@@ -81,6 +81,10 @@ public class Tencent {
         token.setOpenId(null);
     }
 
+    /** Frees what the SDK holds for a screen; the stand-in holds nothing per screen. */
+    public void release(Context context) {
+    }
+
     public boolean isSessionValid() {
         return token.isSessionValid();
     }

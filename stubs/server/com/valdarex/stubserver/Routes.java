@@ -164,7 +164,13 @@ class Routes {
         openOn(stu + "/account_students", (r, me) -> {
             JsonObject st = s.student(r.get("jikeCode", ""));
             if (st == null) throw new Store.Fail(14003, "极课号不存在，请核对后再输入");
-            return userInfo(st);
+            JsonObject u = userInfo(st), org = new JsonObject();
+            u.addProperty("studentName", st.get("realName").getAsString());
+            org.add("schoolName", u.get("schoolName"));
+            org.add("gradeName", u.get("gradeName"));
+            org.add("clzssName", u.get("className"));
+            u.add("studentOrgVO", org);
+            return u;
         });
         openOn(af + "/student_active", (r, me) -> {
             JsonObject st = s.student(r.get("jkCode", ""));
@@ -224,7 +230,20 @@ class Routes {
             me.addProperty("openIdQQ", r.get("openId", ""));
             return true;
         });
-        on(acc + "/getNotices", (r, me) -> s.data.getAsJsonArray("notices"));
+        on(acc + "/getNotices", (r, me) -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject n : s.all("notices")) {
+                JsonObject o = n.deepCopy();
+                o.addProperty("refId", n.get("id").getAsLong());
+                o.addProperty("summary", n.get("content").getAsString());
+                o.addProperty("noticeCategory", n.get("type").getAsInt());
+                o.addProperty("isRead", n.get("readFlag").getAsInt() == 1);
+                o.addProperty("noticeImg", "");
+                o.addProperty("titleImg", "");
+                out.add(o);
+            }
+            return out;
+        });
         on(acc + "/feedbackInterface", (r, me) -> {
             s.addLog("feedback " + me.get("account").getAsString() + ": " + r.get("message"));
             return "感谢反馈";
@@ -892,6 +911,8 @@ class Routes {
             JsonObject h = s.data.getAsJsonObject("holidayWork"), o = new JsonObject();
             o.addProperty("id", h.get("id").getAsLong());
             o.addProperty("holidayworkId", h.get("id").getAsLong());
+            o.addProperty("holidayWorkId", h.get("id").getAsLong());
+            o.addProperty("month", Integer.parseInt(h.get("beginTime").getAsString().substring(5, 7)));
             o.addProperty("name", h.get("name").getAsString());
             o.addProperty("year", h.get("year").getAsInt());
             o.addProperty("beginTime", h.get("beginTime").getAsString());
@@ -931,6 +952,10 @@ class Routes {
             for (JsonElement qid : day.getAsJsonArray("questions")) {
                 JsonObject q = s.question(qid.getAsLong()), o = new JsonObject();
                 o.addProperty("questionId", qid.getAsLong());
+                o.addProperty("holidayWorkQuestionId", qid.getAsLong());
+                o.addProperty("holidayWorkId", s.data.getAsJsonObject("holidayWork").get("id").getAsInt());
+                o.addProperty("dayNum", day.get("dayNum").getAsInt());
+                o.addProperty("source", 1);
                 o.addProperty("questionNo", day.get("month").getAsInt() + "." + day.get("dayNum").getAsInt() + "." + no++);
                 o.addProperty("content", server.url() + "/h5/question/" + qid.getAsLong() + ".html");
                 o.addProperty("status", holidayStatus(me, qid.getAsLong()));
@@ -962,6 +987,18 @@ class Routes {
             o.addProperty("reviseAnswerImgPath", rev == null ? "" : rev.get("reviseAnswerImg").getAsString());
             if (rev != null) o.addProperty("reviseIsRight", rev.get("reviseIsRight").getAsInt());
             o.addProperty("isUpdate", rev == null);
+            o.addProperty("holidayworkId", s.data.getAsJsonObject("holidayWork").get("id").getAsLong());
+            for (JsonObject d : s.all("holidayDays")) {
+                int no = 0;
+                for (JsonElement e : d.getAsJsonArray("questions")) {
+                    no++;
+                    if (e.getAsLong() != id) continue;
+                    o.addProperty("dayNum", d.get("dayNum").getAsInt());
+                    o.addProperty("videoId", d.get("videoId").getAsLong());
+                    o.addProperty("questionNo", d.get("month").getAsInt() + "." + d.get("dayNum").getAsInt() + "." + no);
+                }
+            }
+            o.add("knowledgeInfos", detail(me, q).get("knowledgeInfos"));
             return o;
         });
         on(hw + "/video", (r, me) -> {
@@ -1142,6 +1179,17 @@ class Routes {
             int sort = 0;
             for (JsonObject v : s.all("videos")) out.add(module("video", v.get("id").getAsInt(), sort++, video(v)));
             for (JsonObject p : s.all("pools")) out.add(module("question", p.get("id").getAsInt(), sort++, pool(me, p)));
+            for (JsonObject h : s.all("headlines")) {
+                JsonObject t = new JsonObject();
+                t.addProperty("id", h.get("id").getAsLong());
+                t.addProperty("title", h.get("title").getAsString());
+                t.addProperty("subTitle", h.get("summary").getAsString());
+                t.addProperty("iconUrl", abs("/img/" + h.get("imgUrl").getAsString()));
+                t.addProperty("contentUrl", abs(h.get("url").getAsString()));
+                t.addProperty("initCount", h.get("readingVolume").getAsInt());
+                t.addProperty("countStr", h.get("readingVolume").getAsInt() + "次阅读");
+                out.add(module("topic", h.get("id").getAsInt(), sort++, t));
+            }
             return out;
         });
         Handler videoDetail = (r, me) -> {
@@ -1158,12 +1206,26 @@ class Routes {
             s.addVideoLog(l);
             return true;
         });
-        on(stu + "/api/v1/topic/view", (r, me) -> true);
+        on(stu + "/api/v1/topic/view", (r, me) -> {
+            JsonObject h = s.find("headlines", r.num("id", -1));
+            if (h == null) throw new Store.Fail(30003, "资讯不存在");
+            synchronized (s) {
+                h.addProperty("readingVolume", h.get("readingVolume").getAsInt() + 1);
+            }
+            return true;
+        });
         on(stu + "/api/v1/twk/index", (r, me) -> {
             JsonArray list = new JsonArray();
+            Set<Long> weak = new java.util.LinkedHashSet<>();
+            for (Entry e : entries(me, 0)) weak.add(e.q.get("knowledgeId").getAsLong());
+            List<String> names = new ArrayList<>();
+            for (JsonObject t : s.all("twk")) if (weak.contains(t.get("knowledgeId").getAsLong())) names.add(s.find("knowledges", t.get("knowledgeId").getAsLong()).get("name").getAsString());
             for (JsonObject t : s.all("twk")) {
                 JsonObject o = new JsonObject();
                 o.addProperty("id", t.get("id").getAsInt());
+                o.addProperty("videoId", t.get("id").getAsInt());
+                o.addProperty("knowledgeId", t.get("knowledgeId").getAsLong());
+                o.addProperty("isWeek", weak.contains(t.get("knowledgeId").getAsLong()));
                 o.addProperty("videoName", t.get("title").getAsString());
                 o.addProperty("learnNum", t.get("viewCount").getAsInt());
                 o.addProperty("cover", abs(t.get("cover").getAsString()));
@@ -1172,7 +1234,7 @@ class Routes {
             }
             JsonObject d = new JsonObject();
             d.add("twkVideoInfo", list);
-            d.addProperty("knowNames", "");
+            d.addProperty("knowNames", String.join(",", names));
             return d;
         });
         on(stu + "/api/v1/twk/videoInfo", (r, me) -> {
@@ -1361,6 +1423,13 @@ class Routes {
         o.addProperty("subjectName", subjectName(v.get("subjectBaseId").getAsLong()));
         o.addProperty("totalCount", viewers.size());
         o.addProperty("realCount", viewers.size());
+        // Weike player page (beans.VideoDetailBean): source 1 plays the file inline.
+        o.addProperty("courseSource", 1);
+        o.addProperty("courseDesc", "<p>" + v.get("title").getAsString() + "</p>");
+        o.addProperty("durationDesc", v.get("duration").getAsInt() / 60 + "分钟");
+        o.addProperty("countStr", viewers.size() + "次播放");
+        o.addProperty("cateName", "微课");
+        o.addProperty("gradeName", s.data.getAsJsonObject("clzss").get("gradeName").getAsString());
         return o;
     }
 
@@ -1582,6 +1651,8 @@ class Routes {
             o.addProperty("headImg", abs(me.get("avatar").getAsString()));
             for (String k : new String[]{"rightCount", "doneCount", "allQuesCount", "taskTime", "subjectBaseId"}) o.addProperty(k, r.num(k, 0));
             o.addProperty("praiseCount", 0);
+            o.addProperty("gradeName", s.data.getAsJsonObject("clzss").get("gradeName").getAsString());
+            o.addProperty("currectRate", r.num("allQuesCount", 0) == 0 ? 0f : r.num("rightCount", 0) / (float) r.num("allQuesCount", 0));
             s.putPlanResult(planId(), r.num("taskType", 1), me.get("id").getAsLong(), o);
             return true;
         });

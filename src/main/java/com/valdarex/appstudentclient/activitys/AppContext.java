@@ -24,6 +24,8 @@ import com.valdarex.appstudentclient.utils.JsonUtils;
 import com.valdarex.appstudentclient.utils.LogSystemUtils;
 import com.valdarex.appstudentclient.utils.LogUtils;
 import com.valdarex.appstudentclient.utils.MyImageLoader;
+import com.valdarex.appstudentclient.modules.main.activity.MainActivity;
+import com.valdarex.appstudentclient.utils.ActivityStack;
 import com.umeng.message.MiPushRegistar;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UTrack;
@@ -103,9 +105,25 @@ public class AppContext extends Application {
   
   public static AppContext getInstance(Activity activity)
   {
-    // The cast holds only while this class is the application class; otherwise it throws
-    // ClassCastException.
-    return (AppContext)activity.getApplication();
+    return getInstance((Context) activity);
+  }
+
+  // Set when this class is not the application class (modules.main.activity.AppContext is): one
+  // instance over the running application's context gives the old pages their services.
+  private static AppContext instance;
+
+  public static synchronized AppContext getInstance(Context context)
+  {
+    Context app = context.getApplicationContext();
+    if (app instanceof AppContext) {
+      return (AppContext) app;
+    }
+    if (instance == null || instance.getBaseContext() != app) {
+      instance = new AppContext();
+      instance.attachBaseContext(app);
+      instance.init();
+    }
+    return instance;
   }
 
   /**
@@ -257,18 +275,18 @@ public class AppContext extends Application {
               bundle.putSerializable("pkCraftResult", pkCraftResult);
               bundle.putSerializable("achieves", sAchieveLevelExpVo);
 
-              // An existing TrialResultActivity opens the result itself. Otherwise, with no
-              // HomeActivity the app starts at MainActivity, and with one PKResultActivity opens
+              // An existing TrialResultActivity opens the result itself. Otherwise, with no open
+              // page the app starts at MainActivity, and with one TrialResultActivity opens
               // directly.
               if (TrialResultActivity.instance != null) {
 
-                BaseController.jump2Activity(TrialResultActivity.instance, PKResultActivity.class, bundle, true);
+                BaseController.jump2Activity(TrialResultActivity.instance, TrialResultActivity.class, bundle, true);
               } else {
-                if (HomeActivity.instance == null) {
+                if (ActivityStack.getInstance().getTopActivity() == null) {
 
                   // The target class travels in the bundle under "activity", next to the result
                   // data.
-                  bundle.putSerializable("activity", PKResultActivity.class);
+                  bundle.putSerializable("activity", TrialResultActivity.class);
 
                   Intent intent = new Intent(context, MainActivity.class);
                   intent.putExtras(bundle);
@@ -277,7 +295,7 @@ public class AppContext extends Application {
                   intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                   context.startActivity(intent);
                 } else {
-                  Intent intent = new Intent(context, PKResultActivity.class);
+                  Intent intent = new Intent(context, TrialResultActivity.class);
                   intent.putExtras(bundle);
                   intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                   context.startActivity(intent);
@@ -289,17 +307,17 @@ public class AppContext extends Application {
               LogUtils.print(e);
             }
             break;
-          // Types 2 and -1 open MainActivity only when HomeActivity has no live instance;
+          // Types 2 and -1 open MainActivity only when no page of the app is open;
           // otherwise the tap does nothing more.
           case 2:
-            if (HomeActivity.instance == null) {
+            if (ActivityStack.getInstance().getTopActivity() == null) {
               Intent intent = new Intent(context, MainActivity.class);
               intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
               context.startActivity(intent);
             }
             break;
           case -1:
-            if (HomeActivity.instance == null) {
+            if (ActivityStack.getInstance().getTopActivity() == null) {
               Intent intent = new Intent(context, MainActivity.class);
               intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
               context.startActivity(intent);

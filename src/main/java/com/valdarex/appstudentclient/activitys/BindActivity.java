@@ -21,6 +21,7 @@ import com.valdarex.appstudentclient.controllers.BaseController;
 import com.valdarex.appstudentclient.controllers.BindController;
 import com.valdarex.appstudentclient.utils.StringUtils;
 import com.valdarex.appstudentclient.utils.Utils;
+import com.valdarex.appstudentclient.modules.main.activity.WelcomeActivity;
 import com.umeng.analytics.MobclickAgent;
 
 /**

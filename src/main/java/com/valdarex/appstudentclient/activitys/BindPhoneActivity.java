@@ -20,6 +20,7 @@ import com.valdarex.appstudentclient.controllers.BindPhoneController;
 import com.valdarex.appstudentclient.utils.StringUtils;
 import com.valdarex.appstudentclient.utils.ToastUtils;
 import com.valdarex.appstudentclient.utils.Utils;
+import com.valdarex.appstudentclient.modules.main.activity.WelcomeActivity;
 
 public class BindPhoneActivity extends BaseActivity {
 

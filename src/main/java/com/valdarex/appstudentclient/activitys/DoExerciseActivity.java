@@ -25,7 +25,7 @@ import com.valdarex.appstudentclient.beans.Question;
 import com.valdarex.appstudentclient.beans.Weak;
 import com.valdarex.appstudentclient.controllers.BaseController;
 import com.valdarex.appstudentclient.controllers.DoExerciseActivityController;
-import com.valdarex.appstudentclient.utils.CallBackInterface;
+import com.valdarex.baselibrary2.utils.callback.BaseCallback;
 import com.valdarex.appstudentclient.utils.LogSystemUtils;
 import com.valdarex.appstudentclient.utils.Utils;
 import com.valdarex.appstudentclient.views.QuestionNumView;
@@ -66,7 +66,7 @@ public class DoExerciseActivity extends BaseActivity {
      * whole seconds and is reset by getTime().
      */
     private long times, startTime;
-    private CallBackInterface mQuestionNumCallBack;
+    private BaseCallback mQuestionNumCallBack;
 
     DoExerciseActivityController controller;
 
@@ -105,10 +105,10 @@ public class DoExerciseActivity extends BaseActivity {
     private void initView() {
         Typeface tf = Typeface.createFromAsset(getAssets(), "clock_otf.otf");
         mTimer.setTypeface(tf);
-        mQuestionNumCallBack = new CallBackInterface() {
+        mQuestionNumCallBack = new BaseCallback() {
 
             @Override
-            public void callBack(Object object) {
+            public void callback(Object object) {
                 Question question = (Question) object;
                 // The callback receives the tapped Question, so its own index drives both the page
                 // change and the status bookkeeping.
@@ -174,7 +174,7 @@ public class DoExerciseActivity extends BaseActivity {
         for (int i = 0; i < questions.size(); i++) {
             question = questions.get(i);
             questionNumView = new QuestionNumView(this, null, question);
-            questionNumView.mCallBack = mQuestionNumCallBack;
+            questionNumView.clickCallback = mQuestionNumCallBack;
             mQuestionNumContainer.addView(questionNumView);
         }
     }

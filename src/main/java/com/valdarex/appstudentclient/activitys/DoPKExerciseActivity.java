@@ -30,6 +30,7 @@ import com.valdarex.appstudentclient.common.LocalData;
 import com.valdarex.appstudentclient.common.NoviceGuideConfigs;
 import com.valdarex.appstudentclient.controllers.DoPKExerciseActivityController;
 import com.valdarex.appstudentclient.utils.CallBackInterface;
+import com.valdarex.baselibrary2.utils.callback.BaseCallback;
 import com.valdarex.appstudentclient.utils.MyTimeCount;
 import com.valdarex.appstudentclient.utils.ToastUtils;
 import com.valdarex.appstudentclient.utils.Utils;
@@ -55,7 +56,7 @@ public class DoPKExerciseActivity extends BaseActivity {
     TextView mQuestionFinishedCount;
 
 
-    private CallBackInterface mQuestionNumCallBack;
+    private BaseCallback mQuestionNumCallBack;
     private NotificationManager mNotificationManager;
     private Notification notification;
 
@@ -175,9 +176,9 @@ public class DoPKExerciseActivity extends BaseActivity {
         Typeface tf = Typeface.createFromAsset(getAssets(), "clock_otf.otf");
         mTimer.setTypeface(tf);
         // 练习部分的数字索引回调
-        mQuestionNumCallBack = new CallBackInterface() {
+        mQuestionNumCallBack = new BaseCallback() {
             @Override
-            public void callBack(Object object) {
+            public void callback(Object object) {
                 Question question = (Question) object;
                 mQuestionContent.setCurrentItem(question.getQuestionIndex());
                 changeSelectedQuestionStatus(question.getQuestionIndex());
@@ -236,7 +237,7 @@ public class DoPKExerciseActivity extends BaseActivity {
             for (int i = 0; i < questions.size(); i++) {
                 Question question = questions.get(i);
                 QuestionNumView questionNumView = new QuestionNumView(this, null, question);
-                questionNumView.mCallBack = mQuestionNumCallBack;
+                questionNumView.clickCallback = mQuestionNumCallBack;
                 mQuestionNumContainer.addView(questionNumView);
             }
         }

@@ -105,7 +105,7 @@ public class ExerciseResultActivity extends BaseActivity {
             totalSpendTime += q.getSpendTime();
             // Only questions whose reviseIsRight is the string "1" count as correct; null or any
             // other value counts as wrong.
-            if ("1".equals(q.getReviseIsRight())) {
+            if (Integer.valueOf(1).equals(q.getReviseIsRight())) {
                 rightCount++;
             }
         }

@@ -19,7 +19,7 @@ import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.activitys.fragments.ExerciseReviewQuestionFragment;
 import com.valdarex.appstudentclient.beans.Question;
 import com.valdarex.appstudentclient.controllers.BaseController;
-import com.valdarex.appstudentclient.utils.CallBackInterface;
+import com.valdarex.baselibrary2.utils.callback.BaseCallback;
 import com.valdarex.appstudentclient.utils.Utils;
 import com.valdarex.appstudentclient.views.QuestionNumView;
 import com.umeng.analytics.MobclickAgent;
@@ -34,7 +34,7 @@ public class ExerciseReviewActivity extends BaseActivity {
     /**
      * 题号view刷新的回调
      */
-    private CallBackInterface mQuestionNumCallBack;
+    private BaseCallback mQuestionNumCallBack;
     /**
      * 错因指派完成的回调Code
      */
@@ -110,9 +110,9 @@ public class ExerciseReviewActivity extends BaseActivity {
         /**
          * 题号View 回调
          */
-        mQuestionNumCallBack = new CallBackInterface() {
+        mQuestionNumCallBack = new BaseCallback() {
             @Override
-            public void callBack(Object object) {
+            public void callback(Object object) {
                 Question question = (Question) object;
                 // setCurrentItem fires onPageSelected, which already calls
                 // changeSelectedQuestionStatus when the page actually changes. Calling it again
@@ -190,7 +190,7 @@ public class ExerciseReviewActivity extends BaseActivity {
                 Question question = questions.get(i);
                 question.setQuestionIndex(i);
                 QuestionNumView questionNumView = new QuestionNumView(this, null, question);
-                questionNumView.mCallBack = mQuestionNumCallBack;
+                questionNumView.clickCallback = mQuestionNumCallBack;
                 mQuestionNumContainer.addView(questionNumView);
             }
         }

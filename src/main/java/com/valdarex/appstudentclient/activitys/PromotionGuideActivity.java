@@ -20,9 +20,9 @@ import com.valdarex.appstudentclient.api.ApiClient;
 import com.valdarex.appstudentclient.core.AppDataManager;
 import com.valdarex.appstudentclient.core.EventLogger;
 import com.valdarex.appstudentclient.helper.PageRouter;
-import com.valdarex.appstudentclient.views.VerticalViewPager;
+import com.valdarex.appstudentclient.views.verticalviewpager.VerticalViewPager;
 import com.valdarex.baselibrary.utils.SpUtils;
-import com.valdarex.baselibrary.network.RequestCallback;
+import com.valdarex.baselibrary.net.RequestCallback;
 import com.valdarex.loglibrary.LogConfig;
 
 import java.util.Date;

@@ -35,6 +35,8 @@ import com.valdarex.appstudentclient.utils.LogUtils;
 import com.valdarex.appstudentclient.utils.StringUtils;
 import com.valdarex.appstudentclient.utils.Utils;
 import com.valdarex.appstudentclient.views.GoSendButton;
+import com.valdarex.appstudentclient.modules.exam.activity.ReviewActivity;
+import com.valdarex.appstudentclient.modules.common.activity.DownloadActivity;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -27,6 +27,8 @@ import com.valdarex.appstudentclient.utils.CallBackInterface;
 import com.valdarex.appstudentclient.utils.LogSystemUtils;
 import com.valdarex.appstudentclient.utils.Utils;
 import com.valdarex.appstudentclient.views.FlowLayout;
+import com.valdarex.appstudentclient.modules.exam.activity.TaskKillQuestionActivity;
+import com.valdarex.appstudentclient.modules.exam.activity.ReviewActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -109,7 +111,7 @@ public class ReviseResultActivity extends BaseActivity {
         float rightCount = 0;
         for (int i = 0; i < questions.size(); i++) {
             Question question = questions.get(i);
-            if ("1".equals(question.getReviseIsRight())) {
+            if (Integer.valueOf(1).equals(question.getReviseIsRight())) {
                 rightCount += 1;
             }
             // Numbers questions from 1 in list order; the grid labels show this index.
@@ -265,10 +267,10 @@ public class ReviseResultActivity extends BaseActivity {
         if (NoviceGuideConfigs.isNoviceGuide) {
             textView.setBackgroundResource(R.drawable.question_option_selected_bg);
             textView.setTextColor(0xFFFFFFFF);
-        } else if ("2".equals(question.getReviseIsRight())) {
+        } else if (Integer.valueOf(2).equals(question.getReviseIsRight())) {
             textView.setBackgroundResource(R.mipmap.wait_correct_question);
             textView.setTextColor(getResources().getColor(R.color.btn_login_text));
-        } else if ("1".equals(question.getReviseIsRight())) {
+        } else if (Integer.valueOf(1).equals(question.getReviseIsRight())) {
             textView.setBackgroundResource(R.drawable.question_option_selected_bg);
             textView.setTextColor(0xFFFFFFFF);
         } else {
@@ -306,7 +308,7 @@ public class ReviseResultActivity extends BaseActivity {
         boolean isBack = true;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (!NoviceGuideConfigs.isNoviceGuide) {
-                BaseController.jump2Activity(this, KillQuestionActivity.class,true);
+                BaseController.jump2Activity(this, TaskKillQuestionActivity.class,true);
                 isBack = false;
             }
         } else {

@@ -1,6 +1,5 @@
 package com.valdarex.appstudentclient.activitys;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.CardView;
@@ -10,23 +9,22 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.valdarex.appstudentclient.R;
-import com.valdarex.appstudentclient.a.SchemeRouter;
 import com.valdarex.appstudentclient.activitys.dialog.NoviceGuideFragment;
-import com.valdarex.appstudentclient.activitys.dialog.WebShowDialog;
 import com.valdarex.appstudentclient.adapters.WeakPracticeAdapter;
-import com.valdarex.appstudentclient.b.DateUtil;
-import com.valdarex.appstudentclient.b.FinishCountFooter;
 import com.valdarex.appstudentclient.b.TaskWeakPracticePresenter;
 import com.valdarex.appstudentclient.beans.FinishSLearnCount;
 import com.valdarex.appstudentclient.beans.SubjectPlan;
-import com.valdarex.appstudentclient.d.AppDataManager;
-import com.valdarex.appstudentclient.d.EventLogger;
-import com.valdarex.appstudentclient.d.ToastUtils;
+import com.valdarex.appstudentclient.modules.base.ImageUrlHelper;
+import com.valdarex.appstudentclient.modules.common.dialog.WebShowDialog;
+import com.valdarex.appstudentclient.modules.common.helper.FinishCountDisplay;
+import com.valdarex.appstudentclient.utils.EventLogger;
+import com.valdarex.appstudentclient.utils.SchemeRouter;
+import com.valdarex.appstudentclient.utils.SessionManager;
 import com.valdarex.appstudentclient.views.ViewPagerIndicator;
-import com.valdarex.baselibrary.a.ClickUtils;
-import com.valdarex.baselibrary.a.EventBusHelper;
-import com.valdarex.baselibrary.a.StatusBarUtil;
-import com.valdarex.baselibrary.c.ResultCallback;
+import com.valdarex.baselibrary.utils.ClickUtils;
+import com.valdarex.baselibrary.utils.EventBusHelper;
+import com.valdarex.baselibrary.utils.StatusBarUtil;
+import com.valdarex.baselibrary.callback.ResultCallback;
 import com.valdarex.loglibrary.LogConfig;
 
 import java.util.HashMap;
@@ -105,7 +103,7 @@ public class TaskWeakPracticeActivity extends BaseActivity implements View.OnCli
         if (isHighLevel) {
             // The no-data card is shown when the week flag is set or no type-3 plan detail is
             // cached. refreshAdapter then also skips building the pager when the week flag is set.
-            if (isWeekNoWeek || AppDataManager.getInstance((Context) this).getPlanDetail(3) == null) {
+            if (isWeekNoWeek || SessionManager.getInstance(this).getTaskPlan(3) == null) {
                 showNoData();
             } else {
                 noDataCard.setVisibility(View.GONE);
@@ -132,7 +130,7 @@ public class TaskWeakPracticeActivity extends BaseActivity implements View.OnCli
         // The finish count is only requested when a weekly plan exists. getCurrentPlan() is
         // assumed non-null on this path.
         if (!isWeekNoWeek) {
-            presenter.loadFinishCount(AppDataManager.getInstance((Context) this).getCurrentPlan().getPlanId(), 3);
+            presenter.loadFinishCount(SessionManager.getInstance(this).getCurrentPlan().getPlanId(), 3);
         }
     }
 
@@ -152,10 +150,10 @@ public class TaskWeakPracticeActivity extends BaseActivity implements View.OnCli
             if (adapter == null) {
                 // getPlanDetail(3) is dereferenced directly. This relies on initViews having seen
                 // a non-null detail whenever the week flag is false.
-                List<SubjectPlan> subjectPlans = AppDataManager.getInstance((Context) this).getPlanDetail(3).getSubjectPlans();
+                List<SubjectPlan> subjectPlans = SessionManager.getInstance(this).getTaskPlan(3).getSubjectPlans();
                 adapter = new WeakPracticeAdapter(getSupportFragmentManager(), subjectPlans);
                 viewPager.setAdapter(adapter);
-                pageIndicator.setMaxCount(subjectPlans.size(), 0);
+                pageIndicator.setMaxCount(subjectPlans.size());
             } else {
                 adapter.notifyDataSetChanged();
             }
@@ -242,16 +240,10 @@ public class TaskWeakPracticeActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * An upgrade id of 0 or below means there is no upgrade page to open, so a toast is shown
-     * instead.
+     * 开通会员：打开会员页
      */
     private void onUpToHighLevelClick() {
-        int s = AppDataManager.getInstance((Context) this).getUpgradeId();
-        if (s > 0) {
-            DateUtil.openUpgradePage(getSupportFragmentManager(), Integer.valueOf(s));
-        } else {
-            ToastUtils.show(this, "您的专属弱项精炼尚未开通，敬请期待！");
-        }
+        ImageUrlHelper.openMemberPage(this);
     }
 
     /**
@@ -300,6 +292,6 @@ public class TaskWeakPracticeActivity extends BaseActivity implements View.OnCli
      */
     public void showFinishCount(FinishSLearnCount data) {
         final int finishCount = data.getFinishCount();
-        new FinishCountFooter(this, finishCount, findViewById(R.id.layout_footer));
+        new FinishCountDisplay(this, finishCount, findViewById(R.id.layout_footer));
     }
 }

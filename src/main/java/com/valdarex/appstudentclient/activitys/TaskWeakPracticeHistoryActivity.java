@@ -16,10 +16,10 @@ import com.valdarex.appstudentclient.beans.PlanKnowledge;
 import com.valdarex.appstudentclient.beans.SLearnPlanDetail;
 import com.valdarex.appstudentclient.beans.SlearnPlan;
 import com.valdarex.appstudentclient.beans.SubjectPlan;
-import com.valdarex.appstudentclient.c.ApiClient;
-import com.valdarex.baselibrary.a.ClickUtils;
-import com.valdarex.baselibrary.a.EventBusHelper;
-import com.valdarex.baselibrary.c.RequestCallback;
+import com.valdarex.appstudentclient.net.ApiClient2;
+import com.valdarex.baselibrary.utils.ClickUtils;
+import com.valdarex.baselibrary.utils.EventBusHelper;
+import com.valdarex.baselibrary.net.RequestCallback;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -31,6 +31,8 @@ import java.util.List;
  */
 
 public class TaskWeakPracticeHistoryActivity extends BaseActivity implements View.OnClickListener {
+    /** SubjectPlan 以文字保存一周的起止日期，按此格式排序 */
+    private final SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     /**
      * SimpleDateFormat is not thread-safe, so each thread gets its own "MM/dd" instance.
      */
@@ -123,7 +125,7 @@ public class TaskWeakPracticeHistoryActivity extends BaseActivity implements Vie
     public void loadHistory() {
         // Requests plan history of type 3. Only a success callback is given, so on failure the
         // loading view stays up. A null or empty result goes to the empty view.
-        ApiClient.getInstance().getPlanHistory(null, 1, Integer.valueOf(3), this, null,
+        ApiClient2.getInstance().getSlearnPlans(null, null, 1, Integer.valueOf(3), this, null,
                 null, new RequestCallback() {
                     @Override
                     public void requestSuccess(Object object) {
@@ -187,15 +189,15 @@ public class TaskWeakPracticeHistoryActivity extends BaseActivity implements Vie
                 for (int k = 0; k < subjectPlans.size(); k++) {
                     SubjectPlan subjectPlan = subjectPlans.get(k);
                     subjectPlan.setPlanId(sLearnPlanDetail.getPlanId());
-                    subjectPlan.setStartDayOfWeek(slearnPlan.getStartDayOfWeek());
-                    subjectPlan.setEndDayOfWeek(slearnPlan.getEndDayOfWeek());
+                    subjectPlan.setStartDayOfWeek(dayFormat.format(slearnPlan.getStartDayOfWeek()));
+                    subjectPlan.setEndDayOfWeek(dayFormat.format(slearnPlan.getEndDayOfWeek()));
                     subjectPlan.setsLearPlanDetail(sLearnPlanDetail);
                     // Only the first subject of each detail gets the "MM/dd-MM/dd" range text, for
                     // example "03/04-03/10", which acts as that group's header.
                     if (k == 0) {
                         subjectPlan.setTime(dateFormat.get().format(slearnPlan.getStartDayOfWeek()) + "-" +
                                 dateFormat.get().format(slearnPlan.getEndDayOfWeek()));
-                        subjectPlan.setEndDayOfWeek(slearnPlan.getEndDayOfWeek());
+                        subjectPlan.setEndDayOfWeek(dayFormat.format(slearnPlan.getEndDayOfWeek()));
                     }
                     List<PlanKnowledge> list = null;
                     // Knowledge items are matched by subjectBaseId. A subject with no match gets

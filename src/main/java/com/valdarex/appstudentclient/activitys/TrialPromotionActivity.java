@@ -28,6 +28,7 @@ import com.valdarex.appstudentclient.utils.LogSystemUtils;
 import com.valdarex.appstudentclient.utils.StringUtils;
 import com.valdarex.appstudentclient.utils.Utils;
 import com.valdarex.appstudentclient.views.PagerSlidingTabStrip;
+import com.valdarex.appstudentclient.modules.main.activity.SuperActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
@@ -169,7 +170,7 @@ public class TrialPromotionActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.icon_back:
                 actionName = "点击返回";
-                BaseController.backJump2Activity(this, HomeActivity.class,true);
+                BaseController.backJump2Activity(this, SuperActivity.class,true);
                 break;
             case R.id.subject_bg:
                 actionName = "点击切换学科";
@@ -190,7 +191,7 @@ public class TrialPromotionActivity extends BaseActivity {
         boolean ret = true;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             ret = false;
-            BaseController.backJump2Activity(this, HomeActivity.class,true);
+            BaseController.backJump2Activity(this, SuperActivity.class,true);
         }else {
             ret = super.onKeyDown(keyCode, event);
         }

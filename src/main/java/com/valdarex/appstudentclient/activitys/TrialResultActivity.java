@@ -28,6 +28,7 @@ import com.valdarex.appstudentclient.utils.LogSystemUtils;
 import com.valdarex.appstudentclient.utils.StringUtils;
 import com.valdarex.appstudentclient.utils.Utils;
 import com.valdarex.appstudentclient.views.RoundImageView;
+import com.valdarex.appstudentclient.modules.main.activity.WelcomeActivity;
 import com.umeng.analytics.MobclickAgent;
 
 /**

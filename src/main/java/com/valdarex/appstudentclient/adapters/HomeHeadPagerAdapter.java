@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.android.volley.toolbox.ImageLoader;
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.activitys.AppContext;
-import com.valdarex.appstudentclient.activitys.HomeActivity;
+import com.valdarex.appstudentclient.modules.main.activity.SuperActivity;
 import com.valdarex.appstudentclient.activitys.HonorRollActivity;
 import com.valdarex.appstudentclient.activitys.fragments.DialogElevateWeak;
 import com.valdarex.appstudentclient.activitys.fragments.DialogKillQuestion;

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.valdarex.appstudentclient.R;
-import com.valdarex.appstudentclient.activitys.ReviseOneQuestionActivity;
+import com.valdarex.appstudentclient.modules.exam.activity.ReviseOneQuestionActivity;
 import com.valdarex.appstudentclient.beans.Question;
 import com.valdarex.appstudentclient.controllers.BaseController;
 import com.valdarex.appstudentclient.utils.CallBackInterface;
@@ -28,6 +28,7 @@ import com.valdarex.appstudentclient.utils.Utils;
 import com.valdarex.appstudentclient.views.FlowLayout;
 import com.valdarex.appstudentclient.views.MultiFormatsFileView;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -141,19 +142,19 @@ public class QuestionAdapter extends BaseAdapter {
         holder.questionTime.setText(getDateString(question.getCreateTime()));
         // Empty revise status and "0" both offer revising, "2" offers looking, and "1" shows only
         // the killed mark; any other value leaves all of them hidden.
-        if (StringUtils.isEmpty(question.getReviseIsRight())) {
+        if (question.getReviseIsRight() == null) {
             holder.reviseInfoLayout.setVisibility(View.VISIBLE);
             holder.questionNoReviseAnswer.setVisibility(View.VISIBLE);
             holder.goRevise.setVisibility(View.VISIBLE);
-        } else if ("2".equals(question.getReviseIsRight())) {
+        } else if (Integer.valueOf(2).equals(question.getReviseIsRight())) {
             holder.reviseInfoLayout.setVisibility(View.VISIBLE);
             holder.questionAnswerUnknowable.setVisibility(View.VISIBLE);
             holder.goLook.setVisibility(View.VISIBLE);
-        } else if ("0".equals(question.getReviseIsRight())) {
+        } else if (Integer.valueOf(0).equals(question.getReviseIsRight())) {
             holder.reviseInfoLayout.setVisibility(View.VISIBLE);
             holder.questionAnswerWrong.setVisibility(View.VISIBLE);
             holder.goRevise.setVisibility(View.VISIBLE);
-        } else if ("1".equals(question.getReviseIsRight())) {
+        } else if (Integer.valueOf(1).equals(question.getReviseIsRight())) {
             holder.hasKilled.setVisibility(View.VISIBLE);
         }
 
@@ -230,7 +231,14 @@ public class QuestionAdapter extends BaseAdapter {
     /**
      * 时间处理
      */
-    private String getDateString(Date data) {
+    private String getDateString(String time) {
+        // createTime 是 "yyyy-MM-dd HH:mm:ss" 格式的文字
+        Date data;
+        try {
+            data = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(time);
+        } catch (ParseException e) {
+            return "";
+        }
         Date dataCurrent = new Date();
         Calendar calCurrent = Calendar.getInstance(); // 当前时间
         calCurrent.setTime(dataCurrent);

@@ -19,6 +19,7 @@ import com.valdarex.appstudentclient.beans.Question;
 import com.valdarex.appstudentclient.views.FlowLayout;
 import com.valdarex.appstudentclient.views.MultiFormatsFileView;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -112,7 +113,14 @@ public class QuestionAdapterOnlySelected extends BaseAdapter {
     /**
      * 时间处理
      */
-    private String getDateString(Date data) {
+    private String getDateString(String time) {
+        // createTime 是 "yyyy-MM-dd HH:mm:ss" 格式的文字
+        Date data;
+        try {
+            data = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(time);
+        } catch (ParseException e) {
+            return "";
+        }
         Date dataCurrent = new Date();
         Calendar calCurrent = Calendar.getInstance(); // 当前时间
         calCurrent.setTime(dataCurrent);

@@ -14,13 +14,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.valdarex.appstudentclient.R;
-import com.valdarex.appstudentclient.router.SchemeRouter;
 import com.valdarex.appstudentclient.activitys.BaseActivity;
-import com.valdarex.appstudentclient.common.DateUtil;
 import com.valdarex.appstudentclient.beans.PlanKnowledge;
 import com.valdarex.appstudentclient.beans.SubjectPlan;
-import com.valdarex.appstudentclient.utils.AppDataManager;
+import com.valdarex.appstudentclient.modules.base.BaseController;
 import com.valdarex.appstudentclient.utils.EventLogger;
+import com.valdarex.appstudentclient.utils.SchemeRouter;
+import com.valdarex.appstudentclient.utils.SessionManager;
 import com.valdarex.appstudentclient.views.FlowLayout;
 import com.valdarex.baselibrary.utils.ClickUtils;
 import com.valdarex.loglibrary.LogConfig;
@@ -153,7 +153,7 @@ public class SubjectWeakPracticeHistoryAdapter extends RecyclerView.Adapter<Recy
             }
 
             //科目、图片
-            subjectNameView.setText(AppDataManager.getInstance(context).getSubjectName((long) subjectPlan.getSubjectBaseId()));
+            subjectNameView.setText(SessionManager.getInstance(context).getSubjectName((long) subjectPlan.getSubjectBaseId()));
             // Assumes subjectBaseId is at least 1 and within the image array; unlike
             // SubjectItemAdapter, there is no fallback.
             subjectImageView.setImageDrawable(subjectImages.getDrawable(subjectPlan.getSubjectBaseId() - 1));
@@ -218,7 +218,7 @@ public class SubjectWeakPracticeHistoryAdapter extends RecyclerView.Adapter<Recy
                     Bundle b = new Bundle();
                     b.putBoolean("isFromWeakPracticeHistory", true);
                     //判断是否为当前周
-                    if (DateUtil.getCurrentWeekOfYear()
+                    if (BaseController.getWeekNum()
                             == subjectPlan.getsLearPlanDetail().getWeekOfYear()) {
                         //传任务类型
                         b.putInt("taskType", subjectPlan.getsLearPlanDetail().getTaskType());
@@ -237,7 +237,7 @@ public class SubjectWeakPracticeHistoryAdapter extends RecyclerView.Adapter<Recy
                     // receives the plan.
                     b.putSerializable("subjectPlan", subjectPlan);
 
-                    AppDataManager.getInstance(context).setBundle(b);
+                    SessionManager.getInstance(context).setBundle(b);
                     SchemeRouter.open(context, R.string.scheme,
                             R.string.host_exam,
                             R.string.path_revise);

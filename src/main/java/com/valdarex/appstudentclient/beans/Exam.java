@@ -162,4 +162,24 @@ public class Exam extends ListGroupItem implements Serializable, Comparator<Exam
         // Defers entirely to ListGroupItem's equality.
         return super.equals(o);
     }
+
+    // 旧版：订正任务的id（大于0表示任务）、本地缓存的考试所属学生
+    private long id;
+    private long studentId;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public long getStudentId() {
+        return studentId;
+    }
+
+    public void setStudentId(long studentId) {
+        this.studentId = studentId;
+    }
 }

@@ -11,6 +11,7 @@ public class HonorInfoDetail implements Serializable {
     private String gradeName;
     private int taskTime; // 用时（秒）
     private float currectRate; // 正确率 0~1
+    private Integer modelType; // 选择的刷题模式，未选择时为空
 
     public int getStudentId() {
         return studentId;
@@ -50,5 +51,13 @@ public class HonorInfoDetail implements Serializable {
 
     public void setCurrectRate(float currectRate) {
         this.currectRate = currectRate;
+    }
+
+    public Integer getModelType() {
+        return modelType;
+    }
+
+    public void setModelType(Integer modelType) {
+        this.modelType = modelType;
     }
 }

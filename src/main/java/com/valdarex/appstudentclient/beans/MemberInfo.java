@@ -36,6 +36,12 @@ public class MemberInfo implements Serializable{
 
     private int studentId;
 
+    private int id;
+
+    private int schoolStudentId;
+
+    private String schoolId;
+
     //消息提醒配置
     private MsgReminderConfigBean msgReminderConfig;
 
@@ -140,6 +146,18 @@ public class MemberInfo implements Serializable{
 
     public void setHolidayWorkId(int holidayWorkId) {
         this.holidayWorkId = holidayWorkId;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public int getSchoolStudentId() {
+        return schoolStudentId;
+    }
+
+    public String getSchoolId() {
+        return schoolId;
     }
 
     public int getStudentId() {

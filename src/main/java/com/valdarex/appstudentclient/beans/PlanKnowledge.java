@@ -44,4 +44,33 @@ public class PlanKnowledge implements Serializable {
     public void setIncludeQuestions(String includeQuestions) {
         this.includeQuestions = includeQuestions;
     }
+
+    // 弱项精炼用到的字段：知识点id、练习前后的掌握度
+    private Long knowledgeId;
+    private float curRate;
+    private float afterPracticeRate;
+
+    public Long getKnowledgeId() {
+        return knowledgeId;
+    }
+
+    public void setKnowledgeId(Long knowledgeId) {
+        this.knowledgeId = knowledgeId;
+    }
+
+    public float getCurRate() {
+        return curRate;
+    }
+
+    public void setCurRate(float curRate) {
+        this.curRate = curRate;
+    }
+
+    public float getAfterPracticeRate() {
+        return afterPracticeRate;
+    }
+
+    public void setAfterPracticeRate(float afterPracticeRate) {
+        this.afterPracticeRate = afterPracticeRate;
+    }
 }

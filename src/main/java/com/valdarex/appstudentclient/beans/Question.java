@@ -358,4 +358,60 @@ public class Question implements Serializable {
     }
 
     private Long knowledgeId;
+
+    // 旧版页面（自由练习、PK、错题整理）用到的字段
+    private long spendTime;//作答用时
+    private boolean expire;
+    private Long taskId;
+    private String maintRemark;//错题整理的备注
+    private String maintRemarkImg;
+
+    /** 旧版接口的题目id（questionId），与 id 是同一个值 */
+    public long getQuestionId() {
+        return id == null ? 0 : id;
+    }
+
+    public void setQuestionId(Long questionId) {
+        setExamQuestionId(questionId);
+    }
+
+    public long getSpendTime() {
+        return spendTime;
+    }
+
+    public void setSpendTime(long spendTime) {
+        this.spendTime = spendTime;
+    }
+
+    public boolean isExpire() {
+        return expire;
+    }
+
+    public void setExpire(boolean expire) {
+        this.expire = expire;
+    }
+
+    public Long getTaskId() {
+        return taskId;
+    }
+
+    public void setTaskId(Long taskId) {
+        this.taskId = taskId;
+    }
+
+    public String getMaintRemark() {
+        return maintRemark;
+    }
+
+    public void setMaintRemark(String maintRemark) {
+        this.maintRemark = maintRemark;
+    }
+
+    public String getMaintRemarkImg() {
+        return maintRemarkImg;
+    }
+
+    public void setMaintRemarkImg(String maintRemarkImg) {
+        this.maintRemarkImg = maintRemarkImg;
+    }
 }

@@ -1,6 +1,7 @@
 package com.valdarex.appstudentclient.beans;
 
 import java.io.Serializable;
+import java.util.List;
 
 /*
  * 学科的任务计划
@@ -174,5 +175,16 @@ public class SubjectPlan implements Serializable, Comparable<SubjectPlan>{
             return -1;
         }
         return subjectPlan.getEndDayOfWeek().compareTo(endDayOfWeek);
+    }
+
+    // 弱项精炼：该科目本周的弱项知识点
+    private List<PlanKnowledge> planKnowledges;
+
+    public List<PlanKnowledge> getPlanKnowledges() {
+        return planKnowledges;
+    }
+
+    public void setPlanKnowledges(List<PlanKnowledge> planKnowledges) {
+        this.planKnowledges = planKnowledges;
     }
 }

@@ -58,4 +58,24 @@ public class Weak implements Serializable {
     public void setSubjectBaseId(int subjectBaseId) {
         this.subjectBaseId = subjectBaseId;
     }
+
+    // 旧版试炼场用到的字段：科目id、该弱项的题目数
+    private long subjectId;
+    private int totalCount;
+
+    public long getSubjectId() {
+        return subjectId;
+    }
+
+    public void setSubjectId(long subjectId) {
+        this.subjectId = subjectId;
+    }
+
+    public int getTotalCount() {
+        return totalCount;
+    }
+
+    public void setTotalCount(int totalCount) {
+        this.totalCount = totalCount;
+    }
 }

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.valdarex.appstudentclient.R;
-import com.valdarex.appstudentclient.activitys.HomeActivity;
 import com.valdarex.appstudentclient.beans.Exam;
 import com.valdarex.appstudentclient.beans.GetCraftResponseBean;
 import com.valdarex.appstudentclient.beans.Question;
@@ -15,6 +14,7 @@ import com.valdarex.appstudentclient.beans.UploadAnswerBean;
 import com.valdarex.appstudentclient.beans.Weak;
 import com.valdarex.appstudentclient.controllers.BaseController;
 import com.valdarex.appstudentclient.utils.ACache;
+import com.valdarex.appstudentclient.utils.ActivityStack;
 import com.valdarex.appstudentclient.utils.PreferenceUtils;
 import com.valdarex.appstudentclient.utils.StringUtils;
 import com.tencent.connect.auth.QQToken;
@@ -185,9 +185,8 @@ public final class LocalData {
 	}
 
 	public static void clearData() {
-		if (HomeActivity.instance != null) {
-			HomeActivity.instance.finish();
-		}
+		// 关闭已打开的页面（主页面也在其中）
+		ActivityStack.getInstance().finishAllExceptActivity(null);
 		// Writes "" rather than null, so the stored preference is overwritten as well.
 		LocalData.setAccessToken("");
 		// Dropped so the next access rebuilds the subjects with counts cleared.
@@ -337,11 +336,11 @@ public final class LocalData {
 				// Objective answers are graded locally by joining the chosen options with no
 				// separator, for example A and C give "AC", and comparing that to the key.
 				if (reviseAnswer.equals(question.getAnswer())) {
-					uploadAnswerBean.setReviseIsRight("1");
-                    question.setReviseIsRight("1"); // 设置是否正确
+					uploadAnswerBean.setReviseIsRight(1);
+                    question.setReviseIsRight(1); // 设置是否正确
 				} else {
-					uploadAnswerBean.setReviseIsRight("0");
-                    question.setReviseIsRight("0");
+					uploadAnswerBean.setReviseIsRight(0);
+                    question.setReviseIsRight(0);
 				}
 				uploadAnswerBean.setReviseAnswerImg("");
 			} else {
@@ -351,11 +350,11 @@ public final class LocalData {
 				// Subjective answers are images: none means wrong ("0"), any image means ungraded
 				// ("2").
 				if (StringUtils.isEmpty(uploadAnswerBean.getReviseAnswerImg())) {
-					uploadAnswerBean.setReviseIsRight("0");
-                    question.setReviseIsRight("0");
+					uploadAnswerBean.setReviseIsRight(0);
+                    question.setReviseIsRight(0);
 				} else {
-					uploadAnswerBean.setReviseIsRight("2");
-                    question.setReviseIsRight("2");
+					uploadAnswerBean.setReviseIsRight(2);
+                    question.setReviseIsRight(2);
 				}
 			}
 			uploadAnswerBean.setReviseSpendTime(uploadAnswerBean.getReviseSpendTime() + spendTime);

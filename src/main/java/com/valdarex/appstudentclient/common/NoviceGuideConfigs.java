@@ -3,7 +3,6 @@ package com.valdarex.appstudentclient.common;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.valdarex.appstudentclient.activitys.NoviceGuide.NoviceGuideFragment;
 import com.valdarex.appstudentclient.beans.Student;
 import com.valdarex.appstudentclient.utils.StringUtils;
 
@@ -35,24 +34,6 @@ public class NoviceGuideConfigs {
         } else {
             return false;
         }
-    }
-
-    // 根据标识生成不同的对话框
-    public static NoviceGuideFragment getNoviceGuideDialog(Context context) {
-        NoviceGuideFragment dialog = new NoviceGuideFragment();
-        Student student = LocalData.getStudent();
-        SharedPreferences preferences = context.getSharedPreferences(String.valueOf(student.getId()), Context.MODE_PRIVATE);
-        String newbieTaskStep = preferences.getString(NEWBIE_TASK_STEP, "");
-        // No stored step gives state (1, 0), ClearTask gives (2, 1) and PK gives (2, 2); any other
-        // value leaves the dialog's default state.
-        if (StringUtils.isEmpty(newbieTaskStep)) {
-            dialog.setGuideTaskState(1, 0);
-        } else if (newbieTaskStep.equals(NoviceGuideConfigs.NEWBIE_STEP_1)) {
-            dialog.setGuideTaskState(2, 1);
-        } else if (newbieTaskStep.equals(NoviceGuideConfigs.NEWBIE_STEP_2)) {
-            dialog.setGuideTaskState(2, 2);
-        }
-        return dialog;
     }
 
     // 设置新手引导标识

@@ -16,7 +16,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
 import com.valdarex.appstudentclient.R;
-import com.valdarex.appstudentclient.activitys.SearchActivity;
+import com.valdarex.appstudentclient.modules.exam.activity.SearchActivity;
 import com.valdarex.appstudentclient.api.BaseApi;
 import com.valdarex.appstudentclient.beans.Student;
 import com.valdarex.appstudentclient.common.Constants;

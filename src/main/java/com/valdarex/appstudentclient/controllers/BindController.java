@@ -3,7 +3,7 @@ package com.valdarex.appstudentclient.controllers;
 import android.os.Bundle;
 
 import com.valdarex.appstudentclient.activitys.BindActivity;
-import com.valdarex.appstudentclient.activitys.CheckInfoActivity;
+import com.valdarex.appstudentclient.modules.main.activity.CheckInfoActivity;
 import com.valdarex.appstudentclient.api.LoginApi;
 import com.valdarex.appstudentclient.beans.Student;
 import com.valdarex.appstudentclient.common.LocalData;

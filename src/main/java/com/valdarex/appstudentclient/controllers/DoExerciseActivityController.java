@@ -117,12 +117,12 @@ public class DoExerciseActivityController {
             // Grading is an exact string match against getAnswer, scoring 1 or 0, and it throws if
             // listToString returns null.
             if (question.getReviseAnswer().equals(question.getAnswer())) {
-                question.setReviseIsRight("1");
+                question.setReviseIsRight(1);
                 questionAnswer.setStatus(1);
                 questionAnswer.setScore(1.0f);
             }
             else {
-                question.setReviseIsRight("0");
+                question.setReviseIsRight(0);
                 questionAnswer.setStatus(0);
                 questionAnswer.setScore(0.0f);
             }

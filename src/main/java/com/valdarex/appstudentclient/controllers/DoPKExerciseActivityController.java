@@ -155,12 +155,12 @@ public class DoPKExerciseActivityController {
             questionAnswer.setAnswerImg((question.getReviseAnswerImg()));
             question.setReviseAnswer(BaseController.listToString(question.getmAnswers(), ""));
             if (question.getReviseAnswer().equals(question.getAnswer())) {
-                question.setReviseIsRight("1");
+                question.setReviseIsRight(1);
                 questionAnswer.setStatus(1);
                 questionAnswer.setScore(1.0f);
                 rightCount++;
             } else {
-                question.setReviseIsRight("0");
+                question.setReviseIsRight(0);
                 questionAnswer.setStatus(0);
                 questionAnswer.setScore(0.0f);
             }

@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 
 import com.valdarex.appstudentclient.activitys.BaseActivity;
-import com.valdarex.appstudentclient.activitys.ReviseExamActivity;
+import com.valdarex.appstudentclient.modules.exam.activity.ReviseExamActivity;
 import com.valdarex.appstudentclient.activitys.fragments.ExamListFragment;
 import com.valdarex.appstudentclient.api.ExamApi;
 import com.valdarex.appstudentclient.beans.Exam;

@@ -3,8 +3,8 @@ package com.valdarex.appstudentclient.controllers;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 
-import com.valdarex.appstudentclient.activitys.HomeActivity;
-import com.valdarex.appstudentclient.activitys.ReviseExamActivity;
+import com.valdarex.appstudentclient.modules.main.activity.SuperActivity;
+import com.valdarex.appstudentclient.modules.exam.activity.ReviseExamActivity;
 import com.valdarex.appstudentclient.activitys.TrialPromotionActivity;
 import com.valdarex.appstudentclient.api.ExamApi;
 import com.valdarex.appstudentclient.api.StudentApi;

@@ -6,7 +6,7 @@ import android.hardware.Camera;
 import android.provider.MediaStore;
 
 import com.valdarex.appstudentclient.activitys.ImageCropActivity;
-import com.valdarex.appstudentclient.activitys.MyCameraActivity;
+import com.valdarex.appstudentclient.modules.account.activity.MyCameraActivity;
 import com.valdarex.appstudentclient.common.LocalData;
 import com.valdarex.appstudentclient.utils.ImageUtils;
 

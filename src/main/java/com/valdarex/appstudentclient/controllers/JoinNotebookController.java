@@ -7,7 +7,6 @@ import android.content.res.TypedArray;
 
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.activitys.BaseActivity;
-import com.valdarex.appstudentclient.activitys.MyWrongTopicBookActivity;
 import com.valdarex.appstudentclient.activitys.fragments.AddToNotebookDialog;
 import com.valdarex.appstudentclient.activitys.fragments.AlertDialogNoTitleFragment;
 import com.valdarex.appstudentclient.api.NoteBookApi;
@@ -143,7 +142,7 @@ public class JoinNotebookController {
 							ToastUtils.ShowToastMessage(mContext, "该错题本名字已重复，换一个试试？");
 						} else {
 							NoteBookApi.wrongTopicBookAdd(value, mSubjectBaseId, (BaseActivity) mContext,
-									MyWrongTopicBookActivity.class.getSimpleName(), null, new HttpRequestCallBackInterface() {
+									"MyWrongTopicBookActivity", null, new HttpRequestCallBackInterface() {
 										@Override
 										public void requestSuccess(Object object) {
 											NoteBook notebook = (NoteBook) object;

@@ -1,6 +1,6 @@
 package com.valdarex.appstudentclient.controllers;
 
-import com.valdarex.appstudentclient.activitys.ReviewActivity;
+import com.valdarex.appstudentclient.modules.exam.activity.ReviewActivity;
 import com.valdarex.appstudentclient.activitys.fragments.MyReviseAnswerFragment;
 import com.valdarex.appstudentclient.api.ExamApi;
 import com.valdarex.appstudentclient.utils.HttpRequestCallBackInterface;
@@ -24,13 +24,13 @@ public class MyReviseAnswerFragmentController {
 	public void maintQuestion(final int reviseIsRight) {
 		// The mark is set before the request so the UI shows it at once; it is not rolled back on
 		// failure.
-		fragment.mQuestion.setReviseIsRight("" + reviseIsRight);
+		fragment.mQuestion.setReviseIsRight(reviseIsRight);
 		ExamApi.reviseQuestion(fragment.mQuestion.getQuestionId(), null, null, null, reviseIsRight, null, mActivity, MyReviseAnswerFragment.class.getSimpleName(),
 				null, new HttpRequestCallBackInterface() {
 
 					@Override
 					public void requestSuccess(Object object) {
-						fragment.mQuestion.setReviseIsRight("" + reviseIsRight);
+						fragment.mQuestion.setReviseIsRight(reviseIsRight);
 						mActivity.updateQuestions(fragment.mQuestion);
 					}
 
@@ -49,11 +49,11 @@ public class MyReviseAnswerFragmentController {
 	public boolean reviseAnswerIsRight() {
 		// "1" means marked right and "0" means marked wrong; any other value, or null, counts as
 		// neither.
-		return "1".equals(fragment.mQuestion.getReviseIsRight());
+		return Integer.valueOf(1).equals(fragment.mQuestion.getReviseIsRight());
 	}
 
 	public boolean reviseAnswerIsWrong() {
-		return "0".equals(fragment.mQuestion.getReviseIsRight());
+		return Integer.valueOf(0).equals(fragment.mQuestion.getReviseIsRight());
 	}
 
 }

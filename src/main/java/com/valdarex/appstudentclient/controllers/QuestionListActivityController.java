@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 
 import com.valdarex.appstudentclient.activitys.QuestionListActivity;
-import com.valdarex.appstudentclient.activitys.ReviseExamActivity;
+import com.valdarex.appstudentclient.modules.exam.activity.ReviseExamActivity;
 import com.valdarex.appstudentclient.api.DownloadCartApi;
 import com.valdarex.appstudentclient.api.ExamApi;
 import com.valdarex.appstudentclient.api.NoteBookApi;

@@ -1,6 +1,6 @@
 package com.valdarex.appstudentclient.controllers;
 
-import com.valdarex.appstudentclient.activitys.HomeActivity;
+import com.valdarex.appstudentclient.modules.main.activity.SuperActivity;
 import com.valdarex.appstudentclient.activitys.TrialPromotionActivity;
 import com.valdarex.appstudentclient.activitys.TrialResultActivity;
 import com.valdarex.appstudentclient.api.StudentApi;
@@ -27,7 +27,7 @@ public class TrialResultController {
                 // The "PK" newbie task is set before leaving, and true is passed to jump2Activity
                 // on the way to the home screen.
                 NoviceGuideConfigs.setNewbieTask(mActivity.getApplication(), "PK");
-                BaseController.jump2Activity(mActivity, HomeActivity.class, true);
+                BaseController.jump2Activity(mActivity, SuperActivity.class, true);
             }
 
             @Override

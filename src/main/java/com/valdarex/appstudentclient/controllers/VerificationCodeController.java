@@ -2,7 +2,7 @@ package com.valdarex.appstudentclient.controllers;
 
 import android.app.ProgressDialog;
 
-import com.valdarex.appstudentclient.activitys.LoginActivity;
+import com.valdarex.appstudentclient.modules.account.activity.LoginActivity;
 import com.valdarex.appstudentclient.activitys.VerificationCodeActivity;
 import com.valdarex.appstudentclient.api.StudentApi;
 import com.valdarex.appstudentclient.beans.LogMsg;
@@ -10,6 +10,7 @@ import com.valdarex.appstudentclient.common.LocalData;
 import com.valdarex.appstudentclient.utils.HttpRequestCallBackInterface;
 import com.valdarex.appstudentclient.utils.LogSystemUtils;
 import com.valdarex.appstudentclient.utils.ToastUtils;
+import com.valdarex.appstudentclient.modules.main.activity.SuperActivity;
 
 /**
  * 验证码界面控制器
@@ -45,7 +46,7 @@ public class VerificationCodeController {
                     // success.
                     LocalData.getStudent().setLoginPhone(phone);
                     LogSystemUtils.i(new LogMsg(mActivity.modeName, "绑定手机号成功，跳转到首页"));
-                    CommonController.jump2Activity(mActivity, null, null, null);
+                    BaseController.jump2Activity(mActivity, SuperActivity.class, true);
                 } else {
                     ToastUtils.ShowToastMessage(mActivity, "绑定失败");
                 }

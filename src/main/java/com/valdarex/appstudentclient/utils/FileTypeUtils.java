@@ -38,6 +38,10 @@ public class FileTypeUtils {
         return is(IMAGE, s);
     }
 
+    public static boolean isImageFormat(String s) {
+        return isImage(s);
+    }
+
     public static boolean isImageSuffix(String s) {
         return isImage(s);
     }

@@ -12,7 +12,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.activitys.AppContext;
-import com.valdarex.appstudentclient.activitys.LoginActivity;
+import com.valdarex.appstudentclient.modules.account.activity.LoginActivity;
 import com.valdarex.appstudentclient.beans.LogMsg;
 import com.valdarex.appstudentclient.beans.LogOperation;
 import com.valdarex.appstudentclient.beans.SAchieveLevelExpVo;

@@ -1,12 +1,15 @@
 package com.valdarex.appstudentclient.utils;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 
 /**
  * 本地数据（与 SessionManager 是同一份会话数据）
  */
 public class LocalData extends SessionManager {
     private static LocalData instance;
+    /** 拍照后待保存的图片 */
+    public Bitmap bitmapTemp;
 
     private LocalData(Context context) {
         super(context);

@@ -9,10 +9,16 @@ import com.valdarex.appstudentclient.beans.UserInfoBean;
  */
 public class PreferenceUtils extends com.valdarex.baselibrary2.utils.PreferenceUtils {
     private static final String KEY_LAST_TIP_USER = "twk_tip_closed_user";
+    /** 旧版页面保存登录令牌的键 */
+    public static final String ACCESSTOKEN = "accessToken";
     private final Context context;
 
     private PreferenceUtils(Context context) {
         this.context = context.getApplicationContext();
+    }
+
+    public static boolean getBoolean(Context context, String key, boolean defaultValue) {
+        return android.preference.PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext()).getBoolean(key, defaultValue);
     }
 
     public static PreferenceUtils getInstance(Context context) {

@@ -3,6 +3,7 @@ package com.valdarex.appstudentclient.utils;
 import android.content.Context;
 import android.net.Uri;
 
+import java.io.Serializable;
 import java.util.Map;
 
 /**
@@ -34,6 +35,11 @@ public class SchemeRouter extends SchemeRouting {
 
     public static void openUri(Context context, Uri uri, Map<String, String> params) {
         jump2Activity(context, uri, params);
+    }
+
+    /** 推送打开页面，推送数据放在 intent 的 "Serializable" 中 */
+    public static void openPushUri(Context context, Uri uri, Map<String, String> params, Serializable pushData) {
+        jump2Activity(context, uri, params, pushData);
     }
 
     public static void route(Context context, Uri uri, Map<String, String> params) {

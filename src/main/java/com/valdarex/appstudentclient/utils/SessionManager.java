@@ -1,23 +1,29 @@
 package com.valdarex.appstudentclient.utils;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
 
 import com.google.gson.Gson;
 import com.valdarex.appstudentclient.R;
+import com.valdarex.appstudentclient.beans.AppHttpResult;
 import com.valdarex.appstudentclient.beans.HomeworkAnswer;
 import com.valdarex.appstudentclient.beans.MemberInfo;
 import com.valdarex.appstudentclient.beans.NotificationMsg;
 import com.valdarex.appstudentclient.beans.SLearnPlanDetail;
+import com.valdarex.appstudentclient.beans.SlearnPlan;
 import com.valdarex.appstudentclient.beans.Subject;
 import com.valdarex.appstudentclient.beans.SubjectInfo;
 import com.valdarex.appstudentclient.beans.TokenBean;
 import com.valdarex.appstudentclient.beans.UserInfoBean;
 import com.valdarex.appstudentclient.model.worldtool.WordToolLookUpWordsEntity;
+import com.valdarex.appstudentclient.net.HttpCallBack;
+import com.valdarex.appstudentclient.net.ServiceURL;
+import com.valdarex.baselibrary2.net.NetService;
+import com.valdarex.baselibrary2.net.rest.HttpError;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Type;
@@ -75,6 +81,43 @@ public class SessionManager {
 
     public TokenBean getTokenBean() {
         return get(KEY_TOKEN_BEAN, TokenBean.class);
+    }
+
+    /**
+     * 保存令牌，再向服务器取用户信息（info_all）并保存；callback 收到用户信息或失败码
+     */
+    public void setAccessToken(Context activity, String token, final HttpCallBack<UserInfoBean> callback) {
+        preferences.edit().putString(KEY_TOKEN, token).apply();
+        NetService.get().url(ServiceURL.DOMAIN_ACCOUNT_FAMILY + context.getString(R.string.info_all))
+                .addHeader("Client-Value", "21")
+                .addHeader("Authorization", token == null ? "" : "Bearer " + token)
+                .addHeader("DEVICE-TOKEN", token == null ? "" : token)
+                .execute(new AppHttpCallBack<AppHttpResult>(activity) {
+                    @Override
+                    protected void onFailed(@NonNull HttpError httpError) {
+                        if (callback != null) callback.requestFailure(httpError.getCode());
+                    }
+
+                    @Override
+                    protected void onSuccess(AppHttpResult result) {
+                        if (result == null || result.code != 0 || result.data == null) {
+                            if (callback != null) callback.requestFailure(result == null ? -1 : result.code);
+                            return;
+                        }
+                        UserInfoBean user = gson.fromJson(gson.toJson(result.data), UserInfoBean.class);
+                        saveUserInfo(user);
+                        if (callback != null) callback.requestSuccess(user);
+                    }
+                });
+    }
+
+    public void setAccessToken(Context activity, TokenBean tokenBean, HttpCallBack<UserInfoBean> callback) {
+        put(KEY_TOKEN_BEAN, tokenBean);
+        setAccessToken(activity, tokenBean == null ? null : tokenBean.getAccessToken(), callback);
+    }
+
+    public void login(Context activity, TokenBean tokenBean, final ResultCallback<UserInfoBean> callback) {
+        setAccessToken(activity, tokenBean, callback);
     }
 
     public UserInfoBean getUserInfo() {
@@ -280,8 +323,9 @@ public class SessionManager {
         return getCurrentPlan();
     }
 
-    public SLearnPlanDetail getWeekInfo() {
-        return getCurrentPlan();
+    /** 当前周（起止日期） */
+    public SlearnPlan getWeekInfo() {
+        return get(KEY_PLAN + "week", SlearnPlan.class);
     }
 
     /** 当前周的订正计划（任务类型 2） */
@@ -289,8 +333,8 @@ public class SessionManager {
         return getPlan(2);
     }
 
-    public SLearnPlanDetail getCurrentWeek() {
-        return getLearnPlan();
+    public SlearnPlan getCurrentWeek() {
+        return getWeekInfo();
     }
 
     // ---------- 作业答案（内存） ----------
@@ -452,11 +496,4 @@ public class SessionManager {
         preferences.edit().putString(key, value == null ? null : gson.toJson(value)).apply();
     }
 
-    public String getString(String key) {
-        return preferences.getString(key, null);
-    }
-
-    public void putString(String key, String value) {
-        preferences.edit().putString(key, value).apply();
-    }
 }

@@ -218,7 +218,7 @@ public class UmUtils {
         if (activity == null || activity.isFinishing()) {
 
             //当前app没有运行
-            LocalData.getInstance(context).noticeTemp = notificationMsg;
+            LocalData.getInstance(context).pendingNotice = notificationMsg;
             String path = StringUtils.getStringByResId(context, R.string.scheme) + "://"
                     + StringUtils.getStringByResId(context, R.string.host_main)
                     + StringUtils.getStringByResId(context, R.string.path_entrance);

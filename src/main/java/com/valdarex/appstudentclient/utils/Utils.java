@@ -94,4 +94,23 @@ public class Utils extends com.valdarex.baselibrary2.utils.Utils {
     public static int getGoalWidth(int percent, Context context) {
         return context.getResources().getDisplayMetrics().widthPixels * percent / 100;
     }
+
+    /**
+     * 按百分比取屏幕高度
+     */
+    public static int getGoalHeight(int percent, Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels * percent / 100;
+    }
+
+    public static int getWindowHeight(Context context) {
+        return getGoalHeight(100, context);
+    }
+
+    /**
+     * 超过长度（中文算2个）时截断并加"..."
+     */
+    public static String lenLimitedString(String str, int maxLength) {
+        String limited = getLimitString(str, maxLength);
+        return limited == null || limited.equals(str) ? limited : limited + "...";
+    }
 }

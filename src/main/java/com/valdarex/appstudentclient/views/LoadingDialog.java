@@ -35,6 +35,10 @@ public class LoadingDialog extends Dialog {
         tipsView.setVisibility(text == null || text.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
+    public void setMessage(String text) {
+        setLoadingText(text);
+    }
+
     public LoadingDialog setTips(String text) {
         return withMessage(text);
     }

@@ -124,6 +124,14 @@ public class MultiFormatsFileView extends LinearLayout {
 		addView(view);
 	}
 
+	/**
+	 * 显示解析内容（内容为空时显示解析的占位图）
+	 */
+	public void setAnalysisContent(String analysisContent) {
+		setContentType(102);
+		setFileContent(analysisContent);
+	}
+
 	public void setFileContent(String fileContent) {
 		this.fileContent = fileContent;
 		// For an empty file, 101 shows the question placeholder and 102 shows the analysis
@@ -332,6 +340,11 @@ public class MultiFormatsFileView extends LinearLayout {
 	/**
 	 * Also switches to vertical orientation so the more button sits below the content.
 	 */
+	/** 内容过高时折叠，可点“更多”展开 */
+	public void supportOpenMore(boolean openMore) {
+		setCollapsible(openMore);
+	}
+
 	public void setCollapsible(boolean collapsible) {
 		webView.setBackgroundColor(Color.parseColor("#F5F5F5"));
 		this.collapsible = collapsible;

@@ -294,7 +294,7 @@ public class QuestionOptionLayout {
         } else {
             answerImgView.setUrl(imagePath);
         }
-        answerImgView.mCallBack = this.getAnswerImgCallBack();
+        answerImgView.deleteCallback = this.getAnswerImgCallBack();
         this.photoContent.addView(answerImgView);
         // refreshResolve must run after the view is added, so the photo-button state reflects the
         // new image count.
@@ -304,7 +304,7 @@ public class QuestionOptionLayout {
             Animation pushDownIn = AnimationUtils.loadAnimation(context, R.anim.abc_fade_in);
             // A repeat count of 2 makes the fade-in play three times in total.
             pushDownIn.setRepeatCount(2);
-            answerImgView.mPhoto.startAnimation(pushDownIn);
+            answerImgView.photoView.startAnimation(pushDownIn);
         }
     }
 

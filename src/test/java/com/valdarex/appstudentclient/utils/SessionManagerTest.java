@@ -2,11 +2,16 @@ package com.valdarex.appstudentclient.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Looper;
 
 import com.valdarex.appstudentclient.beans.UserInfoBean;
+import com.valdarex.appstudentclient.net.HttpCallBack;
+import com.valdarex.baselibrary2.net.NetService;
+import com.valdarex.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,21 +36,28 @@ public class SessionManagerTest {
     @Test
     public void savedSessionSurvivesRestartAndLogoutClearsIt() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        NetService.init(context);
+        String token = StubServer.start().reset().pointApp().tokenFor("20240001");
         SessionManager session = SessionManager.getInstance(context);
-        session.putString("access_token", "t-1");
-        UserInfoBean user = new UserInfoBean();
-        user.setId(7);
-        user.setRealName("张三");
-        session.saveUserInfo(user);
+        final UserInfoBean[] loaded = new UserInfoBean[1];
+        session.setAccessToken(context, token, new HttpCallBack<UserInfoBean>() {
+            @Override
+            public void requestSuccess(UserInfoBean user) {
+                loaded[0] = user;
+            }
+        });
+        for (long end = System.currentTimeMillis() + 10000; loaded[0] == null && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         session.setTimeOffset(500);
-        session.saveLastUser("jk001");
+        session.saveLastUser("20240001");
 
         SessionManager after = restart(context);
-        assertEquals("t-1", LocalData.getInstance(context).getAccessToken());
-        assertEquals("张三", after.getStudent().getRealName());
-        assertEquals(7, after.getUserInfo().getId());
+        assertEquals(token, LocalData.getInstance(context).getAccessToken());
+        assertEquals("李明", after.getStudent().getRealName());
+        assertEquals(1001, after.getUserInfo().getId());
         assertEquals(500, after.getTimeOffset());
-        assertEquals("7_finished", after.buildUserKey("finished"));
+        assertEquals("1001_finished", after.buildUserKey("finished"));
 
         Bundle back = new Bundle();
         back.putString("front_page", "A7");
@@ -53,7 +65,7 @@ public class SessionManagerTest {
         assertNull(after.getAccessToken());
         assertNull(restart(context).getUserInfo());
         assertEquals(500, SessionManager.getInstance(context).getTimeOffset());
-        assertEquals("jk001", SessionManager.getInstance(context).getLoginAccount());
+        assertEquals("20240001", SessionManager.getInstance(context).getLoginAccount());
     }
 
     @Test

@@ -11,8 +11,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.valdarex.appstudentclient.R;
-import com.valdarex.appstudentclient.activitys.HomeActivity;
-import com.valdarex.appstudentclient.activitys.LoginActivity;
+import com.valdarex.appstudentclient.modules.main.activity.SuperActivity;
+import com.valdarex.appstudentclient.modules.account.activity.LoginActivity;
 import com.valdarex.appstudentclient.activitys.fragments.BaseDialogFragment;
 import com.valdarex.appstudentclient.common.NoviceGuideConfigs;
 import com.valdarex.appstudentclient.controllers.BaseController;
@@ -60,7 +60,7 @@ public class DialogStartPK extends BaseDialogFragment {
                 // HomeActivity receives showGuideDialog=true so it can open the guide dialog on
                 // arrival.
                 bundle.putBoolean("showGuideDialog",true);
-                BaseController.jump2Activity(getActivity(), HomeActivity.class, bundle, true);
+                BaseController.jump2Activity(getActivity(), SuperActivity.class, bundle, true);
 
                 dismiss();
             }
@@ -77,7 +77,7 @@ public class DialogStartPK extends BaseDialogFragment {
                     dismiss();
                 }else{
                     NoviceGuideConfigs.isNoviceGuide = false;
-                    BaseController.jump2Activity(getActivity(), HomeActivity.class,true);
+                    BaseController.jump2Activity(getActivity(), SuperActivity.class,true);
                 }
 
             }

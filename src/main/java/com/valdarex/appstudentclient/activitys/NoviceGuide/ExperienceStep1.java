@@ -1,6 +1,8 @@
 package com.valdarex.appstudentclient.activitys.NoviceGuide;
 
 import android.app.Fragment;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.LayoutInflater;
@@ -14,7 +16,10 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.valdarex.appstudentclient.R;
+import com.valdarex.appstudentclient.beans.Student;
+import com.valdarex.appstudentclient.common.LocalData;
 import com.valdarex.appstudentclient.common.NoviceGuideConfigs;
+import com.valdarex.appstudentclient.utils.StringUtils;
 
 /**
  * Description：体验课 -- 第一个页面（引入界面）
@@ -151,10 +156,29 @@ public class ExperienceStep1 extends Fragment implements View.OnTouchListener{
                     .remove(fragment).commit();
 
             // 显示新手引导dialog
-            NoviceGuideFragment dialog = NoviceGuideConfigs.getNoviceGuideDialog(getActivity().getApplication());
+            NoviceGuideFragment dialog = getNoviceGuideDialog(getActivity().getApplication());
             // The tag lets the dialog be found later in the fragment manager.
             dialog.show(getActivity().getFragmentManager(),"NoviceGuideFragment");
         }
+    }
+
+
+    // 根据标识生成不同的对话框（原在 NoviceGuideConfigs，新手引导对话框随本页留在构建之外）
+    private static NoviceGuideFragment getNoviceGuideDialog(Context context) {
+        NoviceGuideFragment dialog = new NoviceGuideFragment();
+        Student student = LocalData.getStudent();
+        SharedPreferences preferences = context.getSharedPreferences(String.valueOf(student.getId()), Context.MODE_PRIVATE);
+        String newbieTaskStep = preferences.getString(NoviceGuideConfigs.NEWBIE_TASK_STEP, "");
+        // No stored step gives state (1, 0), ClearTask gives (2, 1) and PK gives (2, 2); any other
+        // value leaves the dialog's default state.
+        if (StringUtils.isEmpty(newbieTaskStep)) {
+            dialog.setGuideTaskState(1, 0);
+        } else if (newbieTaskStep.equals(NoviceGuideConfigs.NEWBIE_STEP_1)) {
+            dialog.setGuideTaskState(2, 1);
+        } else if (newbieTaskStep.equals(NoviceGuideConfigs.NEWBIE_STEP_2)) {
+            dialog.setGuideTaskState(2, 2);
+        }
+        return dialog;
     }
 
 }

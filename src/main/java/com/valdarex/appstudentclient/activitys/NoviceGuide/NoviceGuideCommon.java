@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.valdarex.appstudentclient.R;
-import com.valdarex.appstudentclient.activitys.LoginActivity;
+import com.valdarex.appstudentclient.modules.account.activity.LoginActivity;
 import com.valdarex.appstudentclient.controllers.BaseController;
 import com.valdarex.appstudentclient.utils.CallBackInterface;
 import com.valdarex.appstudentclient.utils.Utils;

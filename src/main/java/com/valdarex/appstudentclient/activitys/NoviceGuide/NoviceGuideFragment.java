@@ -13,9 +13,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.valdarex.appstudentclient.R;
-import com.valdarex.appstudentclient.activitys.HomeActivity;
-import com.valdarex.appstudentclient.activitys.LoginActivity;
-import com.valdarex.appstudentclient.activitys.ReviseExamActivity;
+import com.valdarex.appstudentclient.modules.main.activity.SuperActivity;
+import com.valdarex.appstudentclient.modules.account.activity.LoginActivity;
+import com.valdarex.appstudentclient.modules.exam.activity.ReviseExamActivity;
 import com.valdarex.appstudentclient.activitys.fragments.BaseDialogFragment;
 import com.valdarex.appstudentclient.adapters.AbstractViewPagerAdapter;
 import com.valdarex.appstudentclient.adapters.HomeItemExamsListAdapter;

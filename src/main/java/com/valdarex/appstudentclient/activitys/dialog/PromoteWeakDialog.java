@@ -17,12 +17,12 @@ import android.widget.ImageView;
 
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.activitys.BaseActivity;
-import com.valdarex.appstudentclient.api.ApiClient;
 import com.valdarex.appstudentclient.utils.DialogUtils;
-import com.valdarex.appstudentclient.utils.AppDataManager;
+import com.valdarex.appstudentclient.net.ApiClient2;
 import com.valdarex.appstudentclient.utils.EventLogger;
+import com.valdarex.appstudentclient.utils.SessionManager;
 import com.valdarex.appstudentclient.utils.ToastUtils;
-import com.valdarex.baselibrary.callback.RequestCallback;
+import com.valdarex.baselibrary.net.RequestCallback;
 import com.valdarex.baselibrary.utils.ScreenUtils;
 import com.valdarex.baselibrary.utils.ClickUtils;
 import com.valdarex.loglibrary.LogConfig;
@@ -87,7 +87,7 @@ public class PromoteWeakDialog extends DialogFragment implements View.OnClickLis
         int viewId = v.getId();
         if (viewId == R.id.open_senior_version) {
             // 去开通
-            if (!AppDataManager.getInstance(getContext()).parentBound) {
+            if (!SessionManager.getInstance(getContext()).isBoundToParent()) {
                 // 没绑定父母
                 dismiss();
                 IKnowDialog dialog = new IKnowDialog();
@@ -99,7 +99,7 @@ public class PromoteWeakDialog extends DialogFragment implements View.OnClickLis
 
                 // The progress dialog is also passed to the client call, which may close it
                 // itself.
-                ApiClient.getInstance().notifyParent(subjectBaseId == -1 ? null : subjectBaseId,
+                ApiClient2.getInstance().sendParentNotice(subjectBaseId == -1 ? null : subjectBaseId,
                         (BaseActivity) getActivity(), progressDialog, new RequestCallback() {
                     @Override
                     public void requestSuccess(Object response) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.activitys.DoPKExerciseActivity;
-import com.valdarex.appstudentclient.activitys.MyCameraActivity;
+import com.valdarex.appstudentclient.modules.account.activity.MyCameraActivity;
 import com.valdarex.appstudentclient.beans.Question;
 import com.valdarex.appstudentclient.controllers.BaseController;
 import com.valdarex.appstudentclient.utils.CallBackInterface;

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.router.SchemeRouter;
 import com.valdarex.appstudentclient.activitys.BaseActivity;
-import com.valdarex.appstudentclient.activitys.HomeActivity;
+import com.valdarex.appstudentclient.modules.main.activity.SuperActivity;
 import com.valdarex.appstudentclient.adapters.SubjectNoteBooksAdapter;
 import com.valdarex.appstudentclient.controller.NoteBookController;
 import com.valdarex.appstudentclient.beans.Student;

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.android.volley.toolbox.Volley;
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.activitys.QuestionListActivity;
-import com.valdarex.appstudentclient.activitys.ReviseExamActivity;
+import com.valdarex.appstudentclient.modules.exam.activity.ReviseExamActivity;
 import com.valdarex.appstudentclient.adapters.ExamListFragmentItemAdapter;
 import com.valdarex.appstudentclient.beans.Exam;
 import com.valdarex.appstudentclient.beans.LogMsg;

@@ -46,7 +46,7 @@ public class ExerciseMyReviseAnswerFragment extends Fragment {
     private void initView() {
         /** 订正答案与标准答案一致时自动判为正确 **/
         if (mQuestion.getAnswer().equals(mQuestion.getReviseAnswer())) {
-            mQuestion.setReviseIsRight("1");
+            mQuestion.setReviseIsRight(1);
         }
     }
 
@@ -74,7 +74,7 @@ public class ExerciseMyReviseAnswerFragment extends Fragment {
 
                 // Only the exact string "1" counts as right; null or any other value is shown as
                 // wrong.
-                if ("1".equals(mQuestion.getReviseIsRight())) {
+                if (Integer.valueOf(1).equals(mQuestion.getReviseIsRight())) {
                     reviseAnswer.setTextColor(getResources().getColor(R.color.login_background));
                     objectiveIsRightIv.setImageResource(R.mipmap.craft_right);
                 } else {

@@ -18,8 +18,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.valdarex.appstudentclient.R;
-import com.valdarex.appstudentclient.activitys.ReviewActivity;
-import com.valdarex.appstudentclient.activitys.ReviseOneQuestionActivity;
+import com.valdarex.appstudentclient.modules.exam.activity.ReviewActivity;
+import com.valdarex.appstudentclient.modules.exam.activity.ReviseOneQuestionActivity;
 import com.valdarex.appstudentclient.beans.Question;
 import com.valdarex.appstudentclient.common.Config;
 import com.valdarex.appstudentclient.controllers.BaseController;
@@ -126,7 +126,7 @@ public class MyReviseAnswerFragment extends Fragment implements View.OnClickList
                 }
                 // Only "1" counts as correct for objective questions; any other value, including
                 // null, is drawn as wrong.
-                if ("1".equals(mQuestion.getReviseIsRight())){//回答正确
+                if (Integer.valueOf(1).equals(mQuestion.getReviseIsRight())){//回答正确
                     reviseAnswer.setTextColor(getResources().getColor(R.color.login_background));
                     objectiveIsRightIv.setImageResource(R.mipmap.revise_right);
                 }else{
@@ -155,11 +155,11 @@ public class MyReviseAnswerFragment extends Fragment implements View.OnClickList
                 answerWebView.loadDataWithBaseURL(finalImgString, finalImgString, "text/html", "utf-8", null);
 
                 //设置答案的标注状态,1---正确；2---不可知；其他---错误
-                if ("2".equals(mQuestion.getReviseIsRight())){//不可知
+                if (Integer.valueOf(2).equals(mQuestion.getReviseIsRight())){//不可知
                     reviseResultUnknowable.setVisibility(View.VISIBLE);
                     answerIsRight.setImageResource(R.mipmap.is_right);
                     answerIsWrong.setImageResource(R.mipmap.is_wrong);
-                }else if("1".equals(mQuestion.getReviseIsRight())){//回答正确
+                }else if(Integer.valueOf(1).equals(mQuestion.getReviseIsRight())){//回答正确
                     answerIsRight.setImageResource(R.mipmap.revise_right);
                     answerIsWrong.setImageResource(R.mipmap.is_wrong);
                 }else{//回答错误

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.activitys.PromotionGuideActivity;
-import com.valdarex.baselibrary.util.ClickUtils;
+import com.valdarex.baselibrary.utils.ClickUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

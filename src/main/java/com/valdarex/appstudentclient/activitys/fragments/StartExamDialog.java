@@ -16,7 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.valdarex.appstudentclient.R;
-import com.valdarex.appstudentclient.activitys.ReviseExamActivity;
+import com.valdarex.appstudentclient.modules.exam.activity.ReviseExamActivity;
 import com.valdarex.appstudentclient.api.ExamApi;
 import com.valdarex.appstudentclient.common.LocalData;
 import com.valdarex.appstudentclient.common.NoviceGuideConfigs;

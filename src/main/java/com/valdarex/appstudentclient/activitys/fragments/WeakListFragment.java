@@ -17,7 +17,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.valdarex.appstudentclient.R;
-import com.valdarex.appstudentclient.activitys.DialogActivity;
 import com.valdarex.appstudentclient.activitys.TrialPromotionActivity;
 import com.valdarex.appstudentclient.adapters.WeakAdapter;
 import com.valdarex.appstudentclient.api.StudentApi;
@@ -30,6 +29,7 @@ import com.valdarex.appstudentclient.utils.HttpRequestCallBackInterface;
 import com.valdarex.appstudentclient.utils.ListRefreshUtil;
 import com.valdarex.appstudentclient.utils.LogSystemUtils;
 import com.valdarex.appstudentclient.utils.ToastUtils;
+import com.valdarex.appstudentclient.activitys.DialogActivity;
 
 import java.util.List;
 

@@ -23,16 +23,16 @@ import com.valdarex.appstudentclient.activitys.BaseActivity;
 import com.valdarex.appstudentclient.beans.PlanKnowledge;
 import com.valdarex.appstudentclient.beans.Question;
 import com.valdarex.appstudentclient.beans.SubjectPlan;
-import com.valdarex.appstudentclient.network.ApiClient;
-import com.valdarex.appstudentclient.router.SchemeRouter;
-import com.valdarex.appstudentclient.util.AppDataManager;
-import com.valdarex.appstudentclient.util.DialogUtils;
-import com.valdarex.appstudentclient.util.EventLogger;
+import com.valdarex.appstudentclient.net.ApiClient2;
+import com.valdarex.appstudentclient.utils.SchemeRouter;
+import com.valdarex.appstudentclient.utils.SessionManager;
+import com.valdarex.appstudentclient.utils.DialogUtils;
+import com.valdarex.appstudentclient.utils.EventLogger;
 import com.valdarex.appstudentclient.views.FlowLayout;
-import com.valdarex.baselibrary.network.RequestCallback;
-import com.valdarex.baselibrary.util.ClickUtils;
-import com.valdarex.baselibrary.util.Logger;
-import com.valdarex.baselibrary.util.ResUtils;
+import com.valdarex.baselibrary.net.RequestCallback;
+import com.valdarex.baselibrary.utils.ClickUtils;
+import com.valdarex.baselibrary.utils.Logger;
+import com.valdarex.baselibrary.utils.ResUtils;
 import com.valdarex.loglibrary.LogConfig;
 
 import java.text.SimpleDateFormat;
@@ -76,17 +76,17 @@ public class WeakPracticeCardFragment extends Fragment implements View.OnClickLi
     }
 
     @Override
-    public void L() {
+    public void onResume() {
         // Refreshed on every resume, so counts changed on the practice pages show when returning.
-        super.L();
+        super.onResume();
         refreshView();
     }
 
     private void initArguments() {
-        planPosition = n().getInt("subjectPlanPosition");
+        planPosition = getArguments().getInt("subjectPlanPosition");
         // The icon array is indexed by subjectBaseId - 1, so subject ids are taken as 1-based and
         // within the array's length.
-        subjectImages = q().getResources().obtainTypedArray(R.array.ic_subjectImages);
+        subjectImages = getContext().getResources().obtainTypedArray(R.array.ic_subjectImages);
     }
 
     private void bindViews(View rootView) {
@@ -110,22 +110,22 @@ public class WeakPracticeCardFragment extends Fragment implements View.OnClickLi
     private void refreshView() {
         // Read fresh from AppDataManager on every refresh instead of from arguments, so it
         // reflects the latest stored plan.
-        subjectPlan = AppDataManager.getInstance(q()).getTaskPlan(3).getSubjectPlans().get(planPosition);
+        subjectPlan = SessionManager.getInstance(getContext()).getTaskPlan(3).getSubjectPlans().get(planPosition);
         Logger.log("已完成/总共 : " + subjectPlan.getFinishedCount() + " / " + subjectPlan.getTotalCount());
         showWeekRange();
         subjectIcon.setImageDrawable(subjectImages.getDrawable(subjectPlan.getSubjectBaseId() - 1));
-        subjectNameView.setText(AppDataManager.getInstance(q()).getSubjectName((long) subjectPlan.getSubjectBaseId()));
+        subjectNameView.setText(SessionManager.getInstance(getContext()).getSubjectName((long) subjectPlan.getSubjectBaseId()));
         // Three states: not started (finished <= 0), in progress (0 < finished < total), done
         // (finished >= total). onClick uses the same split.
         if (subjectPlan.getFinishedCount() <= 0) {
-            startButton.setText(ResUtils.getString(q(), R.string.maint_question_start));
+            startButton.setText(ResUtils.getString(getContext(), R.string.maint_question_start));
             detailStartView.setVisibility(View.VISIBLE);
             progressLayout.setVisibility(View.GONE);
             redoButton.setVisibility(View.GONE);
             detailStartView.setText(buildProgressText(subjectPlan.getFinishedCount(), subjectPlan.getTotalCount()));
         } else {
             if (subjectPlan.getFinishedCount() < subjectPlan.getTotalCount()) {
-                startButton.setText(ResUtils.getString(q(), R.string.task_go_on));
+                startButton.setText(ResUtils.getString(getContext(), R.string.task_go_on));
                 detailStartView.setVisibility(View.GONE);
                 progressLayout.setVisibility(View.VISIBLE);
                 redoButton.setVisibility(View.GONE);
@@ -139,7 +139,7 @@ public class WeakPracticeCardFragment extends Fragment implements View.OnClickLi
                     }
                 });
             } else if (subjectPlan.getFinishedCount() >= subjectPlan.getTotalCount()) {
-                startButton.setText(ResUtils.getString(q(), R.string.task_check_result));
+                startButton.setText(ResUtils.getString(getContext(), R.string.task_check_result));
                 detailStartView.setVisibility(View.GONE);
                 progressLayout.setVisibility(View.VISIBLE);
                 redoButton.setVisibility(View.VISIBLE);
@@ -185,17 +185,17 @@ public class WeakPracticeCardFragment extends Fragment implements View.OnClickLi
      * @return 标签
      */
     private View createTagView(ViewGroup parent, String name) {
-        LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(q()).inflate(R.layout.wrong_label_textview, parent, false);
+        LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.wrong_label_textview, parent, false);
         TextView textView = (TextView) linearLayout.findViewById(R.id.tv_tagName);
         textView.setText(name);
         return linearLayout;
     }
 
     private void requestQuestions(final SubjectPlan plan) {
-        final ProgressDialog dialog = ProgressDialog.show(q(), "", "努力加载中...");
+        final ProgressDialog dialog = ProgressDialog.show(getContext(), "", "努力加载中...");
         // Only used once the plan is finished, to fetch the answered questions for the result
         // page. An empty result returns without navigating.
-        ApiClient.getInstance().loadQuestions(plan.getQuestionIds(), 3, AppDataManager.getInstance(q()).getWeekPlan().getPlanId(), (AppCompatActivity) r(), null, dialog, new RequestCallback() {
+        ApiClient2.getInstance().loadQuestions(plan.getQuestionIds(), 3, SessionManager.getInstance(getContext()).getCurrentWeek().getPlanId(), (AppCompatActivity) getActivity(), null, dialog, new RequestCallback() {
             @Override
             public void requestSuccess(Object result) {
                 ArrayList<Question> questions = (ArrayList<Question>) result;
@@ -205,15 +205,15 @@ public class WeakPracticeCardFragment extends Fragment implements View.OnClickLi
                 Bundle mBundle = new Bundle();
                 mBundle.putSerializable("questions", questions);
                 mBundle.putSerializable("subjectPlan", plan);
-                if (r() != null && r() instanceof BaseActivity) {
-                    mBundle.putString("front_page", ((BaseActivity) r()).getPageName());
+                if (getActivity() != null && getActivity() instanceof BaseActivity) {
+                    mBundle.putString("front_page", ((BaseActivity) getActivity()).getPageName());
                 }
                 // The dialog is dismissed only on a non-empty success here; otherwise it is passed
                 // to the API call itself.
                 DialogUtils.dismiss(dialog);
                 //跳转到结果页
-                AppDataManager.getInstance(q()).setBundle(mBundle);
-                SchemeRouter.navigate(q(), R.string.scheme, R.string.host_promotion, R.string.path_task_result_weak);
+                SessionManager.getInstance(getContext()).setBundle(mBundle);
+                SchemeRouter.navigate(getContext(), R.string.scheme, R.string.host_promotion, R.string.path_task_result_weak);
 
             }
         });
@@ -224,9 +224,9 @@ public class WeakPracticeCardFragment extends Fragment implements View.OnClickLi
      */
     private void showWeekRange() {
         //当前周的开始时间
-        Date startDate = AppDataManager.getInstance(q()).getWeekPlan().getStartDayOfWeek();
+        Date startDate = SessionManager.getInstance(getContext()).getCurrentWeek().getStartDayOfWeek();
         //当前周的结束时间
-        Date endDate = AppDataManager.getInstance(q()).getWeekPlan().getEndDayOfWeek();
+        Date endDate = SessionManager.getInstance(getContext()).getCurrentWeek().getEndDayOfWeek();
         //获取开始时间
         SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd");
         String startDateString = dateFormat.format(startDate);
@@ -240,7 +240,7 @@ public class WeakPracticeCardFragment extends Fragment implements View.OnClickLi
     }
 
     private void openRevise(int position, SubjectPlan subjectPlan, Boolean isRestart) {
-        onPractice(subjectPlan.getSubjectBaseId(), AppDataManager.getInstance(q()).getSubjectName((long) subjectPlan.getSubjectBaseId()));
+        onPractice(subjectPlan.getSubjectBaseId(), SessionManager.getInstance(getContext()).getSubjectName((long) subjectPlan.getSubjectBaseId()));
         Bundle bundle = new Bundle();
         // taskType 3 matches the task plan type used in refreshView.
         bundle.putInt("taskType", 3);
@@ -249,11 +249,11 @@ public class WeakPracticeCardFragment extends Fragment implements View.OnClickLi
         bundle.putBoolean("isRestart", isRestart);
         bundle.putInt("subjectBaseId", subjectPlan.getSubjectBaseId());
         bundle.putSerializable("subjectPlan", subjectPlan);
-        if (r() != null && r() instanceof BaseActivity) {
-            bundle.putString("front_page", ((BaseActivity) r()).getPageName());
+        if (getActivity() != null && getActivity() instanceof BaseActivity) {
+            bundle.putString("front_page", ((BaseActivity) getActivity()).getPageName());
         }
-        AppDataManager.getInstance(q()).setBundle(bundle);
-        SchemeRouter.navigate(q(), R.string.scheme, R.string.host_exam, R.string.path_revise);
+        SessionManager.getInstance(getContext()).setBundle(bundle);
+        SchemeRouter.navigate(getContext(), R.string.scheme, R.string.host_exam, R.string.path_revise);
     }
 
     /**
@@ -264,7 +264,7 @@ public class WeakPracticeCardFragment extends Fragment implements View.OnClickLi
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("subjectid", subjectId);
             jsonObject.put("subjectname", subjectName);
-            EventLogger.getInstance(q()).logEvent(LogConfig.EventType.Click, "", "点击_开始弱项精炼", jsonObject);
+            EventLogger.getInstance(getContext()).logEvent(LogConfig.EventType.Click, "", "点击_开始弱项精炼", jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (NullPointerException e) {
@@ -284,7 +284,7 @@ public class WeakPracticeCardFragment extends Fragment implements View.OnClickLi
         int totalLength = 0;
         int highLightLength = 0;
         if (hadDone <= 0) {
-            String str = ResUtils.getString(q(), R.string.task_progress_start);
+            String str = ResUtils.getString(getContext(), R.string.task_progress_start);
             // The template takes the count and twice the count. Both numbers are coloured by
             // finding where they occur. The second uses lastIndexOf, so that when the two strings
             // overlap (for example 1 and 2 is fine, but 5 and 10) it matches the later number.
@@ -303,7 +303,7 @@ public class WeakPracticeCardFragment extends Fragment implements View.OnClickLi
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#66d175"));
             spStr.setSpan(foregroundColorSpan, 0, String.valueOf("已完成").length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         } else {
-            String str = String.format(ResUtils.getString(q(), R.string.question_finish_total), hadDone, totalCount);
+            String str = String.format(ResUtils.getString(getContext(), R.string.question_finish_total), hadDone, totalCount);
             spStr = new SpannableString(str);
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#66d175"));
             // Only the leading digits of hadDone are coloured. This relies on the

@@ -19,10 +19,10 @@ import com.valdarex.appstudentclient.adapters.KnowledgeMasterAdapter;
 import com.valdarex.appstudentclient.beans.PlanKnowledge;
 import com.valdarex.appstudentclient.beans.Question;
 import com.valdarex.appstudentclient.beans.SubjectPlan;
-import com.valdarex.appstudentclient.router.SchemeRouter;
-import com.valdarex.appstudentclient.util.AppDataManager;
-import com.valdarex.appstudentclient.util.EventLogger;
-import com.valdarex.baselibrary.util.ClickUtils;
+import com.valdarex.appstudentclient.utils.SchemeRouter;
+import com.valdarex.appstudentclient.utils.SessionManager;
+import com.valdarex.appstudentclient.utils.EventLogger;
+import com.valdarex.baselibrary.utils.ClickUtils;
 import com.valdarex.loglibrary.LogConfig;
 
 import java.util.ArrayList;
@@ -60,11 +60,11 @@ public class WeakPracticeResultFragment extends Fragment implements View.OnClick
     }
 
     private void initArguments() {
-        questions = (ArrayList<Question>) n().getSerializable("questions");
-        subjectPlan = (SubjectPlan) n().getSerializable("subjectPlan");
+        questions = (ArrayList<Question>) getArguments().getSerializable("questions");
+        subjectPlan = (SubjectPlan) getArguments().getSerializable("subjectPlan");
         // subjectPlan must be in the arguments; it is dereferenced here without a check.
         subjectBaseId = subjectPlan.getSubjectBaseId();
-        timesText = n().getString("times");
+        timesText = getArguments().getString("times");
     }
 
     private void bindViews(View rootView) {
@@ -93,8 +93,8 @@ public class WeakPracticeResultFragment extends Fragment implements View.OnClick
 
     private void setupKnowledgeList() {
         List<PlanKnowledge> planKnowledges = subjectPlan.getPlanKnowledges();
-        knowledgeList.setLayoutManager(new LinearLayoutManager(q()));
-        knowledgeList.setAdapter(new KnowledgeMasterAdapter(q(), planKnowledges));
+        knowledgeList.setLayoutManager(new LinearLayoutManager(getContext()));
+        knowledgeList.setAdapter(new KnowledgeMasterAdapter(getContext(), planKnowledges));
     }
 
     /**
@@ -102,9 +102,9 @@ public class WeakPracticeResultFragment extends Fragment implements View.OnClick
      */
     private void setupAnswerList() {
         // Answers are laid out five per row; tapping one opens the review at that index.
-        GridLayoutManager layoutManager = new GridLayoutManager(q(), 5);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 5);
         answerList.setLayoutManager(layoutManager);
-        AnswerItemAdapter mAnswerItemAdapter = new AnswerItemAdapter(q(), questions, createItemListener());
+        AnswerItemAdapter mAnswerItemAdapter = new AnswerItemAdapter(getContext(), questions, createItemListener());
         answerList.setAdapter(mAnswerItemAdapter);
     }
 
@@ -115,11 +115,11 @@ public class WeakPracticeResultFragment extends Fragment implements View.OnClick
         bundle.putSerializable("questions", questions);
         bundle.putInt("index", position);
         bundle.putInt("subjectBaseId", subjectBaseId);
-        if (r() != null && r() instanceof BaseActivity) {
-            bundle.putString("front_page", ((BaseActivity) r()).getPageName());
+        if (getActivity() != null && getActivity() instanceof BaseActivity) {
+            bundle.putString("front_page", ((BaseActivity) getActivity()).getPageName());
         }
-        AppDataManager.getInstance(q()).setBundle(bundle);
-        SchemeRouter.navigate(q(), R.string.scheme, R.string.host_exam, R.string.path_review);
+        SessionManager.getInstance(getContext()).setBundle(bundle);
+        SchemeRouter.navigate(getContext(), R.string.scheme, R.string.host_exam, R.string.path_review);
     }
 
     private AnswerItemAdapter.AnswerClickListener createItemListener() {
@@ -167,7 +167,7 @@ public class WeakPracticeResultFragment extends Fragment implements View.OnClick
         int id = v.getId();
         if (id == R.id.tv_check_analysis) {// 查看解析
             try {
-                EventLogger.getInstance(q()).logEvent(LogConfig.EventType.Click, "弱项精炼报告页", "点击_弱项精炼查看解析", null);
+                EventLogger.getInstance(getContext()).logEvent(LogConfig.EventType.Click, "弱项精炼报告页", "点击_弱项精炼查看解析", null);
             } catch (NullPointerException e) {
                 e.printStackTrace();
             }

@@ -6,8 +6,8 @@ import com.valdarex.appstudentclient.R;
  * 科目：基础科目 id、名称与图标（彩色、灰色）
  */
 public enum SUBJECT_INFO {
-    CHINESE(1, "语文", R.drawable.ic_subjectimages_1, R.drawable.ic_subjectgreyimages_1),
-    MATH(2, "数学", R.drawable.ic_subjectimages_2, R.drawable.ic_subjectgreyimages_2),
+    MATH(1, "数学", R.drawable.ic_subjectimages_1, R.drawable.ic_subjectgreyimages_1),
+    CHINESE(2, "语文", R.drawable.ic_subjectimages_2, R.drawable.ic_subjectgreyimages_2),
     ENGLISH(3, "英语", R.drawable.ic_subjectimages_3, R.drawable.ic_subjectgreyimages_3),
     PHYSICS(4, "物理", R.drawable.ic_subjectimages_4, R.drawable.ic_subjectgreyimages_4),
     CHEMISTRY(5, "化学", R.drawable.ic_subjectimages_5, R.drawable.ic_subjectgreyimages_5),

@@ -65,9 +65,9 @@ public class PushReceiver extends BroadcastReceiver {
             if (entity == null || entity.getUrl() == null) {
                 // 点击续费文案推送，跳转到续费文案页
                 LogSystemUtils.getInstance(context).i(LogEventEnum.Click, null, "续费文案", null, "A8-01");
-                // Started from a receiver context, so Android may require FLAG_ACTIVITY_NEW_TASK
-                // here; none is added.
+                // Started from a receiver context, which needs a new task.
                 Intent intent1 = new Intent(context, KingPromoteActivity.class);
+                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("front_page", "A8");
                 // The page source goes through SessionManager rather than the intent, so the
@@ -81,7 +81,7 @@ public class PushReceiver extends BroadcastReceiver {
                 ActivityStack.getInstance();
                 // Routes directly only while the app has a live activity; otherwise SuperActivity
                 // is started first so the jump has a back stack.
-                if (ActivityStack.getActivities().size() > 0) {
+                if (ActivityStack.getInstance().getTopActivity() != null) {
                     // 推送页面跳转
                     pageJump(context, entity);
                 } else {
@@ -102,7 +102,7 @@ public class PushReceiver extends BroadcastReceiver {
         // route.
         if (entity.getUrl().contains("fcstudent")) {
             // 跳转简单路由地址
-            SchemeRouter.navigate(context, Uri.parse(entity.getUrl()), null, entity);
+            SchemeRouter.jump2Activity(context, Uri.parse(entity.getUrl()), null, entity);
         } else {
             // Other URLs are wrapped as an Advertisement and shown through the notification detail
             // list page.

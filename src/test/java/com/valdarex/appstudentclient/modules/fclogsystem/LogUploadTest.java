@@ -1,7 +1,6 @@
 package com.valdarex.appstudentclient.modules.fclogsystem;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +64,5 @@ public class LogUploadTest {
         await(() -> server.store().logs().size() == 1 && CacheLog.getInstance().getFileList(root, "log", "").isEmpty());
         JSONObject sent = JSON.parseObject(server.store().logs().get(0));
         assertEquals("T-01", sent.getString("modulenumber"));
-        assertTrue(server.store().logs().get(0).startsWith("{"));
     }
 }

@@ -19,8 +19,8 @@ import com.valdarex.appstudentclient.beans.SubjectPlan;
 import com.valdarex.appstudentclient.beans.database.helper.QuestionTagHelper;
 import com.valdarex.appstudentclient.modules.base.BaseActivity;
 import com.valdarex.appstudentclient.modules.base.ImageUrlHelper;
-import com.valdarex.appstudentclient.modules.common.helper.QuestionListHost;
-import com.valdarex.appstudentclient.modules.common.helper.TaskSubmitter;
+import com.valdarex.appstudentclient.modules.common.controllers.QuestionListHost;
+import com.valdarex.appstudentclient.modules.common.controllers.ReviewActivityController;
 import com.valdarex.appstudentclient.modules.common.dialog.BaseDialog;
 import com.valdarex.appstudentclient.modules.common.dialog.NoviceGuideFragment;
 import com.valdarex.appstudentclient.modules.exam.fragment.ReviewQuestionFragment;
@@ -70,7 +70,7 @@ public class ReviewActivity extends BaseActivity implements View.OnClickListener
 
     private LinearLayout questionNumContainer, questionNumLayout;
 
-    public TaskSubmitter taskSubmitter;
+    public ReviewActivityController taskSubmitter;
     private BaseCallback questionClickCallback;
 
     @Override
@@ -95,7 +95,7 @@ public class ReviewActivity extends BaseActivity implements View.OnClickListener
         // Height for question content: the 100 target height from ScreenUtils, minus 69dp taken up
         // by the fixed bars.
         contentHeight = ScreenUtils.getGoalHeight(100, this) - Utils.dipToPxInt(this, 69.0F);
-        taskSubmitter = new TaskSubmitter(this);
+        taskSubmitter = new ReviewActivityController(this);
         questions = (ArrayList<Question>) getSerializableParam("questions");
         subjectBaseId = getIntParam("subjectBaseId", 0);
 
@@ -290,7 +290,7 @@ public class ReviewActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public int replaceQuestion(Question question) {
+    public int updateQuestion(Question question) {
         // Matches by id and swaps in the new object. If no id matches, nothing is replaced and 0
         // is returned, which callers cannot tell apart from a match at index 0.
         for (int i = 0; i < questions.size(); i++) {
@@ -351,7 +351,7 @@ public class ReviewActivity extends BaseActivity implements View.OnClickListener
                     dialog.dismiss();
                     // Submits the current tagged count against the total, so an unfinished task is
                     // recorded as partial.
-                    taskSubmitter.submitTask(SessionManager.getInstance(ReviewActivity.this).getLearnPlanDetail(taskType), finishedCount, questions.size(), null);
+                    taskSubmitter.statisPlan(SessionManager.getInstance(ReviewActivity.this).getLearnPlanDetail(taskType), finishedCount, questions.size(), null);
                 }
             };
             // The dialog text and right-hand button depend on whether every question already has
@@ -373,7 +373,7 @@ public class ReviewActivity extends BaseActivity implements View.OnClickListener
 
     public void onQuestionUpdated(Question question) {
         QuestionTagHelper.getInstance(this).updateQuestionTags(question);
-        replaceQuestion(question);
+        updateQuestion(question);
         ((ReviewQuestionFragment) pagerAdapter.getItem(currentPosition)).setQuestion(question);
         checkTaskFinished();
     }
@@ -418,7 +418,7 @@ public class ReviewActivity extends BaseActivity implements View.OnClickListener
                 if (2 != taskType) {
                     try {
                         Question question = questions.get(currentPosition);
-                        taskSubmitter.addToBlackHouse(question);
+                        taskSubmitter.addQuestionToBlackHouse(question);
                     } catch (IndexOutOfBoundsException e) {
                         e.printStackTrace();
                     }
@@ -457,7 +457,7 @@ public class ReviewActivity extends BaseActivity implements View.OnClickListener
                 dialog.dismiss();
                 // Reports every question as done, whatever finishedCount was, and only after
                 // success are local counts updated and the result page opened.
-                taskSubmitter.submitTask(SessionManager.getInstance(getApplicationContext()).getLearnPlanDetail(taskType), questions.size(), questions.size(), new BaseCallback() {
+                taskSubmitter.statisPlan(SessionManager.getInstance(getApplicationContext()).getLearnPlanDetail(taskType), questions.size(), questions.size(), new BaseCallback() {
                     @Override
                     public void callback(Object data) {
                         updateFinishedCount(true);

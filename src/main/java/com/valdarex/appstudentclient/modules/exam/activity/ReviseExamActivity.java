@@ -26,8 +26,8 @@ import com.valdarex.appstudentclient.beans.Question;
 import com.valdarex.appstudentclient.beans.SubjectPlan;
 import com.valdarex.appstudentclient.model.homework.HomeWorkItem;
 import com.valdarex.appstudentclient.modules.base.BaseActivity;
-import com.valdarex.appstudentclient.modules.common.controller.QuestionListHost;
-import com.valdarex.appstudentclient.modules.common.controller.ReviseController;
+import com.valdarex.appstudentclient.modules.common.controllers.QuestionListHost;
+import com.valdarex.appstudentclient.modules.common.controllers.ReviseExamActivityController;
 import com.valdarex.appstudentclient.modules.common.dialog.BaseDialogMoreColor;
 import com.valdarex.appstudentclient.modules.common.dialog.NoviceGuideFragment;
 import com.valdarex.appstudentclient.modules.exam.fragment.ReviseQuestionFragment;
@@ -54,7 +54,7 @@ public class ReviseExamActivity extends BaseActivity implements View.OnClickList
     /** 上次计时的时间戳(秒)*/
     private long lastTickSeconds;
     /** 控制器 */
-    public ReviseController controller;
+    public ReviseExamActivityController controller;
     /** 是否限时任务(任务类型为3) */
     public boolean isTimedTask = false;
     /** 界面模式: 作业 */
@@ -146,7 +146,7 @@ public class ReviseExamActivity extends BaseActivity implements View.OnClickList
     private void initData() {
         pageNum = getStringParam("PAGE_NUM");
         setPageName(pageNum);
-        controller = new ReviseController(this);
+        controller = new ReviseExamActivityController(this);
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         needRefresh = getBooleanParam("needRefresh", true);
@@ -162,18 +162,18 @@ public class ReviseExamActivity extends BaseActivity implements View.OnClickList
             subjectPlanPosition = getIntParam("subjectPlanPosition", 0);
             // In refresh mode the plan comes from the session cache keyed by taskType, and
             // subjectPlanPosition must be inside the cached plan list or get() throws.
-            controller.learnPlanDetail = SessionManager.getInstance(this).getLearnPlanDetail(taskType);
-            if (controller.learnPlanDetail.getSubjectPlans() != null) {
-                controller.subjectPlan = controller.learnPlanDetail.getSubjectPlans().get(subjectPlanPosition);
+            controller.sLearPlanDetail = SessionManager.getInstance(this).getLearnPlanDetail(taskType);
+            if (controller.sLearPlanDetail.getSubjectPlans() != null) {
+                controller.subjectPlan = controller.sLearPlanDetail.getSubjectPlans().get(subjectPlanPosition);
             }
         } else { // 不需要刷新，使用传入的学习计划
             // Without refresh, a "subjectPlan" extra is required; if it is missing,
             // getsLearPlanDetail() throws on null.
             controller.subjectPlan = (SubjectPlan) getSerializableParam("subjectPlan");
-            controller.learnPlanDetail = controller.subjectPlan.getsLearPlanDetail();
+            controller.sLearPlanDetail = controller.subjectPlan.getsLearPlanDetail();
             // isTimedTask is only derived in this branch; in refresh mode it stays false whatever
             // taskType is.
-            isTimedTask = 3 == controller.learnPlanDetail.getTaskType().intValue();
+            isTimedTask = 3 == controller.sLearPlanDetail.getTaskType().intValue();
         }
 
         if (isHomework) {
@@ -250,12 +250,12 @@ public class ReviseExamActivity extends BaseActivity implements View.OnClickList
                 finishedIv.setEnabled(false);
                 finishedIv.setImageResource(R.mipmap.icon_submit_pressed);
             }
-            controller.setQuestions(questions);
+            controller.initQuestions(questions);
             // Homework questions are already in hand, so paging and the timer start at once; in
             // the other mode, loading runs through the controller.
             getExtras2();
         } else {
-            controller.loadQuestions();
+            controller.getQuestionContent();
         }
     }
 
@@ -380,7 +380,7 @@ public class ReviseExamActivity extends BaseActivity implements View.OnClickList
         }
         // The first message is shown only when no question has a status below 2.
         dialog.setContentRes(countFinished() == 0 ? content1 : content2);
-        if (controller.showSubmitWarning) {
+        if (controller.isHasSubjectiveQuestion) {
             if (isHomework) {
                 dialog.setSubContentRes(R.string.finish_revise_sub_content_homework);
             } else {
@@ -407,14 +407,14 @@ public class ReviseExamActivity extends BaseActivity implements View.OnClickList
                             // submitMode tells the controller whether this submit is a final
                             // hand-in (2) or a save-and-exit (1).
                             submitMode = 2;
-                            controller.submit();
+                            controller.submitExam();
                         } else {
                             // Answers are saved first, and submit runs only in the save callback,
                             // so a failed save never reaches submit.
-                            controller.saveAnswers(new BaseCallback() {
+                            controller.uploadQuestionAnswers(new BaseCallback() {
                                 @Override
                                 public void callback(Object data) {
-                                    controller.submit();
+                                    controller.submitExam();
                                 }
                             });
                         }
@@ -506,7 +506,7 @@ public class ReviseExamActivity extends BaseActivity implements View.OnClickList
         }
         // Timed tasks submit right away on back without a confirmation dialog.
         if (isTimedTask) {
-            controller.submit();
+            controller.submitExam();
         } else {
             if (0 == countFinished()) {
                 showSubmitDialog();
@@ -531,9 +531,9 @@ public class ReviseExamActivity extends BaseActivity implements View.OnClickList
                         VdsAgent.onClick(this, v);
                         if (isHomework) {
                             submitMode = 1;
-                            controller.submit();
+                            controller.submitExam();
                         } else {
-                            controller.saveAnswers(new BaseCallback() {
+                            controller.uploadQuestionAnswers(new BaseCallback() {
                                 @Override
                                 public void callback(Object data) {
                                     // Set before the progress dialog appears, because the dialog
@@ -542,7 +542,7 @@ public class ReviseExamActivity extends BaseActivity implements View.OnClickList
                                     isLeaving = true; // 提交中不需要显示通知了
                                     ProgressDialog progressDialog = ProgressDialog.show(ReviseExamActivity.this,
                                             "", "提交本次作答，请稍后...");
-                                    controller.submitProgress(progressDialog,
+                                    controller.finishedTask(progressDialog,
                                             questions.size() - countFinished(), questions.size(), false);
                                 }
                             });
@@ -566,7 +566,7 @@ public class ReviseExamActivity extends BaseActivity implements View.OnClickList
      * @param mode = 1退出不提交，2提交
      */
     public void submitAnswers(final int mode) {
-        controller.submitHomework(mode, homework, questions, new ResponseCallback<Object>() {
+        controller.uploadHomework(mode, homework, questions, new ResponseCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 super.onSuccess(data);
@@ -634,8 +634,8 @@ public class ReviseExamActivity extends BaseActivity implements View.OnClickList
      * @param question
      */
     @Override
-    public int recordQuestionView(Question question) {
-        controller.recordQuestionTime(question, elapsedSecondsSinceLast());
+    public int updateQuestion(Question question) {
+        controller.updateQuestion(question, elapsedSecondsSinceLast());
         return question.getQuestionIndex();
     }
 
@@ -687,5 +687,12 @@ public class ReviseExamActivity extends BaseActivity implements View.OnClickList
             // needs notifyDataSetChanged before the pager sees it.
             return questions.size();
         }
+    }
+
+    /**
+     * 任务结果等参数经会话中的bundle传给下一页
+     */
+    public SessionManager getLocalData() {
+        return getHelper();
     }
 }

@@ -13,11 +13,11 @@ import com.valdarex.appstudentclient.beans.Question;
 import com.valdarex.appstudentclient.modules.account.activity.MyCameraActivity;
 import com.valdarex.appstudentclient.modules.base.BaseActivity;
 import com.valdarex.appstudentclient.modules.base.ImageUrlHelper;
-import com.valdarex.appstudentclient.modules.common.controller.QuestionListHost;
-import com.valdarex.appstudentclient.modules.common.controller.ReviseOneQuestionController;
+import com.valdarex.appstudentclient.modules.common.controllers.QuestionListHost;
+import com.valdarex.appstudentclient.modules.common.controllers.ReviseOneQuestionActivityController;
 import com.valdarex.appstudentclient.modules.exam.fragment.QuestionAnswerFragment;
 import com.valdarex.appstudentclient.views.MultiFormatsFileView;
-import com.valdarex.appstudentclient.views.QuestionAnswerView;
+import com.valdarex.appstudentclient.views.QuestionOptionLayout;
 import com.valdarex.baselibrary2.utils.Utils;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -35,9 +35,9 @@ public class ReviseOneQuestionActivity extends BaseActivity implements View.OnCl
 
     private MultiFormatsFileView fileView;
     private TextView titleView;
-    private QuestionAnswerView photoView;
+    private QuestionOptionLayout photoView;
     private TextView backToContentView;
-    private ReviseOneQuestionController controller;
+    private ReviseOneQuestionActivityController controller;
     private QuestionAnswerFragment answerFragment;
 
     public long startMillis = 0;
@@ -69,7 +69,7 @@ public class ReviseOneQuestionActivity extends BaseActivity implements View.OnCl
         setPageName("C14");
         // Records when this screen opened, for timing the attempt.
         startMillis = System.currentTimeMillis();
-        controller = new ReviseOneQuestionController(this);
+        controller = new ReviseOneQuestionActivityController(this);
         question = (Question) getSerializableParam("question");
         taskType = getIntParam("taskType", -1);
         // The incoming question's answer images are cleared, so this screen starts an empty answer
@@ -80,7 +80,7 @@ public class ReviseOneQuestionActivity extends BaseActivity implements View.OnCl
     private void initViews() {
         fileView = (MultiFormatsFileView) findViewById(R.id.questionContent);
         titleView = (TextView) findViewById(R.id.tv_connectionTopicTitle);
-        photoView = new QuestionAnswerView(this, findViewById(R.id.root), question);
+        photoView = new QuestionOptionLayout(this, findViewById(R.id.root), question);
         photoView.setPhotoOnClickListener(createPhotoClickListener());
         findViewById(R.id.ll).setVisibility(View.INVISIBLE);
 
@@ -111,7 +111,7 @@ public class ReviseOneQuestionActivity extends BaseActivity implements View.OnCl
                 if (Utils.isFastDoubleClick()) {
                     return;
                 }
-                if (photoView.photoEnabled) {
+                if (photoView.photoEnable) {
                     openCameraForAnswer();
                 }
             }
@@ -163,7 +163,7 @@ public class ReviseOneQuestionActivity extends BaseActivity implements View.OnCl
                     }
                     paths.add(imagePath);
                     question.setmAnswers(paths);
-                    photoView.addImage(imagePath, true);
+                    photoView.addImageView(imagePath, true);
                 }
             }
             break;
@@ -173,7 +173,7 @@ public class ReviseOneQuestionActivity extends BaseActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        photoView.release();
+        photoView.recycleRes();
         photoView = null;
     }
 
@@ -189,7 +189,7 @@ public class ReviseOneQuestionActivity extends BaseActivity implements View.OnCl
                 onBackPressed();
                 break;
             case R.id.revise_finished:
-                controller.submitQuestion(question);
+                controller.uploadAnswer(question);
                 break;
             case R.id.tv_viewObjectiveAnswer:
             case R.id.tv_checkIsRight:
@@ -215,7 +215,7 @@ public class ReviseOneQuestionActivity extends BaseActivity implements View.OnCl
                             commit();
                 }
                 backToContentView.setVisibility(View.GONE);
-                photoView.refresh();
+                photoView.refreshResolve();
                 break;
         }
     }
@@ -234,7 +234,7 @@ public class ReviseOneQuestionActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public int recordQuestionView(Question question) {
+    public int updateQuestion(Question question) {
         // Only replaces the held question and reports index 0, because this screen has a single
         // question.
         this.question = question;

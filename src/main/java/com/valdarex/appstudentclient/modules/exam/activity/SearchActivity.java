@@ -14,9 +14,10 @@ import android.widget.TextView;
 
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.modules.base.BaseActivity;
-import com.valdarex.appstudentclient.modules.common.presenter.SearchPresenter;
-import com.valdarex.appstudentclient.modules.exam.adapter.AssociateAdapter;
-import com.valdarex.appstudentclient.modules.exam.adapter.HistoryAdapter;
+import com.valdarex.appstudentclient.modules.common.controllers.SearchController;
+import com.valdarex.appstudentclient.modules.exam.adapter.SearchAssociateAdapter;
+import com.valdarex.appstudentclient.modules.exam.adapter.SearchHistoryAdapter;
+import com.valdarex.appstudentclient.utils.SessionManager;
 import com.valdarex.baselibrary2.log.LogUtils;
 import com.valdarex.baselibrary2.net.HttpUtils;
 import com.valdarex.baselibrary2.utils.PreferenceUtils;
@@ -58,7 +59,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     /**
      * 联想搜索适配器
      */
-    public AssociateAdapter associateAdapter;
+    public SearchAssociateAdapter associateAdapter;
     /**
      * 历史搜索列表
      */
@@ -74,7 +75,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     /**
      * 历史搜索记录适配器
      */
-    private HistoryAdapter historyAdapter;
+    private SearchHistoryAdapter historyAdapter;
     /**
      * 笔记本的笔记id
      */
@@ -84,7 +85,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      */
     public int subjectBaseId;
 
-    private SearchPresenter searchPresenter;
+    private SearchController searchPresenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,7 +101,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
 
     private void getExtras2() {
-        searchPresenter = new SearchPresenter(this);
+        searchPresenter = new SearchController(this);
         notebookId = getLongParam("notebookId", 0L);
         // Missing extras fall back to notebook id 0 and subject id 1.
         subjectBaseId = getIntParam("subjectBaseId", 1);
@@ -137,7 +138,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 associateLayout.setVisibility(View.GONE);
             } else {
                 //联想搜索
-                searchPresenter.searchAssociate(s.toString().trim());
+                searchPresenter.showAssociate(s.toString().trim());
             }
         }
 
@@ -239,9 +240,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             LogUtils.print("历史记录：" + historyList);
             // A new adapter is built on every refresh, so its listeners must be attached again
             // each time.
-            historyAdapter = new HistoryAdapter(this, historyList);
-            historyAdapter.setmDelListener(searchPresenter.getHistoryDeleteListener());
-            historyAdapter.setmChooseListener(searchPresenter.getHistoryChooseListener());
+            historyAdapter = new SearchHistoryAdapter(this, historyList);
+            historyAdapter.setmDelListener(searchPresenter.getOnItemDelListener());
+            historyAdapter.setmChooseListener(searchPresenter.getOnChooseListener());
             historyListView.setAdapter(historyAdapter);
             historyLayout.setVisibility(View.VISIBLE);
         } else {
@@ -274,7 +275,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     finishWithFade();
                     break;
                 case R.id.history_clear_all:
-                    searchPresenter.clearHistory();//清除搜索历史
+                    searchPresenter.clearHistoryItems();//清除搜索历史
                     refreshHistory();//刷新历史记录列表
                     break;
                 case R.id.search:
@@ -282,7 +283,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     hideAssociateList();//隐藏联想搜索列表
                     //搜索关键字不为""
                     if (!TextUtils.isEmpty(searchEdit.getText().toString().trim())) {
-                        searchPresenter.search(searchEdit.getText().toString().trim());
+                        searchPresenter.searchByKeyword(searchEdit.getText().toString().trim());
                     } else {
                         // A whitespace-only keyword is reset to empty, which lets the watcher hide
                         // the delete button and show history.
@@ -293,6 +294,13 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     break;
             }
         }
+    }
+
+    /**
+     * 搜索结果经会话中的bundle传给下一页
+     */
+    public SessionManager getLocalData() {
+        return getHelper();
     }
 
 }

@@ -16,8 +16,8 @@ import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.beans.FinishSLearnCount;
 import com.valdarex.appstudentclient.beans.SubjectPlan;
 import com.valdarex.appstudentclient.modules.base.BaseActivity;
-import com.valdarex.appstudentclient.modules.common.presenter.FinishCountDisplay;
-import com.valdarex.appstudentclient.modules.common.presenter.PlanPresenter;
+import com.valdarex.appstudentclient.modules.common.controllers.TaskKilQuestionController;
+import com.valdarex.appstudentclient.modules.common.helper.FinishCountDisplay;
 import com.valdarex.appstudentclient.modules.common.dialog.NoviceGuideFragment;
 import com.valdarex.appstudentclient.modules.exam.adapter.KillQuestionAdapter;
 import com.valdarex.appstudentclient.utils.SchemeRouter;
@@ -47,7 +47,7 @@ public class TaskKillQuestionActivity extends BaseActivity implements View.OnCli
     private CardView noDataCard;
     private RelativeLayout mainContainer;
     private TextView titleText;
-    private PlanPresenter planPresenter;
+    private TaskKilQuestionController planPresenter;
     private boolean weekNoQuestion;
 
 
@@ -63,7 +63,7 @@ public class TaskKillQuestionActivity extends BaseActivity implements View.OnCli
 
     private void getExtras2() {
         setPageName("B4");
-        planPresenter = new PlanPresenter(this);
+        planPresenter = new TaskKilQuestionController(this);
         // Defaults to true, so a launch without this extra shows the no-data card.
         weekNoQuestion = getBooleanParam("WeekNoQuestion", true);
     }
@@ -124,7 +124,7 @@ public class TaskKillQuestionActivity extends BaseActivity implements View.OnCli
         refreshData();
         if (!weekNoQuestion) {
             // Assumes the session has plan info whenever weekNoQuestion is false.
-            planPresenter.loadFinishCount(SessionManager.getInstance((Context) this).getPlanInfo().getPlanId(), 1);
+            planPresenter.getSLearnFinishedCount(SessionManager.getInstance((Context) this).getPlanInfo().getPlanId(), 1);
         }
     }
 
@@ -151,7 +151,7 @@ public class TaskKillQuestionActivity extends BaseActivity implements View.OnCli
                 pagerAdapter = new KillQuestionAdapter(getSupportFragmentManager(), mData);
                 viewPager.setAdapter(pagerAdapter);
                 // Indicator count follows the subject plan count, starting on page 0.
-                indicator.initIndicators(mData.size(), 0);
+                indicator.setCountAndIndex(mData.size(), 0);
             } else {
                 pagerAdapter.notifyDataSetChanged();
             }
@@ -206,7 +206,7 @@ public class TaskKillQuestionActivity extends BaseActivity implements View.OnCli
         // to until the user closes it.
         if (getSupportFragmentManager().findFragmentByTag("PromotionHistory") == null &&
                 SessionManager.getInstance((Context) this).getBoolean("NoviceGuidePromotionHistory")) {
-            guideFragment.setGuideImage(R.mipmap.navigator_guide_promotion);
+            guideFragment.setImageRes(R.mipmap.navigator_guide_promotion);
             guideFragment.setCallback(new BaseCallback() {
                 @Override
                 public void callback(Object o) {

@@ -14,7 +14,7 @@ import com.valdarex.appstudentclient.beans.FinishSLearnCount;
 import com.valdarex.appstudentclient.beans.SubjectPlan;
 import com.valdarex.appstudentclient.modules.base.BaseActivity;
 import com.valdarex.appstudentclient.modules.common.helper.FinishCountDisplay;
-import com.valdarex.appstudentclient.modules.common.helper.PromotionRequestHelper;
+import com.valdarex.appstudentclient.modules.common.controllers.TaskMaintQuestionController;
 import com.valdarex.appstudentclient.modules.common.dialog.NoviceGuideFragment;
 import com.valdarex.appstudentclient.modules.exam.adapter.MaintQuestionAdapter;
 import com.valdarex.appstudentclient.utils.SchemeRouter;
@@ -45,7 +45,7 @@ public class TaskMaintainQuestionActivity extends BaseActivity implements View.O
   private CardView noDataContainer;
   private TextView noDataText;
 
-  private PromotionRequestHelper promotionRequestHelper;
+  private TaskMaintQuestionController promotionRequestHelper;
   private boolean weekNoQuestion;  //本周暂无错题数据
 
   @Override
@@ -58,7 +58,7 @@ public class TaskMaintainQuestionActivity extends BaseActivity implements View.O
   }
 
   private void initData() {
-    promotionRequestHelper = new PromotionRequestHelper(this);
+    promotionRequestHelper = new TaskMaintQuestionController(this);
     // Defaults to true, so a missing parameter shows the no-data card and skips the finish-count
     // request in onResume.
     weekNoQuestion = getBooleanParam("WeekNoQuestion", true);
@@ -116,7 +116,7 @@ public class TaskMaintainQuestionActivity extends BaseActivity implements View.O
     if (!weekNoQuestion) {
       // The second argument 2 is the task type, matching getTaskPlan(2) and the "taskType" route
       // parameter.
-      promotionRequestHelper.requestFinishCount(SessionManager.getInstance(this).getLearnPlan().getPlanId(), 2);
+      promotionRequestHelper.getSLearnFinishedCount(SessionManager.getInstance(this).getLearnPlan().getPlanId(), 2);
     }
   }
 
@@ -139,7 +139,7 @@ public class TaskMaintainQuestionActivity extends BaseActivity implements View.O
         viewPager.setAdapter(adapter);
         // Indicator count must equal the adapter page count. Starting at 0 matches the pager's
         // first page.
-        viewPagerIndicator.initIndicator(subjectPlanList.size(), 0);
+        viewPagerIndicator.setCountAndIndex(subjectPlanList.size(), 0);
       } else {
         adapter.notifyDataSetChanged();
       }
@@ -202,7 +202,7 @@ public class TaskMaintainQuestionActivity extends BaseActivity implements View.O
               "NoviceGuidePromotionHistory");
       if (should) {
         final NoviceGuideFragment guideFragment = new NoviceGuideFragment();
-        guideFragment.setImageResource(R.mipmap.navigator_guide_promotion);
+        guideFragment.setImageRes(R.mipmap.navigator_guide_promotion);
         guideFragment.setCallback(new BaseCallback() {
           @Override
           public void callback(Object o) {

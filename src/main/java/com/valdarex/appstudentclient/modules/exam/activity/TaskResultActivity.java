@@ -15,7 +15,7 @@ import com.valdarex.appstudentclient.beans.Question;
 import com.valdarex.appstudentclient.beans.SLearnPlanHonorInfo;
 import com.valdarex.appstudentclient.beans.SubjectPlan;
 import com.valdarex.appstudentclient.modules.base.BaseActivity;
-import com.valdarex.appstudentclient.modules.common.helper.ResultShareHelper;
+import com.valdarex.appstudentclient.modules.common.controllers.TaskResultController;
 import com.valdarex.appstudentclient.utils.StatusBarUtils;
 import com.valdarex.appstudentclient.views.ScrollableViewPager;
 import com.valdarex.baselibrary2.utils.Utils;
@@ -48,7 +48,7 @@ public class TaskResultActivity extends BaseActivity implements View.OnClickList
   public ArrayList<Question> questions;
   public String usedTime;               //实际所用时间
   public SLearnPlanHonorInfo honorInfo;  //排名
-  private ResultShareHelper shareHelper;
+  private TaskResultController shareHelper;
 
   {
     PlatformConfig.setWeixin("YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
@@ -75,8 +75,8 @@ public class TaskResultActivity extends BaseActivity implements View.OnClickList
 
   private void initShare() {
     setPageName("D4");
-    shareHelper = new ResultShareHelper(this);
-    shareListener = shareHelper.getShareListener();
+    shareHelper = new TaskResultController(this);
+    shareListener = shareHelper.getUMShareListener();
 
     questions = (ArrayList<Question>) getSerializableParam("questions");
     usedTime = getStringParam("times");
@@ -118,7 +118,7 @@ public class TaskResultActivity extends BaseActivity implements View.OnClickList
   private void initListeners() {
     findViewById(R.id.icon_back).setOnClickListener(this);
     shareButton.setOnClickListener(this);
-    segmentedGroup.setOnCheckedChangeListener(shareHelper.getCheckedListener());
+    segmentedGroup.setOnCheckedChangeListener(shareHelper.getSegChangeListener());
   }
 
   private void loadData() {
@@ -126,7 +126,7 @@ public class TaskResultActivity extends BaseActivity implements View.OnClickList
     // Stays disabled until the result loads. Enabling is left to the share helper.
     shareButton.setEnabled(false);
     if (subjectPlan != null) {
-      shareHelper.loadResult(subjectPlan.getPlanId(), subjectPlan.getTaskType(), subjectPlan.getSubjectBaseId());
+      shareHelper.requestHonorInfo(subjectPlan.getPlanId(), subjectPlan.getTaskType(), subjectPlan.getSubjectBaseId());
     }
   }
 
@@ -157,7 +157,7 @@ public class TaskResultActivity extends BaseActivity implements View.OnClickList
           onBackPressed();
           break;
         case R.id.iv_share:
-          shareHelper.share();
+          shareHelper.openShareDialog();
           break;
       }
     }

@@ -15,7 +15,7 @@ import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.beans.MonthSlearnPlan;
 import com.valdarex.appstudentclient.beans.SlearnPlan;
 import com.valdarex.appstudentclient.modules.base.BaseActivity;
-import com.valdarex.appstudentclient.modules.common.dialog.HistoryPlanInfoDialog;
+import com.valdarex.appstudentclient.activitys.dialog.HistoryPlanInfoDialog;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
@@ -134,7 +134,7 @@ public class HistoryAddScoreAdapter extends RecyclerView.Adapter<HistoryAddScore
                 // A single dialog instance is shared by every week view and is only given the
                 // clicked plan before it is shown again.
                 if (planInfoDialog == null) planInfoDialog = new HistoryPlanInfoDialog();
-                planInfoDialog.plan = plan;
+                planInfoDialog.slearnPlan = plan;
                 DialogFragment $dialogFragment = planInfoDialog;
                 FragmentManager $fragmentManager = fragmentManager;
                 // The tag is empty, so the dialog cannot be found again by tag.

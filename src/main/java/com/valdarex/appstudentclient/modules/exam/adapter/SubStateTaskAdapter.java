@@ -183,7 +183,7 @@ public class SubStateTaskAdapter extends AbstractViewPagerAdapter {
                             if (questionByExam == null) {
                                 questionByExam = new QuestionByExam();
                             }
-                            ArrayList<Integer> list = questionByExam.wrongQuestionList;
+                            ArrayList<Long> list = questionByExam.wrongQuestionList;
                             if (list == null) {
                                 list = new ArrayList<>();
                             }
@@ -192,7 +192,7 @@ public class SubStateTaskAdapter extends AbstractViewPagerAdapter {
                                 // Duplicate question ids are dropped before joining. A HashSet
                                 // gives no order, so ids such as 7,3,7 may be joined as "3,7" or
                                 // "7,3".
-                                Set<Integer> sets = new HashSet<>();
+                                Set<Long> sets = new HashSet<>();
                                 for (int i = 0; i < list.size(); i++) {
                                     sets.add(list.get(i));
                                 }
@@ -216,7 +216,7 @@ public class SubStateTaskAdapter extends AbstractViewPagerAdapter {
                 List<QuestionBean> questionBeans = new ArrayList<>();
                 for (Question question : collectionQuestions) {
                     QuestionBean questionBean = new QuestionBean();
-                    questionBean.setQuestionId(question.getId());
+                    questionBean.setQuestionId(question.getId().intValue());
                     questionBean.setContentImgPath(question.getContentImage());
                     questionBean.setSource(question.getExamType());
                     // A question counts as revised (1) only when reviseIsRight is present and not

@@ -25,7 +25,7 @@ import com.valdarex.appstudentclient.beans.ReviseQuestionResult;
 import com.valdarex.appstudentclient.beans.database.helper.QuestionTagHelper;
 import com.valdarex.appstudentclient.modules.base.BaseActivity;
 import com.valdarex.appstudentclient.modules.base.ImageUrlHelper;
-import com.valdarex.appstudentclient.modules.common.callback.QuestionListHost;
+import com.valdarex.appstudentclient.modules.common.controllers.QuestionListHost;
 import com.valdarex.appstudentclient.modules.exam.activity.ReviseOneQuestionActivity;
 import com.valdarex.appstudentclient.net.ApiClient2;
 import com.valdarex.appstudentclient.net.ResponseCallback;

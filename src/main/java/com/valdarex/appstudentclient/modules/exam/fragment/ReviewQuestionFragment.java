@@ -117,7 +117,7 @@ public class ReviewQuestionFragment extends Fragment implements View.OnClickList
                 if (id == R.id.ll_emptyTags && "C14".equals(reviewActivity.getPageInfo().getCurPage())) {
                 }
                 if (question != null) {
-                    reviewActivity.taskSubmitter.editTags(question);
+                    reviewActivity.taskSubmitter.getSuggestLabel(question);
                 }
             } else if (id == R.id.tv_revise_answer) {// 显示答案
                 if (answerFragment == null) {

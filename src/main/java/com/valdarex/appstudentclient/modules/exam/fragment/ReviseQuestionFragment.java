@@ -16,11 +16,11 @@ import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.beans.Question;
 import com.valdarex.appstudentclient.modules.account.activity.MyCameraActivity;
 import com.valdarex.appstudentclient.modules.base.ImageUrlHelper;
-import com.valdarex.appstudentclient.modules.common.interfaces.QuestionListHost;
+import com.valdarex.appstudentclient.modules.common.controllers.QuestionListHost;
 import com.valdarex.appstudentclient.modules.exam.activity.ReviseExamActivity;
 import com.valdarex.appstudentclient.utils.ToastUtils2;
 import com.valdarex.appstudentclient.views.MultiFormatsFileView;
-import com.valdarex.appstudentclient.views.QuestionAnswerView;
+import com.valdarex.appstudentclient.views.QuestionOptionLayout;
 import com.valdarex.baselibrary2.utils.Utils;
 import com.valdarex.baselibrary2.utils.callback.BaseCallback;
 import com.growingio.android.sdk.agent.VdsAgent;
@@ -43,7 +43,7 @@ public class ReviseQuestionFragment extends Fragment implements View.OnClickList
     private MultiFormatsFileView questionContentView;
 
     private Question question;
-    private QuestionAnswerView photoHelper;
+    private QuestionOptionLayout photoHelper;
     private QuestionAnswerFragment answerFragment;
     private ReviseExamActivity examActivity;
 
@@ -80,7 +80,7 @@ public class ReviseQuestionFragment extends Fragment implements View.OnClickList
 
         // Runs whenever the answer view reports a change: the question-number overlay is hidden
         // and the status is saved again from the current answer list.
-        photoHelper = new QuestionAnswerView(getActivity(), contentView, question, new BaseCallback() {
+        photoHelper = new QuestionOptionLayout(getActivity(), contentView, question, new BaseCallback() {
             @Override
             public void callback(Object param) {
                 String sc = null;
@@ -115,7 +115,7 @@ public class ReviseQuestionFragment extends Fragment implements View.OnClickList
                 // Rapid repeat taps are ignored. When canAddPhoto is false the camera does not
                 // open and a toast is shown instead.
                 if (!Utils.isFastDoubleClick()) {
-                    if (photoHelper.canAddPhoto) {
+                    if (photoHelper.photoEnable) {
                         openCamera();
                     } else {
                         ToastUtils2.show(getActivity(), "别点了，真的塞不下了~");
@@ -167,7 +167,7 @@ public class ReviseQuestionFragment extends Fragment implements View.OnClickList
 
         // The elapsed seconds are passed with every save, so each call here reports time to the
         // controller.
-        examActivity.controller.saveQuestion(question, examActivity.elapsedSecondsSinceLast());
+        examActivity.controller.updateQuestion(question, examActivity.elapsedSecondsSinceLast());
     }
 
     @Override
@@ -200,7 +200,7 @@ public class ReviseQuestionFragment extends Fragment implements View.OnClickList
                         // The question is saved before the photo is shown, so the new path is
                         // stored even if adding it to the view goes wrong.
                         saveAnswerStatus();//拍照后及时保存
-                        photoHelper.addPhoto(path, true);
+                        photoHelper.addImageView(path, true);
                     }
                     // This flag is set on every successful camera return, even when no path was
                     // found.
@@ -213,7 +213,7 @@ public class ReviseQuestionFragment extends Fragment implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
-        photoHelper.release();
+        photoHelper.recycleRes();
         photoHelper = null;
     }
 
@@ -271,7 +271,7 @@ public class ReviseQuestionFragment extends Fragment implements View.OnClickList
                 backToQuestionView.setVisibility(View.GONE);
                 // The photo view is refreshed on return, because answers may have changed while
                 // the answer pane was open.
-                photoHelper.refresh();
+                photoHelper.refreshResolve();
             }
         }
     }

@@ -300,10 +300,10 @@ public class HolidayWorkFragment extends BaseRxFragment<HolidayWorkAnswerPresent
                 mGridAnswerSelect.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                        choiceAdapter.toggleSelect(i);
+                        choiceAdapter.toggle(i);
                         // Each toggle rewrites reviseAnswer from scratch. This keeps the stored
                         // answer matching the grid's current selection.
-                        saveSelectedAnswer(choiceAdapter.getSelected());
+                        saveSelectedAnswer(choiceAdapter.getOptions());
                         mTvSubmit.setEnabled(true);
                     }
                 });
@@ -359,7 +359,7 @@ public class HolidayWorkFragment extends BaseRxFragment<HolidayWorkAnswerPresent
                             new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            presenter.questionInfo.getData().reviseAnswerImgPath = StringUtils.listToString(imageAdapter.imagePaths, ",");
+                            presenter.questionInfo.getData().reviseAnswerImgPath = StringUtils.listToString(imageAdapter.paths, ",");
                         }
                     });
                     mGridAnswerImg.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -431,9 +431,9 @@ public class HolidayWorkFragment extends BaseRxFragment<HolidayWorkAnswerPresent
         dialog.closeCallback = new BaseCallback() {
             @Override
             public void callback(Object object) {
-                imageAdapter.removeImage(imagePath);
+                imageAdapter.removePath(imagePath);
                 presenter.questionInfo.getData().reviseAnswerImgPath =
-                        StringUtils.listToString(imageAdapter.imagePaths, ",");
+                        StringUtils.listToString(imageAdapter.paths, ",");
 
                 ToastUtils2.show(getContext(), "删除成功");
             }
@@ -513,12 +513,12 @@ public class HolidayWorkFragment extends BaseRxFragment<HolidayWorkAnswerPresent
 
             // This path comes from buildSavePath keyed by questionId, so the camera activity is
             // expected to write the image there.
-            imageAdapter.addImage(path);
+            imageAdapter.addPath(path);
 
             // isUpdate is cleared whenever a new photo is added.
             presenter.questionInfo.getData().isUpdate = false;
             presenter.questionInfo.getData().reviseAnswerImgPath =
-                    StringUtils.listToString(imageAdapter.imagePaths, ",");
+                    StringUtils.listToString(imageAdapter.paths, ",");
 
             if (presenter.questionInfo.getData().reviseAnswerImgPath.length() > 0) {
                 mTvSubmit.setEnabled(true);
@@ -553,7 +553,7 @@ public class HolidayWorkFragment extends BaseRxFragment<HolidayWorkAnswerPresent
                     imageAdapter = new ImagePickAdapter(getActivity(), null, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            presenter.questionInfo.getData().reviseAnswerImgPath = StringUtils.listToString(imageAdapter.imagePaths, ",");
+                            presenter.questionInfo.getData().reviseAnswerImgPath = StringUtils.listToString(imageAdapter.paths, ",");
                         }
                     });
                     mGridAnswerImg.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -570,7 +570,7 @@ public class HolidayWorkFragment extends BaseRxFragment<HolidayWorkAnswerPresent
 
                     mGridAnswerImg.setAdapter(imageAdapter);
                 }
-                imageAdapter.setImagePaths(presenter.questionInfo.getData().reviseAnswerImgPath);
+                imageAdapter.setPaths(presenter.questionInfo.getData().reviseAnswerImgPath);
 
                 LogSystemUtils.getInstance(getContext()).i(LogEventEnum.Click,
                         ((BaseActivity)getActivity()).getPageInfo(), "重新提交按钮", logParams, "D14-08");

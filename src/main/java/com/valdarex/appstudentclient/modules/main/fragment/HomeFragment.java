@@ -372,7 +372,7 @@ public class HomeFragment extends BaseRxFragment<HomeFragmentPresenter> implemen
                 LogSystemUtils.getInstance(getContext()).info(LogEventEnum.Click, getPageInfo(), "成绩分析", null, "A4-a3-01");
                 break;
             case R.id.line_2:
-                RecommendActivity.launch(getContext(), 0, "A4");
+                RecommendActivity.start(getContext(), 0, "A4");
                 LogSystemUtils.getInstance(getContext()).info(LogEventEnum.Click, getPageInfo(), "推荐练习", null, "A4-a3-02");  //记录点击了推荐练习
                 break;
             case R.id.line_3:

@@ -64,7 +64,7 @@ public class RecommendActivity extends BaseRxActivity{
         List<String> titles = new ArrayList<>();//标题
         // The weak-practice fragment is always at index 0, and the tab click handlers and the page
         // listener rely on that order.
-        fragments.add(WeakPracticeFragment.showError());
+        fragments.add(WeakPracticeFragment.newInstance());
         titles.add("弱项练习");
         MemberInfo memberInfo = SessionManager.getInstance((Context) this).getMemberInfo();
         // A null member info counts as not "area", so the grade check below decides whether the

@@ -14,7 +14,7 @@ import com.valdarex.appstudentclient.model.recommend.ResponseKnowledgeListBody;
 /**
  * 知识点列表适配器
  */
-public class KnowledgeListRcvAdapter extends BaseQuickAdapter<ResponseKnowledgeListBody.DataBean, BaseViewHolder> {
+public class KnowledgeListRcvAdapter extends BaseQuickAdapter<ResponseKnowledgeListBody.DataBean, KnowledgeListRcvAdapter.ViewHolder> {
 
     public KnowledgeListRcvAdapter() {
         super(R.layout.item_knowledge_list);
@@ -24,7 +24,7 @@ public class KnowledgeListRcvAdapter extends BaseQuickAdapter<ResponseKnowledgeL
      * Assumes the holder was created as this class's ViewHolder; otherwise the cast fails.
      */
     @Override
-    protected void convert(BaseViewHolder helper, ResponseKnowledgeListBody.DataBean item) {
+    protected void convert(ViewHolder helper, ResponseKnowledgeListBody.DataBean item) {
         ViewHolder holder = (ViewHolder) helper;
         fillKnowledge(holder, item);
 

@@ -14,7 +14,7 @@ import com.valdarex.appstudentclient.R;
 /**
  * List of material names with one highlighted row.
  */
-public class SelectTeachMaterialRcvAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+public class SelectTeachMaterialRcvAdapter extends BaseQuickAdapter<String, SelectTeachMaterialRcvAdapter.ViewHolder> {
 
     /**
      * Starts at 0, so the first row is highlighted until this value changes. Nothing in this class
@@ -27,7 +27,7 @@ public class SelectTeachMaterialRcvAdapter extends BaseQuickAdapter<String, Base
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, String item) {
+    protected void convert(ViewHolder helper, String item) {
         ViewHolder holder = (ViewHolder) helper;
         bindItem(holder, item);
     }

@@ -15,14 +15,14 @@ import com.valdarex.appstudentclient.beans.PlanKnowledge;
 /**
  * Rows of plan knowledge items, each shown with the fixed "精选题" label and a fixed illustration.
  */
-public class WeakPracticeRcvAdapter extends BaseQuickAdapter<PlanKnowledge, BaseViewHolder> {
+public class WeakPracticeRcvAdapter extends BaseQuickAdapter<PlanKnowledge, WeakPracticeRcvAdapter.ViewHolder> {
 
     public WeakPracticeRcvAdapter() {
         super(R.layout.item_question_detail);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, PlanKnowledge item) {
+    protected void convert(ViewHolder helper, PlanKnowledge item) {
         ViewHolder holder = (ViewHolder) helper;
         bindPlan(holder, item);
     }

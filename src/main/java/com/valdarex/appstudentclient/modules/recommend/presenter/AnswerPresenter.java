@@ -45,11 +45,11 @@ public class AnswerPresenter extends AnswerContract.Presenter {
       // Once a detail is cached, later calls return it at once and ignore all arguments, so a
       // different question needs a new presenter or setQuestionDetail.
       if(questionDetail!=null){
-         view.onQuestionDetailLoaded(questionDetail);
+         mView.onQuestionDetailLoaded(questionDetail);
       }else{
          // Without a logged-in student nothing is requested and the view is never called back.
-         if(SessionManager.getInstance(context).getStudentInfo()!=null){
-            noteBookRequest.studentId = SessionManager.getInstance(context)
+         if(SessionManager.getInstance(mContext).getStudentInfo()!=null){
+            noteBookRequest.studentId = SessionManager.getInstance(mContext)
                     .getStudentInfo().getId();
             // A zero id means absent, so that id field keeps whatever an earlier call put in the
             // shared request body.
@@ -60,7 +60,7 @@ public class AnswerPresenter extends AnswerContract.Presenter {
                noteBookRequest.paperQuestionIds = wkQuestionId+"";
             }
             noteBookRequest.schoolId =
-                    SessionManager.getInstance(context).getStudentInfo()
+                    SessionManager.getInstance(mContext).getStudentInfo()
                             .getSchoolId();
             if(moduleTag!=null){
                noteBookRequest.moduleTag=moduleTag;
@@ -79,7 +79,7 @@ public class AnswerPresenter extends AnswerContract.Presenter {
                              // Seeds the upload bean with the server's images so isReviseUnchanged
                              // compares against what is already saved.
                              uploadAnswer.setReviseAnswerImg(questionDetail.reviseAnswerImgPath);
-                             view.onQuestionDetailLoaded(questionDetail);
+                             mView.onQuestionDetailLoaded(questionDetail);
                           }
                        }
 
@@ -88,11 +88,11 @@ public class AnswerPresenter extends AnswerContract.Presenter {
                           super.onFailure(code);
                           // On failure the view gets null and the cache stays empty, so a later
                           // call retries the request.
-                          view.onQuestionDetailLoaded(null);
+                          mView.onQuestionDetailLoaded(null);
                        }
                     };
             if(showLoadingDialog){
-               request(request,callback,DialogUtils.createLoadingDialog(context));
+               request(request,callback,DialogUtils.createLoadingDialog(mContext));
             }else{
                request(request,callback);
             }
@@ -110,7 +110,7 @@ public class AnswerPresenter extends AnswerContract.Presenter {
          uploadReviseImages(subjectBaseId,poolType);
       }else{
          // Expects questionDetail and the student info to be set on this path.
-         updateRequest.studentId = SessionManager.getInstance(context).getStudentInfo().getSchoolStudentId()+"";
+         updateRequest.studentId = SessionManager.getInstance(mContext).getStudentInfo().getSchoolStudentId()+"";
          if(ImageUrlHelper.isImageType(questionDetail.questionType)){
             if(!TextUtils.isEmpty(uploadAnswer.getReviseAnswer())){
                // answers that are missing, links or media files count as right without comparing
@@ -157,13 +157,13 @@ public class AnswerPresenter extends AnswerContract.Presenter {
             updateRequest.sourceType = questionDetail.examType;
             updateRequest.examQuestionId = questionDetail.questionId;
          }
-         updateRequest.gradeBaseId = SessionManager.getInstance(context)
+         updateRequest.gradeBaseId = SessionManager.getInstance(mContext)
                  .getStudentInfo().getBaseGradeId();
          updateRequest.subjectBaseId = subjectBaseId+"";
          updateRequest.poolType = poolType;
          // Pool type 3 requires the view to be an AnswerFragment, or the cast fails.
          if(poolType == 3){
-            updateRequest.homeworkId = ((AnswerFragment)view).getQuestionBean().getHomeworkId();
+            updateRequest.homeworkId = ((AnswerFragment)mView).getQuestionBean().getHomeworkId();
          }
          request(new ApiRequest(RecommendParameters.REVISE, updateRequest),
                  new ResponseCallback<UpdateBookDetailResponseBody>() {
@@ -184,8 +184,8 @@ public class AnswerPresenter extends AnswerContract.Presenter {
                                   data.reviseIsRight != null && data.reviseIsRight != 2;
                           RxBus.getDefault().post(event);
                        }
-                       view.onQuestionDetailLoaded(questionDetail);
-                       view.refreshDetail();
+                       mView.onQuestionDetailLoaded(questionDetail);
+                       mView.refreshDetail();
                     }
 
                     @Override
@@ -193,7 +193,7 @@ public class AnswerPresenter extends AnswerContract.Presenter {
                        super.onFailure(code);
                     }
                  },
-                 DialogUtils.createLoadingDialog(context).setMessage("正在提交答案..."));
+                 DialogUtils.createLoadingDialog(mContext).setMessage("正在提交答案..."));
       }
    }
 
@@ -202,7 +202,7 @@ public class AnswerPresenter extends AnswerContract.Presenter {
     * then resubmits.
     */
    private void uploadReviseImages(final int subjectBaseId,final int poolType) {
-      OssUploadManager.getInstance().getOssPolicy(context, "answer", 1, new
+      OssUploadManager.getInstance().getOssPolicy(mContext, "answer", 1, new
               BaseCallback() {
          @Override
          public void callback(Object data) {
@@ -227,7 +227,7 @@ public class AnswerPresenter extends AnswerContract.Presenter {
             // Set even when no policy data came back, so the resubmission takes the submit branch
             // rather than uploading again.
             questionDetail.reviseIsRight = 2;
-            view.refreshAnswer();
+            mView.refreshAnswer();
             submitRevise(subjectBaseId,poolType);
          }
       });

@@ -17,22 +17,22 @@ public class KnowledgeListFPresenter extends KnowledgeListFContract.Presenter {
    public void loadKnowledgeList(String chapterId) {
       RequestKnowledgeListBody body = new RequestKnowledgeListBody();
       // Expects a logged-in student; otherwise getStudentInfo is dereferenced while null.
-      body.schoolId = SessionManager.getInstance(context)
+      body.schoolId = SessionManager.getInstance(mContext)
               .getStudentInfo().getSchoolId();
       body.chapterId = chapterId;
-      requestResult(new ApiRequest(RecommendParameters.KNOWLEDGE_LIST, body),
+      request(new ApiRequest(RecommendParameters.KNOWLEDGE_LIST, body),
               new ResultCallback<ResponseKnowledgeListBody>() {
                  @Override
                  public void onSuccess(ResponseKnowledgeListBody data) {
-                    view.showKnowledgeList(data);
+                    mView.onKnowledgeListLoaded(data);
                  }
 
                  @Override
                  public void onFailure(int code) {
                     // Failure is reported as null so the view can show its empty state.
-                    view.showKnowledgeList(null);
+                    mView.onKnowledgeListLoaded(null);
                  }
               },
-              DialogUtils.createLoadingDialog(context));
+              DialogUtils.createLoadingDialog(mContext));
    }
 }

@@ -17,9 +17,9 @@ public class RecommendFPresenter extends RecommendFContract.Presenter {
    public void loadInitInfo(String subjectBaseId, String teachingMaterialId,String versionId) {
       RecommendInitRequestBody body = new RecommendInitRequestBody();
       // Expects a logged-in student; otherwise getStudentInfo is dereferenced while null.
-      body.schoolId = SessionManager.getInstance(context).getStudentInfo().getSchoolId();
+      body.schoolId = SessionManager.getInstance(mContext).getStudentInfo().getSchoolId();
       body.subjectBaseId = subjectBaseId;
-      body.gradeValue = SessionManager.getInstance(context).getStudentInfo().getBaseGradeId();
+      body.gradeValue = SessionManager.getInstance(mContext).getStudentInfo().getBaseGradeId();
       // A null material or version leaves the body's default value, so the server chooses.
       if (teachingMaterialId != null) {
          body.teachingMaterialId = teachingMaterialId;
@@ -27,17 +27,17 @@ public class RecommendFPresenter extends RecommendFContract.Presenter {
       if (versionId != null) {
          body.versionId = versionId;
       }
-      requestResult(new ApiRequest(RecommendParameters.INIT, body), new ResultCallback<GetRecommendInitInfoBody>() {
+      request(new ApiRequest(RecommendParameters.INIT, body), new ResultCallback<GetRecommendInitInfoBody>() {
          @Override
          public void onSuccess(GetRecommendInitInfoBody data) {
-            view.showInitInfo(data);
+            mView.onRecommendInitInfoLoaded(data);
          }
 
          @Override
          public void onFailure(int code) {
             // Failure passes null so the view can handle the missing data.
-            view.showInitInfo(null);
+            mView.onRecommendInitInfoLoaded(null);
          }
-      }, DialogUtils.createLoadingDialog(context));
+      }, DialogUtils.createLoadingDialog(mContext));
    }
 }

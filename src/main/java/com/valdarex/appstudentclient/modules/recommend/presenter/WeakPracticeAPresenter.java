@@ -15,10 +15,10 @@ import java.util.ArrayList;
 public class WeakPracticeAPresenter extends WeakPracticeAContract.Presenter {
    public void loadWeakPractice(String knowledgeId, Long weakId) {
       // The context must be an AppCompatActivity, or the cast throws.
-      ApiClient2.getInstance().loadQuestions(knowledgeId, 3, weakId, (AppCompatActivity) context, null, null, new ResultCallback<ArrayList<Question>>() {
+      ApiClient2.getInstance().loadQuestions(knowledgeId, 3, weakId, (AppCompatActivity) mContext, null, null, new ResultCallback<ArrayList<Question>>() {
          @Override
          public void onSuccess(ArrayList<Question> questions) {
-            ((WeakPracticeAContract.WeakPracticeView)view).onWeakPracticeLoaded(questions);
+            ((WeakPracticeAContract.WeakPracticeView)mView).onWeakPracticeLoaded(questions);
          }
 
          @Override

@@ -48,6 +48,15 @@ public class MixtureRcvAdapter extends BaseMultiItemQuickAdapter {
         super(null);
     }
 
+    /**
+     * The adapter is declared without type arguments, so the holder type cannot be read from them;
+     * item rows get this adapter's ViewHolder, which convert casts to.
+     */
+    @Override
+    protected BaseViewHolder createBaseViewHolder(ViewGroup parent, int layoutResId) {
+        return new ViewHolder(mLayoutInflater.inflate(layoutResId, parent, false));
+    }
+
     @Override
     protected void convert(BaseViewHolder helper, final Object item) {
         // Every item must be a ModuleDetailBean and every holder this ViewHolder, or the casts

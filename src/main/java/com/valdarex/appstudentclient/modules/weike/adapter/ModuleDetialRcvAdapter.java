@@ -1,6 +1,7 @@
 package com.valdarex.appstudentclient.modules.weike.adapter;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -34,6 +35,15 @@ public class ModuleDetialRcvAdapter extends BaseMultiItemQuickAdapter {
         addItemType(1, R.layout.item_video_detail);
         addItemType(2, R.layout.item_topic_detail);
         addItemType(3, R.layout.item_question_detail);
+    }
+
+    /**
+     * The adapter is declared without type arguments, so the holder type cannot be read from them;
+     * item rows get this adapter's ViewHolder, which convert casts to.
+     */
+    @Override
+    protected BaseViewHolder createBaseViewHolder(ViewGroup parent, int layoutResId) {
+        return new ViewHolder(mLayoutInflater.inflate(layoutResId, parent, false));
     }
 
     @Override

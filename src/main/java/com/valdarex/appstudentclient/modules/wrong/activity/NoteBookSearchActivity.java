@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.local.storage.KeyValueStore;
+import com.orhanobut.hawk.Hawk;
 import com.blankj.utilcode.util.EmptyUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valdarex.appstudentclient.R;
@@ -213,7 +213,7 @@ public class NoteBookSearchActivity extends BaseRxActivity<NoteBookSearchAPresen
      * @return 历史数据列表
      */
     public List<String> loadSearchHistory() {
-        return KeyValueStore.get(historyKey + subjectId, new ArrayList<String>());
+        return Hawk.get(historyKey + subjectId, new ArrayList<String>());
     }
 
     /**
@@ -234,14 +234,14 @@ public class NoteBookSearchActivity extends BaseRxActivity<NoteBookSearchAPresen
             historyList = historyList.subList(0, 5);
         }
 
-        KeyValueStore.put(historyKey + subjectId, historyList);
+        Hawk.put(historyKey + subjectId, historyList);
 
         this.historyList.clear();
         this.historyList.addAll(historyList);
     }
 
     public void clearSearchHistory() {
-        KeyValueStore.delete(historyKey + subjectId);
+        Hawk.delete(historyKey + subjectId);
         this.historyList.clear();
     }
 
@@ -250,7 +250,7 @@ public class NoteBookSearchActivity extends BaseRxActivity<NoteBookSearchAPresen
      */
     public void removeHistory(int position) {
         historyList.remove(position);
-        KeyValueStore.put(historyKey + subjectId, historyList);
+        Hawk.put(historyKey + subjectId, historyList);
     }
 
     @Override

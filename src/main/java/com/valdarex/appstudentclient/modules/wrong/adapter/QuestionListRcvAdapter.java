@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Flat question list with the same selection rules as the grouped adapter, minus group state.
  */
-public class QuestionListRcvAdapter extends BaseQuickAdapter {
+public class QuestionListRcvAdapter extends BaseQuickAdapter<QuestionBean, BaseViewHolder> {
     private boolean selectMode;
     private QuestionActionListener listener;
 
@@ -26,7 +26,7 @@ public class QuestionListRcvAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(final BaseViewHolder helper, Object item) {
+    protected void convert(final BaseViewHolder helper, QuestionBean item) {
         bindItem(helper, (QuestionBean) item);
     }
 

@@ -12,6 +12,7 @@ import java.util.List;
  */
 public interface CollectionAContract {
     abstract class Presenter extends BasePresenter<CollectionView> {
+        public abstract void loadCollectionList();
     }
     interface CollectionView extends BaseView {
         void showCollections(List<CollectionInfoBean> collectionList);

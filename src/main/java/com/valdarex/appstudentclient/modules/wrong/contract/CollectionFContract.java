@@ -9,6 +9,7 @@ import com.valdarex.appstudentclient.modules.base.BaseView;
  */
 public interface CollectionFContract {
     abstract class Presenter extends BasePresenter<CollectionFView> {
+        public abstract void cancelCollection(QuestionBean question);
     }
     interface CollectionFView extends BaseView {
         void showQuestion(QuestionBean question);

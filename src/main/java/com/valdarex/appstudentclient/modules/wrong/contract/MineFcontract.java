@@ -9,6 +9,7 @@ import com.valdarex.appstudentclient.modules.base.BaseView;
  */
 public interface MineFcontract {
     abstract class Presenter extends BasePresenter<MineView> {
+        public abstract void unbindPush();
     }
     interface MineView extends BaseView {
         void refreshUnbind();

@@ -12,6 +12,7 @@ import java.util.List;
  */
 public interface NoteBookFContract {
     abstract class Presenter extends BasePresenter<NoteBookFView> {
+        public abstract void loadUsers();
     }
     interface NoteBookFView extends BaseView {
         void showClassifies(List<ClassifyInfoBean> classifies);

@@ -9,6 +9,7 @@ import com.valdarex.appstudentclient.modules.base.BaseView;
  */
 public interface NoteBookKnowLedgeListContract {
     abstract class Presenter extends BasePresenter<KnowledgeListView> {
+        public abstract void loadQuestions(int pageNum, int pageSize, int classifyId, String questionType);
     }
     interface KnowledgeListView extends BaseView {
         void showPaperInfo(NoteBookPaperInfoBean papers);

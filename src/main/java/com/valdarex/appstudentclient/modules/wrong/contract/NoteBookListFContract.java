@@ -12,6 +12,7 @@ import java.util.List;
  */
 public interface NoteBookListFContract {
     abstract class Presenter extends BasePresenter<NoteBookListView> {
+        public abstract void loadQuestions(int pageNum, int pageSize, int classifyId, String questionType);
     }
     /**
      * View for the wrong-question list: shows papers or an error state.

@@ -11,6 +11,7 @@ import java.util.List;
  */
 public interface NoteBookSearchAContract {
     abstract class Presenter extends BasePresenter<SearchView> {
+        public abstract void searchPapers(int subjectBaseId, String name);
     }
     interface SearchView extends BaseView {
         void showSearchResults(List<PaperInfoBean> papers);

@@ -1,5 +1,7 @@
 package com.valdarex.appstudentclient.modules.wrong.entity;
 
+import com.valdarex.appstudentclient.model.wrong.PaperInfoBean;
+
 import java.util.List;
 
 /**

@@ -322,7 +322,7 @@ public class NoteBookDetailFragment extends BaseRxFragment<NoteBookDetailPresent
                       note_book_detail_num_rl.setAdapter(numberAdapter);
                       numberLayoutManager =   new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
                       note_book_detail_num_rl.setLayoutManager(numberLayoutManager);
-                      numberAdapter.setOnTopicClickListener(new NoteBookDetailRelevanceTopicAdapter.OnTopicClickListener() {
+                      numberAdapter.setListener(new NoteBookDetailRelevanceTopicAdapter.OnTopicClickListener() {
                           @Override
                           public void onTopicClick(int position,int totalWidth) {
                               // An unchanged answer lets the tap switch pages; otherwise the

@@ -23,13 +23,13 @@ public class CollectionAPresenter extends CollectionAContract.Presenter {
     @Override
     public void loadCollectionList() {
         GetCollectionListRequestBody getCollectionListRequestBody = new GetCollectionListRequestBody();
-        if(SessionManager.getInstance(context).getUserInfo() != null){
+        if(SessionManager.getInstance(mContext).getUserInfo() != null){
             // School id is copied only when present, so a null never overwrites the body's default
             // value.
-            if(SessionManager.getInstance(context).getUserInfo().getSchoolId() != null){
-                getCollectionListRequestBody.schoolId = SessionManager.getInstance(context).getUserInfo().getSchoolId();
+            if(SessionManager.getInstance(mContext).getUserInfo().getSchoolId() != null){
+                getCollectionListRequestBody.schoolId = SessionManager.getInstance(mContext).getUserInfo().getSchoolId();
             }
-            getCollectionListRequestBody.studentId = SessionManager.getInstance(context).getUserInfo().getId();
+            getCollectionListRequestBody.studentId = SessionManager.getInstance(mContext).getUserInfo().getId();
         }
         ApiRequest apiRequest = new ApiRequest(NoteBookParameters.NOTE_BOOK_COLLECTION_LIST, getCollectionListRequestBody);
         request(apiRequest, new ResultCallback<List<CollectionInfoBean>>() {
@@ -37,11 +37,11 @@ public class CollectionAPresenter extends CollectionAContract.Presenter {
             public void onSuccess(List<CollectionInfoBean> data) {
                 // The loading indicator is hidden only on error; on success the view's
                 // showCollections call handles it.
-                view.showCollections(data);
+                mView.showCollections(data);
             }
             @Override
             public void onError(int code) {
-                view.hideLoading();
+                mView.hideLoading();
             }
         });
     }

@@ -18,14 +18,14 @@ public class CollectionFPresenter extends CollectionFContract.Presenter {
         cancelCollectRequestBody.questionId = question.getQuestionId();
         // Unlike the list request, this dereferences the user info without a null check, so it
         // needs a logged-in session.
-        cancelCollectRequestBody.studentId = SessionManager.getInstance(context).getUserInfo().getSchoolStudentId();
+        cancelCollectRequestBody.studentId = SessionManager.getInstance(mContext).getUserInfo().getSchoolStudentId();
         request(new ApiRequest(NoteBookParameters.CANCEL_COLLECTION_NOTE_BOOK, cancelCollectRequestBody), new ResponseCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 super.onSuccess(data);
                 // The captured question is handed back so the view can drop that exact item after
                 // the server confirms.
-                view.showCancelled(question);
+                mView.showQuestion(question);
             }
             @Override
             public void onError(int code) {

@@ -22,15 +22,15 @@ public class MineFPresenter extends MineFcontract.Presenter{
         sendRequest(apiRequest, new ResultCallback<MineUnBindBean>() {
             @Override
             public void onSuccess(MineUnBindBean mineUnBindBean) {
-                view.showUnbindResult(mineUnBindBean);
+                mView.showUnbindResult(mineUnBindBean);
             }
 
             @Override
             public void onError(int code) {
                 // Any failure code leads to the same generic error view.
-                view.showError();
+                mView.refreshUnbind();
             }
-        }, DialogUtils.createLoadingDialog(context));
+        }, DialogUtils.createLoadingDialog(mContext));
 
     }
 }

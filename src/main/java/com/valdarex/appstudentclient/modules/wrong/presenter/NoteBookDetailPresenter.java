@@ -26,7 +26,7 @@ import com.valdarex.appstudentclient.utils.SessionManager;
 import com.valdarex.appstudentclient.utils.ToastUtils2;
 import com.valdarex.baselibrary2.utils.StringUtils;
 import com.valdarex.baselibrary2.utils.callback.BaseCallback;
-import com.keyvalue.storage.KeyValueStorage;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -74,8 +74,8 @@ public class NoteBookDetailPresenter extends NoteBookDetailContract.Presenter {
 	 */
 	public void loadNoteBookDetail(final int subjectBaseId, final String ids, final String paperQuestionIds, final int dmQuestSourceId, final boolean showLoading) {
 	    // Without a logged-in user nothing is sent and the view gets no callback at all.
-	    if (SessionManager.getInstance(context).getUserInfo() != null) {
-            detailRequestBody.studentId = SessionManager.getInstance(context).getUserInfo().getId();
+	    if (SessionManager.getInstance(mContext).getUserInfo() != null) {
+            detailRequestBody.studentId = SessionManager.getInstance(mContext).getUserInfo().getId();
             // Empty id strings are skipped so a value kept from an earlier call on this reused
             // body is not cleared.
             if (ids != null && !ids.isEmpty()) {
@@ -84,7 +84,7 @@ public class NoteBookDetailPresenter extends NoteBookDetailContract.Presenter {
             if (paperQuestionIds != null && !paperQuestionIds.isEmpty()) {
                 detailRequestBody.paperQuestionIds = paperQuestionIds;
             }
-            detailRequestBody.schoolId = SessionManager.getInstance(context).getUserInfo().getSchoolId();
+            detailRequestBody.schoolId = SessionManager.getInstance(mContext).getUserInfo().getSchoolId();
             // Zero means no source id; the previous value in the reused body is kept.
             if(dmQuestSourceId !=0){
                 detailRequestBody.dmQuestSourceId = dmQuestSourceId;
@@ -107,7 +107,7 @@ public class NoteBookDetailPresenter extends NoteBookDetailContract.Presenter {
                         // current state and view untouched.
                         currentQuestion = data.get(0);
                         questionList = data;
-                        view.showQuestionDetail(currentQuestion);
+                        mView.showQuestionDetail(currentQuestion);
                     }
 
                 }
@@ -116,11 +116,11 @@ public class NoteBookDetailPresenter extends NoteBookDetailContract.Presenter {
                 public void onError(int code) {
                     super.onError(code);
                     // Null tells the view the load failed.
-                    view.showQuestionDetail(null);
+                    mView.showQuestionDetail(null);
                 }
             };
             if (showLoading) {
-                request(apiRequest, responseCallback, DialogUtils.createLoadingDialog(context));
+                request(apiRequest, responseCallback, DialogUtils.createLoadingDialog(mContext));
             } else {
                 request(apiRequest, responseCallback);
             }
@@ -137,10 +137,10 @@ public class NoteBookDetailPresenter extends NoteBookDetailContract.Presenter {
 			// calls submitRevise again, which then takes the else branch.
 			uploadReviseImages();
 		} else {
-			updateRequestBody.studentId = "" + SessionManager.getInstance(context).getUserInfo().getSchoolStudentId();
-			updateRequestBody.gradeBaseId = SessionManager.getInstance(context).getUserInfo().getBaseGradeId();
+			updateRequestBody.studentId = "" + SessionManager.getInstance(mContext).getUserInfo().getSchoolStudentId();
+			updateRequestBody.gradeBaseId = SessionManager.getInstance(mContext).getUserInfo().getBaseGradeId();
 			// Subject id is read from key-value storage rather than from the question.
-			String subjectId = (String) KeyValueStorage.get("note_book_detail_id");
+			String subjectId = (String) Hawk.get("note_book_detail_id");
 			updateRequestBody.subjectBaseId = subjectId;
 			// Here currentQuestion is dereferenced without a null check, so it must already be
 			// set.
@@ -204,7 +204,7 @@ public class NoteBookDetailPresenter extends NoteBookDetailContract.Presenter {
 						// A fresh bean clears the draft, so isReviseAnswerUnchanged reports true
 						// again.
 						reviseAnswerBean = new UploadAnswerBean();
-						view.showQuestionDetail(currentQuestion);
+						mView.showQuestionDetail(currentQuestion);
 					}
 				}
 				@Override
@@ -230,18 +230,18 @@ public class NoteBookDetailPresenter extends NoteBookDetailContract.Presenter {
 				@Override
 				public void onSuccess(String data) {
 					super.onSuccess(data);
-					view.showQuestionNo(data);
+					mView.showQuestionNo(data);
 				}
 
 				@Override
 				public void onError(int code) {
 					super.onError(code);
 					// An empty string lets the view clear the question number on failure.
-					view.showQuestionNo("");
+					mView.showQuestionNo("");
 				}
 			});
 		} else {
-			ToastUtils2.show(context, "空空如也");
+			ToastUtils2.show(mContext, "空空如也");
 		}
 	}
 
@@ -251,12 +251,12 @@ public class NoteBookDetailPresenter extends NoteBookDetailContract.Presenter {
 	public void collectQuestion(int subjectBaseId) {
 		// Fields come from the session user, which must be present; questionId and source come
 		// from their setters.
-		collectRequestBody.schoolId = SessionManager.getInstance(context).getUserInfo().getSchoolId();
-		collectRequestBody.gradeBaseId = SessionManager.getInstance(context).getUserInfo().getBaseGradeId();
+		collectRequestBody.schoolId = SessionManager.getInstance(mContext).getUserInfo().getSchoolId();
+		collectRequestBody.gradeBaseId = SessionManager.getInstance(mContext).getUserInfo().getBaseGradeId();
 		collectRequestBody.subjectBaseId = subjectBaseId;
-		collectRequestBody.gradeId = SessionManager.getInstance(context).getUserInfo().getGradeId();
-		collectRequestBody.clzssId = SessionManager.getInstance(context).getUserInfo().getClassId();
-		collectRequestBody.studentId = SessionManager.getInstance(context).getUserInfo().getSchoolStudentId();
+		collectRequestBody.gradeId = SessionManager.getInstance(mContext).getUserInfo().getGradeId();
+		collectRequestBody.clzssId = SessionManager.getInstance(mContext).getUserInfo().getClassId();
+		collectRequestBody.studentId = SessionManager.getInstance(mContext).getUserInfo().getSchoolStudentId();
 		collectRequestBody.questionId = questionId;
 		collectRequestBody.source = source;
 		request(new ApiRequest(NoteBookParameters.COLLECTION_NOTE_BOOK, collectRequestBody), new ResponseCallback<Object>() {
@@ -264,17 +264,17 @@ public class NoteBookDetailPresenter extends NoteBookDetailContract.Presenter {
 			public void onSuccess(Object data) {
 				super.onSuccess(data);
 				// true marks the question as collected in the view.
-				view.setLoading(true);
-				ToastUtils2.show(context, "收藏成功");
-				if (context instanceof NoteBookDetailActivity) {
-					NoteBookDetailActivity activity = (NoteBookDetailActivity) context;
+				mView.setLoading(true);
+				ToastUtils2.show(mContext, "收藏成功");
+				if (mContext instanceof NoteBookDetailActivity) {
+					NoteBookDetailActivity activity = (NoteBookDetailActivity) mContext;
 				}
 			}
 			@Override
 			public void onError(int code) {
 				super.onError(code);
 				// On failure the view is set back to not collected.
-				view.setLoading(false);
+				mView.setLoading(false);
 			}
 		});
 	}
@@ -285,15 +285,15 @@ public class NoteBookDetailPresenter extends NoteBookDetailContract.Presenter {
 	public void cancelCollect() {
 		// Uses the questionId from setQuestionId, not from currentQuestion.
 		cancelCollectRequestBody.questionId = questionId;
-		cancelCollectRequestBody.studentId = SessionManager.getInstance(context).getUserInfo().getSchoolStudentId();
+		cancelCollectRequestBody.studentId = SessionManager.getInstance(mContext).getUserInfo().getSchoolStudentId();
 		request(new ApiRequest(NoteBookParameters.CANCEL_COLLECTION_NOTE_BOOK, cancelCollectRequestBody), new ResponseCallback<Object>() {
 			@Override
 			public void onSuccess(Object data) {
 				super.onSuccess(data);
-				view.setLoading(false);
-				ToastUtils2.show(context, "取消收藏");
-				if (context instanceof NoteBookDetailActivity) {
-					NoteBookDetailActivity activity = (NoteBookDetailActivity) context;
+				mView.setLoading(false);
+				ToastUtils2.show(mContext, "取消收藏");
+				if (mContext instanceof NoteBookDetailActivity) {
+					NoteBookDetailActivity activity = (NoteBookDetailActivity) mContext;
 				}
 			}
 			@Override
@@ -309,7 +309,7 @@ public class NoteBookDetailPresenter extends NoteBookDetailContract.Presenter {
 	private void uploadReviseImages() {
 		// Asks for one upload policy under "answer"; a null result still marks the question
 		// pending and resubmits.
-		OssUploadManager.getInstance().getPolicies(context, "answer", 1, new BaseCallback() {
+		OssUploadManager.getInstance().getPolicies(mContext, "answer", 1, new BaseCallback() {
 			@Override
 			public void callback(Object o) {
 				if (o != null) {
@@ -330,7 +330,7 @@ public class NoteBookDetailPresenter extends NoteBookDetailContract.Presenter {
 				// Setting 2 makes submitRevise skip the upload branch, which prevents an endless
 				// upload loop.
 				currentQuestion.reviseIsRight = 2;
-				view.onRefresh();
+				mView.onRefresh();
 				submitRevise();
 			}
 		});

@@ -24,11 +24,11 @@ public class NoteBookFPresenter extends NoteBookFContract.Presenter {
         request(apiRequest, new ResultCallback<Integer>() {
             @Override
             public void onSuccess(Integer integer) {
-                view.selectClassify(integer);
+                mView.selectClassify(integer);
             }
             @Override
             public void onError(int code) {
-                view.showError();
+                mView.showError();
             }
         });
     }
@@ -38,7 +38,7 @@ public class NoteBookFPresenter extends NoteBookFContract.Presenter {
      */
     public void loadClassify() {
         NoteBookClassifyRequestBody noteBookClassifyRequestBody = new NoteBookClassifyRequestBody();
-        UserInfoBean userInfo = SessionManager.getInstance(context).getUserInfo();
+        UserInfoBean userInfo = SessionManager.getInstance(mContext).getUserInfo();
         if (userInfo != null) {
             noteBookClassifyRequestBody.schoolId = userInfo.getSchoolId();
             noteBookClassifyRequestBody.studentId = userInfo.getSchoolStudentId();
@@ -47,13 +47,13 @@ public class NoteBookFPresenter extends NoteBookFContract.Presenter {
         request(new ApiRequest(NoteBookParameters.NOTE_BOOK_CLASSIFY, noteBookClassifyRequestBody), new ResultCallback<List<ClassifyInfoBean>>() {
             @Override
             public void onSuccess(List<ClassifyInfoBean> data) {
-                view.showClassifies(data);
+                mView.showClassifies(data);
             }
             @Override
             public void onError(int code) {
-                view.showError();
+                mView.showError();
             }
-        },DialogUtils.createLoadingDialog(context));
+        },DialogUtils.createLoadingDialog(mContext));
     }
 
 }

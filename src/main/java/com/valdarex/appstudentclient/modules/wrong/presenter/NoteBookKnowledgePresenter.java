@@ -19,9 +19,9 @@ public class NoteBookKnowledgePresenter extends NoteBookKnowLedgeListContract.Pr
 		NoteBookQuestionsRequestBody requestBody = new NoteBookQuestionsRequestBody();
 		requestBody.pageNum = pageNum;
 		requestBody.pageSize = pageSize;
-		if (SessionManager.getInstance(context).getUserInfo() != null) {
-			requestBody.schoolId = SessionManager.getInstance(context).getUserInfo().getSchoolId();
-			requestBody.studentId = SessionManager.getInstance(context).getUserInfo().getSchoolStudentId();
+		if (SessionManager.getInstance(mContext).getUserInfo() != null) {
+			requestBody.schoolId = SessionManager.getInstance(mContext).getUserInfo().getSchoolId();
+			requestBody.studentId = SessionManager.getInstance(mContext).getUserInfo().getSchoolStudentId();
 		}
 		requestBody.type = questionType;
 		// The classify id goes into the subjectBaseId field.
@@ -30,13 +30,13 @@ public class NoteBookKnowledgePresenter extends NoteBookKnowLedgeListContract.Pr
 		request(apiRequest, new ResultCallback<NoteBookPaperInfoBean>() {
 			@Override
 			public void onSuccess(NoteBookPaperInfoBean o) {
-				view.showPaperInfo(o);
+				mView.showPaperInfo(o);
 			}
 
 			@Override
 			public void onError(int code) {
-				view.showError();
+				mView.showError();
 			}
-		},pageNum == 0?DialogUtils.createLoadingDialog(context):null);
+		},pageNum == 0?DialogUtils.createLoadingDialog(mContext):null);
 	}
 }

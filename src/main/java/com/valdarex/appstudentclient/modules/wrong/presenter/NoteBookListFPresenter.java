@@ -21,9 +21,9 @@ public class NoteBookListFPresenter extends NoteBookListFContract.Presenter{
 		NoteBookQuestionsRequestBody requestBody = new NoteBookQuestionsRequestBody();
 		requestBody.pageNum = pageNum;
 		requestBody.pageSize = pageSize;
-		if (SessionManager.getInstance(context).getUserInfo() != null) {
-			requestBody.schoolId = SessionManager.getInstance(context).getUserInfo().getSchoolId();
-			requestBody.studentId = SessionManager.getInstance(context).getUserInfo().getSchoolStudentId();
+		if (SessionManager.getInstance(mContext).getUserInfo() != null) {
+			requestBody.schoolId = SessionManager.getInstance(mContext).getUserInfo().getSchoolId();
+			requestBody.studentId = SessionManager.getInstance(mContext).getUserInfo().getSchoolStudentId();
 		}
 		requestBody.type = questionType;
 		// The classify id goes into the subjectBaseId field.
@@ -32,12 +32,12 @@ public class NoteBookListFPresenter extends NoteBookListFContract.Presenter{
 		request(apiRequest, new ResultCallback<List<PaperInfoBean>>() {
 			@Override
 			public void onSuccess(List<PaperInfoBean> papers) {
-				view.showPapers(papers);
+				mView.showPapers(papers);
 			}
 			@Override
 			public void onError(int code) {
-				view.showError();
+				mView.showError();
 			}
-		},pageNum == 0?DialogUtils.createLoadingDialog(context):null);
+		},pageNum == 0?DialogUtils.createLoadingDialog(mContext):null);
 	}
 }

@@ -12,27 +12,27 @@ import java.util.List;
 
 /**
  * Builds the notebook search request from the logged-in student plus the caller's subject and
- * keyword, and hands the outcome to the view.
+ * keyword, and hands the outcome to the mView.
  */
 public class NoteBookSearchAPresenter extends NoteBookSearchAContract.Presenter {
 
 	@Override
 	public void searchPapers(int subjectBaseId, String name) {
 		NoteBookSearchRequestBody requestBody = new NoteBookSearchRequestBody();
-		requestBody.studentId = SessionManager.getInstance(context).getStudent().getId();
-		requestBody.schoolId = SessionManager.getInstance(context).getStudent().getSchoolId();
+		requestBody.studentId = SessionManager.getInstance(mContext).getStudent().getId();
+		requestBody.schoolId = SessionManager.getInstance(mContext).getStudent().getSchoolId();
 		requestBody.subjectBaseId = subjectBaseId;
 		requestBody.keyword = name;
 		ApiRequest request = new ApiRequest(NoteBookParameters.NOTE_BOOK_SEARCH, requestBody);
 		sendRequest(request, new ResultCallback<List<PaperInfoBean>>() {
 			@Override
 			public void onSuccess(List<PaperInfoBean> result) {
-				view.showSearchResults(result);
+				mView.showSearchResults(result);
 			}
 
 			@Override
 			public void onFailure(int code) {
-				view.showNoResult();
+				mView.showNoResult();
 			}
 		});
 	}

@@ -36,7 +36,7 @@ public class HomeworkAnswerResultPresenter extends AnswerResultContract.Presente
             public void onSuccess(AnswerResultResponseBody data) {
                 super.onSuccess(data);
                 answerResult=data;
-                mView.onAnswerResultLoaded(data);
+                mView.onAnswerResult(data);
             }
         });
     }

@@ -30,7 +30,7 @@ public class HomeworkPresenter extends HomeworkContract.Presenter {
     public void loadHomeworkList(){
         HomeworkRequestBody body=new HomeworkRequestBody();
         body.schoolId=SessionManager.getInstance(mContext).getUserInfo().getSchoolId();
-        body.studentId=SessionManager.getInstance(mContext).getUserInfo().getSchoolStudentId();
+        body.studentId=(int) SessionManager.getInstance(mContext).getUserInfo().getSchoolStudentId();
         // The subject is always sent as "1".
         body.subjectBaseId ="1";
         request(new ApiRequest(HomeworkParameters.HOME, body), new ResponseCallback<ArrayList<HomeworkBean>>() {

@@ -49,7 +49,7 @@ public class HomeworkQuestionListPresenter extends HomeworkQuestionListContract.
                 // Stored before the view is told, so the view can call buildQuestions from inside
                 // showQuestionList.
                 HomeworkQuestionListPresenter.this.responseBody = responseBody;
-                mView.showQuestionList(responseBody);
+                mView.onQuestionListLoaded(responseBody);
             }
         });
     }

@@ -35,7 +35,7 @@ public class KnowLedgePointPresenter extends KnowLedgePointContract.Presenter {
             @Override
             public void onSuccess(KnowLedgePointBean responseBody) {
                 super.onSuccess(responseBody);
-                mView.showKnowledgePoints(responseBody);
+                mView.onKnowLedgePointLoaded(responseBody);
             }
         }, null);
     }
