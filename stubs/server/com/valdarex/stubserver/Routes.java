@@ -53,6 +53,7 @@ class Routes {
         practice();
         plans();
         legacy();
+        crafts();
     }
 
     private void on(String path, Handler h) {
@@ -1434,6 +1435,124 @@ class Routes {
     }
 
     // ---- legacy releaseServer (/data, form POST, {error_code, error_msg, data}, accessToken field) ----
+
+    // ---- trial ground of the older screens: free practice (craftType 1) and PK (craftType 2) on one weak point ----
+
+    private void crafts() {
+        String d = "/data";
+        on(d + "/getQuesByKnowledgeId", (r, me) -> !craftQuestions(r.num("knowledgeId", -1)).isEmpty());
+        on(d + "/getCraft", (r, me) -> {
+            List<JsonObject> qs = craftQuestions(r.num("knowledgeId", -1));
+            if (qs.isEmpty()) throw new Store.Fail(30001, "该知识点暂无题目");
+            boolean pk = r.num("craftType", 1) == 2;
+            JsonObject opponent = null;
+            if (pk && !"true".equals(r.get("useRobot"))) {
+                for (JsonObject st : s.all("students")) if (st.get("id").getAsLong() != me.get("id").getAsLong()) opponent = st;
+            }
+            JsonObject craft = s.newCraft(me, r.num("knowledgeId", -1), r.get("knowledgeName", ""), pk ? 2 : 1, opponent);
+            JsonObject o = new JsonObject();
+            o.addProperty("craftId", craft.get("id").getAsLong());
+            o.addProperty("craftTimeS", 60 * qs.size());
+            o.addProperty("totalTime", 60 * qs.size());
+            o.addProperty("accountName", opponent == null ? "机器人小极" : opponent.get("realName").getAsString());
+            o.addProperty("schoolName", s.data.getAsJsonObject("school").get("name").getAsString());
+            o.addProperty("accountHeadImgUrl", opponent == null ? "" : abs(opponent.get("avatar").getAsString()));
+            JsonArray out = new JsonArray();
+            for (JsonObject q : qs) out.add(question(me, q));
+            o.add("craftQuestions", out);
+            return o;
+        });
+        on(d + "/updateCraftStartTime", (r, me) -> s.craft(me, r.num("craftId", -1)) != null);
+        on(d + "/submitCraft", (r, me) -> {
+            JsonObject up = new JsonParser().parse(r.get("craftResultsJson", "{}")).getAsJsonObject();
+            JsonObject craft = s.craft(me, up.get("craftId").getAsLong());
+            if (craft == null) throw new Store.Fail(30002, "练习不存在");
+            int right = 0, total = 0;
+            long spend = 0;
+            for (JsonElement e : up.getAsJsonArray("questionResultList")) {
+                JsonObject a = e.getAsJsonObject();
+                JsonObject q = s.question(a.get("questionId").getAsLong());
+                total++;
+                if (q != null && a.has("answer") && Store.correct(a.get("answer").getAsString(), q.get("answer").getAsString())) right++;
+                spend += a.has("spendTime") ? a.get("spendTime").getAsLong() : 0;
+            }
+            s.finishCraft(craft, total, right, spend);
+            JsonObject k = s.find("knowledges", craft.get("knowledgeId").getAsLong());
+            JsonObject w = new JsonObject();
+            w.addProperty("knowledgeId", k.get("id").getAsLong());
+            w.addProperty("knowledgeName", k.get("name").getAsString());
+            w.addProperty("subjectBaseId", k.get("subjectBaseId").getAsInt());
+            w.addProperty("curRate", total == 0 ? 0f : right * 1f / total);
+            JsonObject cs = new JsonObject();
+            cs.addProperty("subjectBaseId", k.get("subjectBaseId").getAsInt());
+            cs.addProperty("subjectName", s.find("subjects", k.get("subjectBaseId").getAsLong()).get("name").getAsString());
+            JsonArray ckw = new JsonArray();
+            ckw.add(w);
+            cs.add("ckwList", ckw);
+            JsonArray csList = new JsonArray();
+            csList.add(cs);
+            JsonObject o = new JsonObject();
+            o.add("csList", csList);
+            o.addProperty("rateVal", total == 0 ? 0f : right * 1f / total);
+            o.addProperty("totalKnowledgeCount", 1);
+            return o;
+        });
+        on(d + "/getCraftResult", (r, me) -> {
+            JsonObject craft = s.craft(me, Long.parseLong(r.get("craftIdsStr", "-1").split(",")[0].trim()));
+            if (craft == null || !craft.has("right")) throw new Store.Fail(30003, "对手还在作答");
+            int total = craft.get("total").getAsInt();
+            JsonObject self = new JsonObject(), other = new JsonObject();
+            self.addProperty("questionCount", total);
+            self.addProperty("rightQuestionCount", craft.get("right").getAsInt());
+            self.addProperty("spendTime", craft.get("spendTime").getAsLong());
+            // the opponent answers half of the questions right, at ten seconds a question
+            other.addProperty("questionCount", total);
+            other.addProperty("rightQuestionCount", (total + 1) / 2);
+            other.addProperty("spendTime", total * 10L);
+            JsonObject o = new JsonObject();
+            o.addProperty("craftId", craft.get("id").getAsLong());
+            o.addProperty("knowledgeName", craft.get("knowledgeName").getAsString());
+            JsonObject op = craft.has("opponent") ? craft.getAsJsonObject("opponent") : null;
+            o.addProperty("opponentName", op == null ? "机器人小极" : op.get("realName").getAsString());
+            o.addProperty("opponentHeadimgurl", op == null ? "" : abs(op.get("avatar").getAsString()));
+            o.add("selfResult", self);
+            o.add("opponentResult", other);
+            JsonArray qs = new JsonArray();
+            for (JsonObject q : craftQuestions(craft.get("knowledgeId").getAsLong())) qs.add(question(me, q));
+            o.add("craftQuestions", qs);
+            return o;
+        });
+        on(d + "/getIncreaseInfoOfCraft", (r, me) -> {
+            long sub = r.num("subjectBaseId", 0);
+            int count = 0, questions = 0, right = 0;
+            long spend = 0;
+            String last = null;
+            for (JsonObject c : s.crafts(me)) {
+                if (!c.has("right") || sub != 0 && s.find("knowledges", c.get("knowledgeId").getAsLong()).get("subjectBaseId").getAsLong() != sub) continue;
+                count++;
+                questions += c.get("total").getAsInt();
+                right += c.get("right").getAsInt();
+                spend += c.get("spendTime").getAsLong();
+                last = c.get("finishTime").getAsString();
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("craftCount", count);
+            o.addProperty("questionCount", questions);
+            o.addProperty("rightQuestionCount", right);
+            o.addProperty("spendTime", spend);
+            if (last != null) o.addProperty("lastTime", last);
+            return o;
+        });
+        on(d + "/getNoviciateAchieve", (r, me) -> true);
+    }
+
+    private List<JsonObject> craftQuestions(long knowledgeId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject q : s.all("questions")) {
+            if (q.get("knowledgeId").getAsLong() == knowledgeId && out.size() < 5) out.add(q);
+        }
+        return out;
+    }
 
     private void legacy() {
         String d = "/data";

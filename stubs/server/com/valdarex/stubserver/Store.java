@@ -51,6 +51,7 @@ public class Store {
     private final Random random = new Random();
     private int visits;
     private final Map<String, Map<Long, JsonObject>> planResults = new HashMap<>(); // planId:taskType -> studentId -> result
+    private final List<JsonObject> crafts = new ArrayList<>();            // free practices and PK battles
 
     Store() {
         data = new JsonParser().parse(read()).getAsJsonObject();
@@ -414,6 +415,45 @@ public class Store {
         String k = planId + ":" + taskType;
         if (!planResults.containsKey(k)) planResults.put(k, new LinkedHashMap<Long, JsonObject>());
         return planResults.get(k);
+    }
+
+    // ---- trial ground (free practice and PK) ----
+
+    synchronized JsonObject newCraft(JsonObject student, long knowledgeId, String knowledgeName, int type, JsonObject opponent) {
+        JsonObject c = new JsonObject();
+        c.addProperty("id", 70000 + crafts.size() + 1);
+        c.addProperty("studentId", student.get("id").getAsLong());
+        c.addProperty("knowledgeId", knowledgeId);
+        c.addProperty("knowledgeName", knowledgeName);
+        c.addProperty("craftType", type);
+        if (opponent != null) c.add("opponent", opponent);
+        crafts.add(c);
+        return c;
+    }
+
+    synchronized JsonObject craft(JsonObject student, long id) {
+        for (JsonObject c : crafts(student)) if (c.get("id").getAsLong() == id) return c;
+        return null;
+    }
+
+    synchronized List<JsonObject> crafts(JsonObject student) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : crafts) if (c.get("studentId").getAsLong() == student.get("id").getAsLong()) out.add(c);
+        return out;
+    }
+
+    synchronized void finishCraft(JsonObject craft, int total, int right, long spendTime) {
+        craft.addProperty("total", total);
+        craft.addProperty("right", right);
+        craft.addProperty("spendTime", spendTime);
+        craft.addProperty("finishTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+    }
+
+    /** Submitted crafts of a student (free practice and PK), for tests. */
+    public synchronized List<JsonObject> finishedCrafts(String account) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : crafts(student(account))) if (c.has("right")) out.add(c);
+        return out;
     }
 
     public synchronized List<String> logs() {

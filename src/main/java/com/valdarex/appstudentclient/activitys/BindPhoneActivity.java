@@ -44,7 +44,7 @@ public class BindPhoneActivity extends BaseActivity {
       setWindowP();
       modeName = "绑定手机号";
       super.onCreate(savedInstanceState);
-      setContentView(R.layout.activity_bind_phone);
+      setContentView(R.layout.activity_old_bind_phone);
       // Binds mTelNum and mGetCode; initView then looks up the same ids again and gets the same
       // views.
       ButterKnife.bind(this);

@@ -48,6 +48,7 @@ import com.valdarex.appstudentclient.views.CustomFlowLayout;
 import com.valdarex.appstudentclient.views.FlowLayout;
 import com.valdarex.appstudentclient.views.ListViewForScrollView;
 import com.valdarex.appstudentclient.views.RemarkImageView;
+import com.valdarex.appstudentclient.modules.account.activity.MyCameraActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 

@@ -30,6 +30,7 @@ import com.valdarex.appstudentclient.utils.StringUtils;
 import com.valdarex.appstudentclient.utils.Utils;
 import com.valdarex.appstudentclient.views.GoSendButton;
 import com.valdarex.appstudentclient.views.IndexableListView.IndexableListView;
+import com.valdarex.appstudentclient.modules.common.activity.DownloadActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;

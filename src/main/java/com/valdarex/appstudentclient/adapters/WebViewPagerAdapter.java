@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.valdarex.appstudentclient.controllers.BaseController;
+import com.valdarex.appstudentclient.modules.main.adapter.AbstractViewPagerAdapter;
 
 import java.util.List;
 
@@ -25,7 +26,7 @@ public class WebViewPagerAdapter extends AbstractViewPagerAdapter {
     }
 
     @Override
-    public View newView(int position) {
+    public View createView(int position) {
         WebView mWebView = new WebView(mContext);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,

@@ -38,6 +38,7 @@ import com.valdarex.appstudentclient.utils.ToastUtils;
 import com.valdarex.appstudentclient.utils.UploadUtils;
 import com.valdarex.appstudentclient.utils.Utils;
 import com.valdarex.appstudentclient.views.RemarkImageView;
+import com.valdarex.baselibrary2.utils.callback.BaseCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -489,10 +490,10 @@ public class WrongLabelController {
         // UploadUtils.uploadPhoto finishes. Otherwise it runs right away. Both paths share the
         // same progress dialog.
         if (mRemarkList != null && mRemarkList.size() != 0) {
-            UploadUtils.uploadPhoto(mActivity, 1,new CallBackInterface(){
+            UploadUtils.getInstance().uploadPhoto(mActivity, "remark", 1, new BaseCallback(){
 
                 @Override
-                public void callBack(Object object) {
+                public void callback(Object object) {
                     maintQuestion(question, tagUploadBean, remark, images, progressDialog);
                 }
             });

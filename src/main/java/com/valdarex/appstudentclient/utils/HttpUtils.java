@@ -2,6 +2,7 @@ package com.valdarex.appstudentclient.utils;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v7.app.AppCompatActivity;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
@@ -18,6 +19,8 @@ import com.valdarex.appstudentclient.beans.LogOperation;
 import com.valdarex.appstudentclient.beans.SAchieveLevelExpVo;
 import com.valdarex.appstudentclient.common.LocalData;
 import com.valdarex.appstudentclient.controllers.BaseController;
+
+import com.valdarex.baselibrary2.utils.callback.BaseCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -225,9 +228,9 @@ public class HttpUtils {
         }
         // The success callback is held back until the achievements dialog calls back, so the
         // caller gets its data only after that dialog is done.
-        DialogUtils.showAllAchievesDialog(mActivity, sAchieveLevelExpVo, new CallBackInterface() {
+        AchievesDialogUtils.showAllAchievesDialog((AppCompatActivity) mActivity, sAchieveLevelExpVo, new BaseCallback() {
             @Override
-            public void callBack(Object object) {
+            public void callback(Object object) {
                 doSuccess(dataJsonString);
 
             }

@@ -1,6 +1,7 @@
 package com.valdarex.appstudentclient.views;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -23,6 +24,7 @@ import com.bumptech.glide.request.target.Target;
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.beans.PageInfo;
 import com.valdarex.appstudentclient.jsbridge.view.QuickWebView;
+import com.valdarex.appstudentclient.modules.account.activity.DialogActivity;
 import com.valdarex.appstudentclient.modules.base.ImageUrlHelper;
 import com.valdarex.appstudentclient.modules.fclogsystem.LogSystemUtils;
 import com.valdarex.appstudentclient.net.ApiConfig;
@@ -268,6 +270,21 @@ public class MultiFormatsFileView extends LinearLayout {
 			contentImageView.setVisibility(GONE);
 		}
 		webView.loadUrl(ImageUrlHelper.getFullUrl(fileContent));
+	}
+
+	/**
+	 * 题目图片可点击：点开后全屏查看大图
+	 */
+	public void setNeedShowBigImage(boolean needShowBigImage) {
+		contentImageView.setClickable(needShowBigImage);
+		contentImageView.setOnClickListener(!needShowBigImage ? null : new OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				Intent intent = new Intent(getContext(), DialogActivity.class);
+				intent.putExtra("url", fileContent);
+				getContext().startActivity(intent);
+			}
+		});
 	}
 
 	public void setNeedScrollView(boolean needScrollView) {

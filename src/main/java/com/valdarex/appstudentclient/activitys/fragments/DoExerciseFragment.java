@@ -15,11 +15,11 @@ import com.valdarex.appstudentclient.activitys.DoExerciseActivity;
 import com.valdarex.appstudentclient.modules.account.activity.MyCameraActivity;
 import com.valdarex.appstudentclient.beans.Question;
 import com.valdarex.appstudentclient.controllers.BaseController;
-import com.valdarex.appstudentclient.utils.CallBackInterface;
 import com.valdarex.appstudentclient.utils.ToastUtils;
 import com.valdarex.appstudentclient.utils.Utils;
 import com.valdarex.appstudentclient.views.MultiFormatsFileView;
 import com.valdarex.appstudentclient.views.QuestionOptionLayout;
+import com.valdarex.baselibrary2.utils.callback.BaseCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,9 +72,9 @@ public class DoExerciseFragment extends Fragment{
         }
         // Each change to an option records the answer through updateCache, which also adds the
         // current elapsed time.
-        questionOptionLayout = new QuestionOptionLayout(getActivity(), choice_question_option_layout, mQuestion, new CallBackInterface() {
+        questionOptionLayout = new QuestionOptionLayout(getActivity(), choice_question_option_layout, mQuestion, new BaseCallback() {
             @Override
-            public void callBack(Object object) {
+            public void callback(Object object) {
                 mActivity.hidemQuestionNumLayout();
                 updateCache();
             }

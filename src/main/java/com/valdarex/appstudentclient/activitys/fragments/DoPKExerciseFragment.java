@@ -15,11 +15,11 @@ import com.valdarex.appstudentclient.activitys.DoPKExerciseActivity;
 import com.valdarex.appstudentclient.modules.account.activity.MyCameraActivity;
 import com.valdarex.appstudentclient.beans.Question;
 import com.valdarex.appstudentclient.controllers.BaseController;
-import com.valdarex.appstudentclient.utils.CallBackInterface;
 import com.valdarex.appstudentclient.utils.ToastUtils;
 import com.valdarex.appstudentclient.utils.Utils;
 import com.valdarex.appstudentclient.views.MultiFormatsFileView;
 import com.valdarex.appstudentclient.views.QuestionOptionLayout;
+import com.valdarex.baselibrary2.utils.callback.BaseCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,9 +79,9 @@ public class DoPKExerciseFragment extends Fragment{
             tvConnectionTopicTitle.setVisibility(View.VISIBLE);
             tvConnectionTopicTitle.setText(String.format(getString(R.string.connection_topic_title), mQuestion.getQuestionTitle()));
         }
-        questionOptionLayout = new QuestionOptionLayout(mActivity, choice_question_option_layout, mQuestion, new CallBackInterface() {
+        questionOptionLayout = new QuestionOptionLayout(mActivity, choice_question_option_layout, mQuestion, new BaseCallback() {
             @Override
-            public void callBack(Object object) {
+            public void callback(Object object) {
                 mActivity.hidemQuestionNumLayout();
                 updateCache();
             }

@@ -82,7 +82,7 @@ public class FirstLoginController {
                             bundle.putString("front_page", "B28");
 
                             bundle.putSerializable("studentInfo", student);
-                            mActivity.getLocalData().setBundle(bundle);
+                            mActivity.getHelper().setBundle(bundle);
                             Intent intent = new Intent(mActivity, UserAgreementActivity.class);
                             mActivity.startActivity(intent);
                             mActivity.finish();

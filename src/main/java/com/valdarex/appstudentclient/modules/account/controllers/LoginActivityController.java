@@ -47,7 +47,7 @@ public class LoginActivityController {
             ResponseLoginBean responseLoginBean = gson.fromJson((String)object, ResponseLoginBean.class);
             if (responseLoginBean.getCode() == 0) {
                 mActivity.failedUsernames.remove(username);
-                mActivity.getLocalData().setAccessToken(mActivity, responseLoginBean.getData(), new MHttpCallBack<UserInfoBean>() {
+                mActivity.getHelper().setAccessToken(mActivity, responseLoginBean.getData(), new MHttpCallBack<UserInfoBean>() {
                     @Override
                     public void requestSuccess(UserInfoBean bean) {
                         LocalData.getInstance(mActivity).saveLastUser(username);
@@ -129,7 +129,7 @@ public class LoginActivityController {
                     return;
                 }
                 TokenBean tokenBean = (TokenBean)bean;
-                mActivity.getLocalData().setAccessToken(mActivity, tokenBean, new MHttpCallBack<UserInfoBean>() {
+                mActivity.getHelper().setAccessToken(mActivity, tokenBean, new MHttpCallBack<UserInfoBean>() {
                     @Override
                     public void requestSuccess(UserInfoBean bean) {
                         Hawk.put("user_pass_word", "");

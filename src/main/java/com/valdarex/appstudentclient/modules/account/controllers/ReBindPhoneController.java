@@ -31,7 +31,7 @@ public class ReBindPhoneController {
             @Override
             public void requestSuccess(Object bean) {
                 ToastUtils.ShowToastMessage(mActivity, "绑定成功");
-                mActivity.getLocalData().getStudent().setPhone(phone);
+                mActivity.getHelper().getStudent().setPhone(phone);
                 CommonController.jump2Home(mActivity, null, null);
             }
 

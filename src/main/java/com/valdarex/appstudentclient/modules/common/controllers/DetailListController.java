@@ -492,7 +492,7 @@ public class DetailListController {
                             bundle.putLong("notebookId", mActivity.notebookId);
 
                             bundle.putString("front_page", mActivity.getPageInfo().getCurPage());
-                            mActivity.getLocalData().setBundle(bundle);
+                            mActivity.getHelper().setBundle(bundle);
                             SchemeRouting.routingEnterActivity(mActivity, R.string.scheme,
                                     R.string.host_exam, R.string.path_review);
                         }

@@ -361,7 +361,7 @@ public class ReviseExamActivityController {
                                     bundle.putString("front_page", mActivity.CUR_PAGE);
                                 }
                                 bundle.putSerializable("subjectPlan", mActivity.subjectPlan);
-                                mActivity.getLocalData().setBundle(bundle);
+                                mActivity.getHelper().setBundle(bundle);
                                 SchemeRouting.routingEnterActivity(mActivity, R.string.scheme, R.string.host_promotion, R.string.path_task_result_redo);
                             } else if (mActivity.isWeak) {
                                 mActivity.finish();

@@ -162,7 +162,7 @@ public class SearchController {
             bundle.putSerializable("tags", tags);
             bundle.putInt("subjectBaseId", mActivity.subjectBaseId);
             bundle.putLong("notebookId", mActivity.notebookId);
-            mActivity.getLocalData().setBundle(bundle);
+            mActivity.getHelper().setBundle(bundle);
             // The results are handed over through the activity's local data bundle before routing,
             // so the target screen can read them.
             SchemeRouting.routingEnterActivity(mActivity,R.string.scheme, R.string.host_notebook, R.string.path_hybrid_question_list);
@@ -213,7 +213,7 @@ public class SearchController {
                         tags.add((Tag) item);
                         bundle.putSerializable("tags", (ArrayList<Tag>)tags);
                     }
-                    mActivity.getLocalData().setBundle(bundle);
+                    mActivity.getHelper().setBundle(bundle);
                     SchemeRouting.routingEnterActivity(mActivity,R.string.scheme, R.string.host_notebook, R.string.path_hybrid_question_list);
                 }
             }

@@ -16,6 +16,8 @@ import com.valdarex.appstudentclient.modules.base.BaseActivity;
 import com.valdarex.appstudentclient.modules.exam.controller.SubjectStateController;
 import com.valdarex.appstudentclient.modules.exam.dialog.ChangeSubjectDialog;
 import com.valdarex.appstudentclient.modules.fclogsystem.LogSystemUtils;
+import com.valdarex.appstudentclient.net.FamilyApi;
+import com.valdarex.appstudentclient.net.HttpCallBack;
 import com.valdarex.appstudentclient.utils.SchemeRouter;
 import com.valdarex.appstudentclient.views.ScrollableViewPager;
 import com.valdarex.baselibrary2.log.entry.StudentLog;
@@ -27,6 +29,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import info.hoang8f.android.segmented.SegmentedGroup;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -98,9 +101,17 @@ public class SubjectStateActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void loadSubjects() {
-        // If the helper has no subject list, nothing loads and the loading view stays up.
+        // Without a subject list in the session it is fetched first, then this runs again.
         List<SubjectInfo> exeSubjects = getHelper().exeSubjects;
-        if (exeSubjects != null) {
+        if (exeSubjects == null) {
+            FamilyApi.getInstance().getSubjectOpenInfo(this, getHelper().getUserInfo(), new HttpCallBack() {
+                @Override
+                public void requestSuccess(Object data) {
+                    getHelper().exeSubjects = data == null ? new ArrayList<SubjectInfo>() : (List<SubjectInfo>) data;
+                    loadSubjects();
+                }
+            });
+        } else {
             for (SubjectInfo subjectInfo : exeSubjects) {
                 // Picks the first subject with status 1; the id check stops later matches from
                 // overwriting it.

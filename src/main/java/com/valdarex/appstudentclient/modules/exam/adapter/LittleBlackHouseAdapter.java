@@ -102,7 +102,7 @@ public class LittleBlackHouseAdapter extends RecyclerView.Adapter<RecyclerView.V
             // inactive rows ignore clicks.
             bindClickListener(active, noteBook, subject);
 
-            this.subjectNameText.setText(subject.getSubjectBaseName());
+            this.subjectNameText.setText(subject.getSubjectName());
 
             Drawable icon;
             if (active) {
@@ -135,7 +135,7 @@ public class LittleBlackHouseAdapter extends RecyclerView.Adapter<RecyclerView.V
                     if(!Utils.isFastDoubleClick()) {
                         if (isActive) {
                             Bundle pageBundle = new Bundle();
-                            pageBundle.putString("titleName", subject.getSubjectBaseName() + "小黑屋");
+                            pageBundle.putString("titleName", subject.getSubjectName() + "小黑屋");
                             pageBundle.putInt("subjectBaseId", noteBook.getSubjectBaseId());
                             pageBundle.putInt("allQuestionNum",noteBook.getQuestionCount());
                             if(context instanceof BaseActivity) pageBundle.putString("front_page", ((BaseActivity)context).getPageInfo().getCurPage());

@@ -49,7 +49,7 @@ public class ChangeSubjectDialog extends PopupWindow {
 
         RecyclerView mSubjectList = (RecyclerView) contentview.findViewById(R.id.subject_list);
         // The subjects come from LocalData at construction time.
-        mAdaper = new SubjectItemAdapter(LocalData.getInstance(context).mSubjectInfos);
+        mAdaper = new SubjectItemAdapter(LocalData.getInstance(context).exeSubjects);
         // Grid with three columns.
         RcvInitUtils.initGridRcv(context, mSubjectList, 3, mAdaper);
     }

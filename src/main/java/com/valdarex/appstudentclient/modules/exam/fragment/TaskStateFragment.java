@@ -71,7 +71,7 @@ public class TaskStateFragment extends LazyFragment {
                     subjectId, baseActivity, null,
                     new ResponseCallback() {
                         @Override
-                        public void onResponse(Object data) {
+                        public void onSuccess(Object data) {
                             if (data == null) {
                                 showEmptyState();
                             } else {

@@ -31,6 +31,14 @@ public class NoteBookClassifyRcvAdapter extends BaseQuickAdapter {
     }
 
     /**
+     * Rows are bound through ViewHolder, so the rows are made as one.
+     */
+    @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new ViewHolder(view);
+    }
+
+    /**
      * 绑定项目数据
      *
      * @param holder 视图持有人

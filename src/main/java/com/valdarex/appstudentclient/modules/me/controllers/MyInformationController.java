@@ -85,10 +85,10 @@ public class MyInformationController {
                                 dialog.dismiss();
                                 // The query string is removed from the signed URL before storing
                                 // it. For example, "a/b.jpg?sig=x" becomes "a/b.jpg".
-                                mActivity.getLocalData().getStudent().setAvatar(bean.getSignUrl().split("\\?")[0]);
+                                mActivity.getHelper().getStudent().setAvatar(bean.getSignUrl().split("\\?")[0]);
                                 // Writes the updated student back to LocalData so the new avatar
                                 // is kept for later reads.
-                                LocalData.getInstance(mActivity).setStudent(mActivity.getLocalData().getStudent());
+                                LocalData.getInstance(mActivity).setStudent(mActivity.getHelper().getStudent());
                                 mActivity.refreshUserInfo();
                                 ToastUtils.ShowToastMessage(mActivity, "上传成功");
                             }

@@ -124,12 +124,12 @@ public class AnalysisAdapter extends BaseAdapter {
      */
     private void showBigPhotos(boolean supportDel, String url) {
         ShowBigImageDialog dialog = new ShowBigImageDialog();
-        dialog.setIsDeleteShow(supportDel);
-        dialog.setUrl(url);
+        dialog.setShowDeleteButton(supportDel);
+        dialog.setImagePath(url);
         // The dialog only opens when the context is both an AppCompatActivity and a BaseActivity,
-        // and isSaveState() is true; otherwise the tap does nothing.
+        // and the activity is still resumed; otherwise the tap does nothing.
         if (mContext instanceof AppCompatActivity && mContext instanceof BaseActivity) {
-            boolean isSaved = ((BaseActivity) mContext).isSaveState();
+            boolean isSaved = ((BaseActivity) mContext).isActivityResumed();
             if (isSaved) {
                 FragmentManager fm = ((AppCompatActivity) mContext).getSupportFragmentManager();
                 dialog.show(fm, "ShowBigImageDialog");

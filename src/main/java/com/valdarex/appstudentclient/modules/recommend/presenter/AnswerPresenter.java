@@ -193,7 +193,7 @@ public class AnswerPresenter extends AnswerContract.Presenter {
                        super.onFailure(code);
                     }
                  },
-                 DialogUtils.createLoadingDialog(mContext).setMessage("正在提交答案..."));
+                 DialogUtils.createLoadingDialog(mContext).withMessage("正在提交答案..."));
       }
    }
 

@@ -318,8 +318,8 @@ public class AnswerFragmentView implements View.OnClickListener {
      */
     private void showBigPhotos(boolean isDeleteShow, final String url) {
         ShowBigImageDialog dialog = new ShowBigImageDialog();
-        dialog.setIsDeleteShow(isDeleteShow);
-        dialog.deleteCallBack = new BaseCallback() {
+        dialog.setShowDeleteButton(isDeleteShow);
+        dialog.closeCallback = new BaseCallback() {
             @Override
             public void callback(Object object) {
                 // Deleting from the preview also rewrites the comma-joined image list in the
@@ -334,7 +334,7 @@ public class AnswerFragmentView implements View.OnClickListener {
         if (ImageUtils.isLocalImageExists(url)) {
             dialog.setBitmap(ImageUtils.getBitmapByPath(ImageUtils.getFilePathByUrl(url)));
         } else {
-            dialog.setUrl(url);
+            dialog.setImagePath(url);
         }
         FragmentManager fm = answerFragment.getActivity().getSupportFragmentManager();
         dialog.show(fm, "ShowBigImageDialog");

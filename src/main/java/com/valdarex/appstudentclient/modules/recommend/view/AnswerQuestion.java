@@ -175,8 +175,8 @@ public class AnswerQuestion {
     private void showBigPhotos(boolean isDeleteShow, String url) {
         //打开大图
         ShowBigImageDialog showBigImageDialog = new ShowBigImageDialog();
-        showBigImageDialog.setIsDeleteShow(isDeleteShow);
-        showBigImageDialog.setUrl(url);
+        showBigImageDialog.setShowDeleteButton(isDeleteShow);
+        showBigImageDialog.setImagePath(url);
         if (answerFragment.getContext() instanceof AppCompatActivity) {
             FragmentManager fm = ((AppCompatActivity) answerFragment.getContext()).getSupportFragmentManager();
             showBigImageDialog.show(fm, "ShowBigImageDialog");

@@ -48,7 +48,7 @@ public class HomeworkPresenter extends HomeworkContract.Presenter {
     }
 
     //上传答案
-    public void uploadAnswers(int uploadType, HashSet<UploadAnswerBean> answerSet, HomeWorkItem homeworkItem,
+    public void upload(int uploadType, HashSet<UploadAnswerBean> answerSet, HomeWorkItem homeworkItem,
                               ArrayList<Question> questionAnswers,final ResponseCallback callback){
         // Builds the upload body from the homework item; studentName is taken from the session
         // user, not from the item.
