@@ -1465,7 +1465,10 @@ class Routes {
         on(d + "/updateCraftStartTime", (r, me) -> s.craft(me, r.num("craftId", -1)) != null);
         on(d + "/submitCraft", (r, me) -> {
             JsonObject up = new JsonParser().parse(r.get("craftResultsJson", "{}")).getAsJsonObject();
-            JsonObject craft = s.craft(me, up.get("craftId").getAsLong());
+            // a free practice hands in its answers without a craft id: it is recorded on submission
+            boolean hasId = up.has("craftId") && !up.get("craftId").isJsonNull();
+            JsonObject craft = hasId ? s.craft(me, up.get("craftId").getAsLong())
+                    : s.newCraft(me, up.get("knowledgeId").getAsLong(), up.has("knowledgeName") && !up.get("knowledgeName").isJsonNull() ? up.get("knowledgeName").getAsString() : "", 1, null);
             if (craft == null) throw new Store.Fail(30002, "练习不存在");
             int right = 0, total = 0;
             long spend = 0;
@@ -1473,7 +1476,7 @@ class Routes {
                 JsonObject a = e.getAsJsonObject();
                 JsonObject q = s.question(a.get("questionId").getAsLong());
                 total++;
-                if (q != null && a.has("answer") && Store.correct(a.get("answer").getAsString(), q.get("answer").getAsString())) right++;
+                if (q != null && a.has("answer") && !a.get("answer").isJsonNull() && Store.correct(a.get("answer").getAsString(), q.get("answer").getAsString())) right++;
                 spend += a.has("spendTime") ? a.get("spendTime").getAsLong() : 0;
             }
             s.finishCraft(craft, total, right, spend);
@@ -1498,29 +1501,12 @@ class Routes {
             return o;
         });
         on(d + "/getCraftResult", (r, me) -> {
-            JsonObject craft = s.craft(me, Long.parseLong(r.get("craftIdsStr", "-1").split(",")[0].trim()));
-            if (craft == null || !craft.has("right")) throw new Store.Fail(30003, "对手还在作答");
-            int total = craft.get("total").getAsInt();
-            JsonObject self = new JsonObject(), other = new JsonObject();
-            self.addProperty("questionCount", total);
-            self.addProperty("rightQuestionCount", craft.get("right").getAsInt());
-            self.addProperty("spendTime", craft.get("spendTime").getAsLong());
-            // the opponent answers half of the questions right, at ten seconds a question
-            other.addProperty("questionCount", total);
-            other.addProperty("rightQuestionCount", (total + 1) / 2);
-            other.addProperty("spendTime", total * 10L);
-            JsonObject o = new JsonObject();
-            o.addProperty("craftId", craft.get("id").getAsLong());
-            o.addProperty("knowledgeName", craft.get("knowledgeName").getAsString());
-            JsonObject op = craft.has("opponent") ? craft.getAsJsonObject("opponent") : null;
-            o.addProperty("opponentName", op == null ? "机器人小极" : op.get("realName").getAsString());
-            o.addProperty("opponentHeadimgurl", op == null ? "" : abs(op.get("avatar").getAsString()));
-            o.add("selfResult", self);
-            o.add("opponentResult", other);
-            JsonArray qs = new JsonArray();
-            for (JsonObject q : craftQuestions(craft.get("knowledgeId").getAsLong())) qs.add(question(me, q));
-            o.add("craftQuestions", qs);
-            return o;
+            JsonArray results = new JsonArray();
+            for (String id : r.get("craftIdsStr", "").split(",")) {
+                JsonObject craft = id.trim().isEmpty() ? null : s.craft(me, Long.parseLong(id.trim()));
+                if (craft != null && craft.has("right")) results.add(craftResult(me, craft));
+            }
+            return results;
         });
         on(d + "/getIncreaseInfoOfCraft", (r, me) -> {
             long sub = r.num("subjectBaseId", 0);
@@ -1544,6 +1530,30 @@ class Routes {
             return o;
         });
         on(d + "/getNoviciateAchieve", (r, me) -> true);
+    }
+
+    /** The PK result of a handed-in craft; the opponent answers half of the questions right, ten seconds each. */
+    private JsonObject craftResult(JsonObject me, JsonObject craft) {
+        int total = craft.get("total").getAsInt();
+        JsonObject self = new JsonObject(), other = new JsonObject();
+        self.addProperty("questionCount", total);
+        self.addProperty("rightQuestionCount", craft.get("right").getAsInt());
+        self.addProperty("spendTime", craft.get("spendTime").getAsLong());
+        other.addProperty("questionCount", total);
+        other.addProperty("rightQuestionCount", (total + 1) / 2);
+        other.addProperty("spendTime", total * 10L);
+        JsonObject o = new JsonObject();
+        o.addProperty("craftId", craft.get("id").getAsLong());
+        o.addProperty("knowledgeName", craft.get("knowledgeName").getAsString());
+        JsonObject op = craft.has("opponent") ? craft.getAsJsonObject("opponent") : null;
+        o.addProperty("opponentName", op == null ? "机器人小极" : op.get("realName").getAsString());
+        o.addProperty("opponentHeadimgurl", op == null ? "" : abs(op.get("avatar").getAsString()));
+        o.add("selfResult", self);
+        o.add("opponentResult", other);
+        JsonArray qs = new JsonArray();
+        for (JsonObject q : craftQuestions(craft.get("knowledgeId").getAsLong())) qs.add(question(me, q));
+        o.add("craftQuestions", qs);
+        return o;
     }
 
     private List<JsonObject> craftQuestions(long knowledgeId) {

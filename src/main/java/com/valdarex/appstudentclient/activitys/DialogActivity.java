@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import com.valdarex.appstudentclient.activitys.fragments.SelectTrialModelDialogFragment;
 import com.valdarex.appstudentclient.activitys.fragments.ShowBigImageDialog;
 import com.valdarex.appstudentclient.beans.Weak;
-import com.valdarex.appstudentclient.utils.ImageUtils;
+import com.valdarex.baselibrary2.utils.image.ImageUtils;
 
 /**
  * 用来显示各种Dialog的Fragment的包裹类

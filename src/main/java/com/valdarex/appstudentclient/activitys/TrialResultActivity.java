@@ -78,7 +78,7 @@ public class TrialResultActivity extends BaseActivity {
     }
 
     private void initData(){
-        appContext = (AppContext) getApplication();
+        appContext = AppContext.getInstance(this);
         mController = new TrialResultController(this);
         // Both extras may be absent: with no pkCraftResult the screen waits for the opponent, and
         // refreshView then needs weak to be non-null.

@@ -39,7 +39,7 @@ import com.valdarex.appstudentclient.common.NoviceGuideConfigs;
 import com.valdarex.appstudentclient.controllers.BaseController;
 import com.valdarex.appstudentclient.controllers.WrongLabelController;
 import com.valdarex.appstudentclient.utils.CallBackInterface;
-import com.valdarex.appstudentclient.utils.ImageUtils;
+import com.valdarex.baselibrary2.utils.image.ImageUtils;
 import com.valdarex.appstudentclient.utils.LogSystemUtils;
 import com.valdarex.appstudentclient.utils.StringUtils;
 import com.valdarex.appstudentclient.utils.ToastUtils;
@@ -153,7 +153,7 @@ public class WrongLabelActivity extends BaseActivity {
 
     private void initData() {
         PushAgent.getInstance(this).onAppStart();
-        mAppContext = (AppContext) getApplication();
+        mAppContext = AppContext.getInstance(this);
         mQuestion = (Question) getIntent().getSerializableExtra("question");
         // mQuestion is read from the "question" extra and is used without a null check in onResume
         // and refreshView, so the starting Intent must carry it.

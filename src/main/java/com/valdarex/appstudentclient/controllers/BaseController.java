@@ -21,7 +21,7 @@ import com.valdarex.appstudentclient.api.BaseApi;
 import com.valdarex.appstudentclient.beans.Student;
 import com.valdarex.appstudentclient.common.Constants;
 import com.valdarex.appstudentclient.common.LocalData;
-import com.valdarex.appstudentclient.utils.ImageUtils;
+import com.valdarex.baselibrary2.utils.image.ImageUtils;
 import com.valdarex.appstudentclient.utils.StringUtils;
 import com.valdarex.appstudentclient.utils.ToastUtils;
 import com.valdarex.appstudentclient.utils.Utils;
@@ -414,10 +414,10 @@ public class BaseController {
      * 获取学生头像地址
      */
     public static String getStudentHeadImg(String headImg) {
-        // An empty value falls back to a fixed default image. Values containing "http" are kept as
-        // they are. Anything else is treated as a path on the image server.
+        // An empty value falls back to the image server's default picture. Values containing
+        // "http" are kept as they are. Anything else is treated as a path on the image server.
         if (StringUtils.isEmpty(headImg)) {
-            headImg = "http://img2.school-images.example";
+            headImg = BaseApi.getImgServerAddress();
         } else {
             if (!headImg.contains("http")) {
                 headImg = BaseApi.getImgServerAddress() + headImg;

@@ -8,7 +8,7 @@ import android.provider.MediaStore;
 import com.valdarex.appstudentclient.activitys.ImageCropActivity;
 import com.valdarex.appstudentclient.modules.account.activity.MyCameraActivity;
 import com.valdarex.appstudentclient.common.LocalData;
-import com.valdarex.appstudentclient.utils.ImageUtils;
+import com.valdarex.baselibrary2.utils.image.ImageUtils;
 
 public class ImageCropController {
     /**

@@ -30,7 +30,7 @@ import com.valdarex.appstudentclient.beans.Weak;
 import com.valdarex.appstudentclient.common.Constants;
 import com.valdarex.appstudentclient.utils.CallBackInterface;
 import com.valdarex.appstudentclient.utils.HttpRequestCallBackInterface;
-import com.valdarex.appstudentclient.utils.ImageUtils;
+import com.valdarex.baselibrary2.utils.image.ImageUtils;
 import com.valdarex.appstudentclient.utils.JsonUtils;
 import com.valdarex.appstudentclient.utils.LogSystemUtils;
 import com.valdarex.appstudentclient.utils.StringUtils;

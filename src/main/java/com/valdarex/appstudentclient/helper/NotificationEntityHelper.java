@@ -108,8 +108,8 @@ public class NotificationEntityHelper {
     }
 
     private static NotificationEntityDao getNotificationDao(Context context) {
-        // Casts to AppContext, so this only works while the application class is AppContext.
-        AppContext application = (AppContext) context.getApplicationContext();
+        // The old AppContext holds the notification database session.
+        AppContext application = AppContext.getInstance(context);
         return application.getDaoSession().getNotificationEntityDao();
     }
 }

@@ -36,13 +36,13 @@ import com.valdarex.appstudentclient.modules.common.dialog.ShowBigImageDialog;
 import com.valdarex.appstudentclient.modules.common.dialog.TempAddWrongLabelDialog;
 import com.valdarex.appstudentclient.modules.fclogsystem.LogSystemUtils;
 import com.valdarex.appstudentclient.modules.recommend.activity.RecommendActivity;
-import com.valdarex.appstudentclient.modules.recommend.adapter.RecommendAdapter;
+import com.valdarex.appstudentclient.modules.recommend.adapter.AnalysisAdapter;
 import com.valdarex.appstudentclient.modules.wrong.activity.NoteBookDetailActivity;
 import com.valdarex.appstudentclient.modules.wrong.adapter.ChoiceAdapter;
 import com.valdarex.appstudentclient.modules.wrong.adapter.ImagePathAdapter;
 import com.valdarex.appstudentclient.modules.wrong.adapter.ImagePickAdapter;
 import com.valdarex.appstudentclient.modules.wrong.fragment.NoteBookDetailFragment;
-import com.valdarex.appstudentclient.modules.wrong.listener.OnTagsChangedListener;
+import com.valdarex.appstudentclient.modules.wrong.helper.OnTagsChangedListener;
 import com.valdarex.appstudentclient.modules.wrong.presenter.NoteBookDetailPresenter;
 import com.valdarex.appstudentclient.utils.DeviceUtils2;
 import com.valdarex.appstudentclient.utils.ToastUtils2;
@@ -206,9 +206,9 @@ public class NoteBookViewpagerItemView extends LinearLayout implements View.OnCl
                 // The flag is toggled before the adapter is updated so the adapter, the button
                 // text and the arrow icon all use the same new state.
                 expanded = !expanded;
-                RecommendAdapter adapter = (RecommendAdapter) analysisList.getAdapter();
+                AnalysisAdapter adapter = (AnalysisAdapter) analysisList.getAdapter();
                 if (adapter != null) {
-                    adapter.setExpanded(expanded);
+                    adapter.isShowAll(expanded);
                 }
                 tvAnalysisMore.setText(expanded ? "收起解析" : "更多解析");
                 tvAnalysisMore.setCompoundDrawables(getExpandDrawable(expanded), null, null, null);
@@ -222,7 +222,7 @@ public class NoteBookViewpagerItemView extends LinearLayout implements View.OnCl
                 LogSystemUtils.getInstance(context).info(LogEventEnum.Click, pageInfo, "换一换按钮", map, "D11-d3-01");
                 // The adapter is not checked for null here; the button is only visible after
                 // refreshAnalysis has set an adapter.
-                RecommendAdapter adapter = (RecommendAdapter) analysisList.getAdapter();
+                AnalysisAdapter adapter = (AnalysisAdapter) analysisList.getAdapter();
                 adapter.exchange();
             }
         });
@@ -629,7 +629,7 @@ public class NoteBookViewpagerItemView extends LinearLayout implements View.OnCl
             ArrayList<AnalysisObject> analysisObjectArrayList = ((NoteBookDetailPresenter) fragment.presenter).buildAnalysisObjects();
             // A new adapter is built each time, so the expanded state shown by the adapter starts
             // over while the expanded field keeps its old value.
-            final RecommendAdapter analysisAdapter = new RecommendAdapter(fragment.getActivity(), analysisObjectArrayList, fragment.presenter.getDmQuestSourceId());
+            final AnalysisAdapter analysisAdapter = new AnalysisAdapter(fragment.getActivity(), analysisObjectArrayList, fragment.presenter.getDmQuestSourceId());
             analysisList.setAdapter(analysisAdapter);
             analysisAdapter.notifyDataSetChanged();
             if (analysisObjectArrayList != null && analysisObjectArrayList.size() > 0) {

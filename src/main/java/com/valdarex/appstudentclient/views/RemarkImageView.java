@@ -15,7 +15,7 @@ import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.activitys.AppContext;
 import com.valdarex.appstudentclient.common.Config;
 import com.valdarex.appstudentclient.common.Constants;
-import com.valdarex.appstudentclient.utils.ImageUtils;
+import com.valdarex.baselibrary2.utils.image.ImageUtils;
 import com.valdarex.appstudentclient.utils.LogUtils;
 import com.valdarex.appstudentclient.utils.StringUtils;
 import com.valdarex.appstudentclient.utils.Utils;
@@ -99,7 +99,7 @@ public class RemarkImageView extends RelativeLayout {
             if (isLocalImageExists(url))
                 setPhotoUrl(url);
             else {
-                ImageLoader imageLoader = ((AppContext) mContext.getApplicationContext()).getImageLoader();
+                ImageLoader imageLoader = AppContext.getInstance(mContext).getImageLoader();
                 ImageLoader.ImageListener imageListener = ImageLoader.getImageListener(mPhoto, R.mipmap.image_loading, R.mipmap.image_lose);
                 imageLoader.get(mContext.getString(Config.getImgServer()) + url, imageListener, maxSize, maxSize);
             }

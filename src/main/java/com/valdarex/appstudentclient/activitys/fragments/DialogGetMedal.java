@@ -99,7 +99,7 @@ public class DialogGetMedal extends BaseDialogFragment {
 				Utils.dipToPxInt(getActivity(), txt2.getTextSize()),
 				Color.YELLOW, Color.RED, Shader.TileMode.CLAMP);
 		txt2.getPaint().setShader(mShader2);
-		ImageLoader mImageLoader = ((AppContext) getActivity().getApplication())
+		ImageLoader mImageLoader = AppContext.getInstance(getActivity())
 				.getImageLoader();
 		ImageLoader.ImageListener listener = ImageLoader.getImageListener(mMedalImg,
 				R.mipmap.medal_normal, R.mipmap.medal_normal);

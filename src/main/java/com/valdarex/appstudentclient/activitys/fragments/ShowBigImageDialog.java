@@ -85,7 +85,7 @@ public class ShowBigImageDialog extends DialogFragment {
             mBitmap = MyImageLoader.downSizeBitmap(mBitmap, Utils.getGoalWidth(100, getActivity()), Utils.getGoalHeight(100, getActivity()));
             mZoomImageView.setImageBitmap(mBitmap);
         } else if (!StringUtils.isEmpty(url)) {
-            ImageLoader imageLoader = ((AppContext) getActivity().getApplication()).getImageLoader();
+            ImageLoader imageLoader = AppContext.getInstance(getActivity()).getImageLoader();
             ImageLoader.ImageListener listener = MyImageLoader.getMyListener(getActivity(), mZoomImageView, R.mipmap.image_loading, R.mipmap.image_lose);
             // The relative url is appended to the image server prefix from the string resource
             // Config.getImgServer() names.

@@ -71,7 +71,7 @@ public class WaitPKResultFragment extends Fragment {
 
     private void initData() {
         mActivity = (TrialResultActivity) getActivity();
-        mAppContext = (AppContext) mActivity.getApplication();
+        mAppContext = AppContext.getInstance(mActivity);
     }
 
     private void initView() {

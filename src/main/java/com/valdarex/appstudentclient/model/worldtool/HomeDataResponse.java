@@ -232,7 +232,10 @@ public class HomeDataResponse {
 
         public static class ADailySentenceBean {
             private String sentenceEnglish;
-            private String sentenceDate;
+            /**
+             * Milliseconds; kept as a number so it survives the data part being re-read.
+             */
+            private long sentenceDate;
             private String image;
 
             public String getSentenceEnglish() {
@@ -240,7 +243,7 @@ public class HomeDataResponse {
             }
 
             public String getSentenceDate() {
-                return sentenceDate;
+                return String.valueOf(sentenceDate);
             }
 
             public String getImage() {

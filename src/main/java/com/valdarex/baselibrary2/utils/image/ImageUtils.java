@@ -42,6 +42,11 @@ public class ImageUtils {
         return !TextUtils.isEmpty(url) && new File(getFilePathByUrl(url)).isFile();
     }
 
+    /** 删除本地图片文件 */
+    public static boolean deleteLocalImage(String path) {
+        return new File(path).delete();
+    }
+
     public static Bitmap getBitmapByPath(String path) {
         return BitmapFactory.decodeFile(path);
     }

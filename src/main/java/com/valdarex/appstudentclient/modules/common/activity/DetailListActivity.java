@@ -266,7 +266,7 @@ public class DetailListActivity extends BaseActivity implements View.OnClickList
         super.onResume();
         refreshVisibility(); // 刷新顶部区域
         // 获取数据
-        if (practiceMode && SessionManager.getInstance(this).getUser().getMemberFlag() != 1) {
+        if (practiceMode && SessionManager.getInstance(this).getMemberInfo().getMemberFlag() != 1) {
             notVipLayout.setVisibility(View.VISIBLE);
         }else{
             notVipLayout.setVisibility(View.GONE);

@@ -659,10 +659,10 @@ public class DetailListController {
     @Deprecated
     private void showDateExpireDialog() {
         final BaseDialogMoreColor baseDialogMoreColor = new BaseDialogMoreColor();
-        baseDialogMoreColor.setTitleResId(R.string.notice);
-        baseDialogMoreColor.setContentResId(R.string.date_expire_content1);
-        baseDialogMoreColor.setSubContentResId(R.string.date_expire_content2);
-        baseDialogMoreColor.setSubContentColorId(R.color.home_head_right_text_color);
+        baseDialogMoreColor.setTitleRes(R.string.notice);
+        baseDialogMoreColor.setContentRes(R.string.date_expire_content1);
+        baseDialogMoreColor.setSubContentRes(R.string.date_expire_content2);
+        baseDialogMoreColor.setSubContentColorRes(R.color.home_head_right_text_color);
         baseDialogMoreColor.setLeftButton(R.string.do_not_open, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -14,10 +14,11 @@ import com.valdarex.appstudentclient.beans.UploadAnswerBean;
 import com.valdarex.appstudentclient.modules.base.BaseActivity;
 import com.valdarex.appstudentclient.modules.base.BaseController;
 import com.valdarex.appstudentclient.modules.exam.activity.ReviseExamActivity;
-import com.valdarex.appstudentclient.modules.oldhomework.homework.entity.HomeWorkItem;
+import com.valdarex.appstudentclient.model.homework.HomeWorkItem;
 import com.valdarex.appstudentclient.modules.oldhomework.homework.presenter.HomeworkPresenter;
 import com.valdarex.appstudentclient.net.FamilyApi;
 import com.valdarex.appstudentclient.net.HttpCallBack;
+import com.valdarex.appstudentclient.net.ResponseCallback;
 import com.valdarex.appstudentclient.utils.DialogUtils;
 import com.valdarex.appstudentclient.utils.SchemeRouting;
 import com.valdarex.appstudentclient.utils.ToastUtils;
@@ -53,7 +54,7 @@ public class ReviseExamActivityController {
 
         // The dialog is handed to the request and is closed either in its success branch or by the
         // request itself.
-        if (mActivity.isWeak) {
+        if (mActivity.isTimedTask) {
             //弱点训练
             requestGetJkQuestionContent(dialog);
         } else {
@@ -73,7 +74,7 @@ public class ReviseExamActivityController {
                             // The flag is set before finish so the activity can tell that this
                             // exit is not a user leaving mid-exam. The weak-training branch below
                             // does not set it.
-                            mActivity.isJumpTakePhoto = true;
+                            mActivity.isLeaving = true;
                             mActivity.finish();
                         } else {
                             mActivity.questions = questions;
@@ -86,8 +87,8 @@ public class ReviseExamActivityController {
                             }
                             DialogUtils.closeDialog(dialog);
                             // initQuestions must run before the view is set, because it fills in
-                            // each question's index, its status and currentQuestionIndex.
-                            mActivity.setDefaultView();
+                            // each question's index, its status and currentIndex.
+                            mActivity.getExtras2();
                         }
                     }
                 });
@@ -110,7 +111,7 @@ public class ReviseExamActivityController {
                                 ToastUtils.ShowToastMessage(mActivity, "该试题列表中包含" + (subjectPlan.getTotalCount() - questions.size()) + "题无题干， 已帮你自动过滤");
                             }
                             DialogUtils.closeDialog(dialog);
-                            mActivity.setDefaultView();
+                            mActivity.getExtras2();
                         }
                     }
                 });
@@ -119,7 +120,7 @@ public class ReviseExamActivityController {
 
     public void initQuestions(List<Question> questions) {
         Question question = null;
-        // Only the first unanswered question, objective or subjective, sets currentQuestionIndex.
+        // Only the first unanswered question, objective or subjective, sets currentIndex.
         // If every question is answered, the activity's existing index is kept.
         boolean firstHasQuestionIdNotNull = true;//第一道未作答的题标记
         for (int i = 0; i < questions.size(); i++) {
@@ -134,16 +135,16 @@ public class ReviseExamActivityController {
                 if (TextUtils.isEmpty(reviseAnswer)) {
                     //ReviseAnswer为空说明该题未做
                     if (firstHasQuestionIdNotNull) {
-                        mActivity.currentQuestionIndex = i;
+                        mActivity.currentIndex = i;
                         firstHasQuestionIdNotNull = false;
-                        if (mActivity.isHomeWork && i == mActivity.frontPageIndex) {
+                        if (mActivity.isHomework && i == mActivity.frontPageIndex) {
                             //该题未答
                             question.setStatus(1);
                         }
                     }
                 } else {
                     //ReviseAnswer不为空说明已做
-                    if (mActivity.isHomeWork && i == mActivity.frontPageIndex)
+                    if (mActivity.isHomework && i == mActivity.frontPageIndex)
                         question.setStatus(3);
                     else
                         question.setStatus(2);
@@ -180,19 +181,19 @@ public class ReviseExamActivityController {
                 isHasSubjectiveQuestion = true;
                 if (TextUtils.isEmpty(question.getReviseAnswerImg())) {
                     if (firstHasQuestionIdNotNull) {
-                        mActivity.currentQuestionIndex = i;
+                        mActivity.currentIndex = i;
                         firstHasQuestionIdNotNull = false;
                     }
-                    if (mActivity.isHomeWork && i == mActivity.frontPageIndex) {
+                    if (mActivity.isHomework && i == mActivity.frontPageIndex) {
                         question.setStatus(1);
                     }
-                    if (!mActivity.isHomeWork)
+                    if (!mActivity.isHomework)
                         question.setReviseIsRight(0);
                 } else {
                     // ReviseAnswerImg is a comma-separated list of image paths. It is split into
                     // one entry per image for display.
                     List<String> mAnswer = new ArrayList<>(Arrays.asList(question.getReviseAnswerImg().split(",")));
-                    if (mActivity.isHomeWork && i == mActivity.frontPageIndex)
+                    if (mActivity.isHomework && i == mActivity.frontPageIndex)
                         question.setStatus(3);
                     else
                         question.setStatus(2);
@@ -207,15 +208,15 @@ public class ReviseExamActivityController {
 
         }
 
-        if (mActivity.isWeak) {
+        if (mActivity.isTimedTask) {
             // Weak training treats frontPageIndex as 1-based, while homework uses it as-is. For
             // example, frontPageIndex 3 opens index 2 for weak training but index 3 for homework.
             // Both override the first-unanswered index found in the loop above.
-            mActivity.currentQuestionIndex = mActivity.frontPageIndex - 1;
+            mActivity.currentIndex = mActivity.frontPageIndex - 1;
         }
 
-        if (mActivity.isHomeWork) {
-            mActivity.currentQuestionIndex = mActivity.frontPageIndex;
+        if (mActivity.isHomework) {
+            mActivity.currentIndex = mActivity.frontPageIndex;
         }
 
     }
@@ -225,7 +226,7 @@ public class ReviseExamActivityController {
      */
     public void uploadQuestionAnswers(final BaseCallback callBackInterface) {
         //作业不在此上传
-        if (mActivity.isHomeWork) {
+        if (mActivity.isHomework) {
             // Homework answers stay in answerBeans and are sent through uploadHomework instead.
             return;
         }
@@ -253,9 +254,9 @@ public class ReviseExamActivityController {
     }
 
     public void submitExam() {
-        mActivity.isJumpTakePhoto = true;
+        mActivity.isLeaving = true;
         String tips = "交卷中，请稍后...";
-        if (mActivity.isHomeWork) {
+        if (mActivity.isHomework) {
             tips = "答案提交中";
         }
         final Dialog dialog = ProgressDialog.show(mActivity, "", tips);
@@ -279,7 +280,7 @@ public class ReviseExamActivityController {
                                 }
                             }
                         }
-                        if (mActivity.isHomeWork) {
+                        if (mActivity.isHomework) {
                             if (!TextUtils.isEmpty(answerBean.getReviseAnswerImg()))
                                 answerBean.setReviseAnswerImg(StringUtils.listToString(sList, ","));
                         } else {
@@ -292,10 +293,10 @@ public class ReviseExamActivityController {
                 if (questions == null) {
                     DialogUtils.closeDialog(dialog);
                 } else {
-                    if (mActivity.isHomeWork) {
+                    if (mActivity.isHomework) {
                         //作业交由页面上传
                         DialogUtils.closeDialog(dialog);
-                        mActivity.uploadHomework(mActivity.requestType);
+                        mActivity.submitAnswers(mActivity.submitMode);
 
                     } else {
                         //汇总未提交的试题答案
@@ -345,8 +346,8 @@ public class ReviseExamActivityController {
         // The elapsed time in milliseconds is sent as seconds, truncated. For example, 95500 ms
         // becomes 95.
         FamilyApi.getInstance().requestStatisPlan(sLearPlanDetail.getPlanId(), sLearPlanDetail.getTaskType(),
-                sLearPlanDetail.getWeekOfYear(), mActivity.times / 1000L, subjectPlan.getSubjectBaseId(), rightCount,
-                finishedCount, totalCount, mActivity.times / 1000L, mActivity, null, dialog, new HttpCallBack() {
+                sLearPlanDetail.getWeekOfYear(), mActivity.timeMillis / 1000L, subjectPlan.getSubjectBaseId(), rightCount,
+                finishedCount, totalCount, mActivity.timeMillis / 1000L, mActivity, null, dialog, new HttpCallBack() {
                     @Override
                     public void requestSuccess(Object object) {
                         updatePlan(rightCount, finishedCount);
@@ -358,12 +359,12 @@ public class ReviseExamActivityController {
                                 bundle.putSerializable("questions", mActivity.questions);
                                 bundle.putBoolean("hasTask", sLearPlanDetail.hasOtherTask());
                                 if (mActivity instanceof BaseActivity) {
-                                    bundle.putString("front_page", mActivity.CUR_PAGE);
+                                    bundle.putString("front_page", mActivity.pageNum);
                                 }
                                 bundle.putSerializable("subjectPlan", mActivity.subjectPlan);
                                 mActivity.getHelper().setBundle(bundle);
                                 SchemeRouting.routingEnterActivity(mActivity, R.string.scheme, R.string.host_promotion, R.string.path_task_result_redo);
-                            } else if (mActivity.isWeak) {
+                            } else if (mActivity.isTimedTask) {
                                 mActivity.finish();
                             }
 
@@ -417,7 +418,7 @@ public class ReviseExamActivityController {
             uploadAnswerBean.setReviseAnswer(mAnswer);
             question.setReviseAnswer(mAnswer);
             if (!mAnswer.equals(question.getAnswer())) {
-                if (!mActivity.isHomeWork) {
+                if (!mActivity.isHomework) {
                     //非作业逻辑
                     uploadAnswerBean.setReviseIsRight(0);
                     question.setReviseIsRight(0);
@@ -445,7 +446,7 @@ public class ReviseExamActivityController {
         } else {
             uploadAnswerBean.setReviseAnswer("");
             uploadAnswerBean.setReviseAnswerImg(StringUtils.listToString(question.getmAnswers(), ","));
-            if (mActivity.isHomeWork) {
+            if (mActivity.isHomework) {
                 // For homework, removing all images clears ReviseIsRight to null so the question
                 // counts as unfinished. Otherwise an earlier value of 2 would be kept by the check
                 // below.
@@ -462,7 +463,7 @@ public class ReviseExamActivityController {
             } else {
                 if (TextUtils.isEmpty(uploadAnswerBean.getReviseAnswerImg())) {
                     //主观题无图片，未作
-                    if (mActivity.isHomeWork) {
+                    if (mActivity.isHomework) {
                         uploadAnswerBean.setReviseIsRight(2);
                         question.setReviseIsRight(2);
                     } else {
@@ -522,7 +523,7 @@ public class ReviseExamActivityController {
         });
     }
 
-    public void uploadHomework(int requestType, HomeWorkItem homeWorkItem, ArrayList<Question> questions, HttpCallBack<Object> baseCallback) {
+    public void uploadHomework(int requestType, HomeWorkItem homeWorkItem, ArrayList<Question> questions, ResponseCallback<Object> baseCallback) {
         HomeworkPresenter homeworkPresenter = new HomeworkPresenter();
         // The presenter gets the same pending answer set, so it receives every update that has not
         // yet been sent.

@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.valdarex.appstudentclient.R;
-import com.valdarex.appstudentclient.modules.base.UrlUtils;
+import com.valdarex.appstudentclient.modules.base.ImageUrlHelper;
 import com.valdarex.baselibrary2.net.ImageLoader;
 import com.valdarex.baselibrary2.utils.Utils;
 import com.valdarex.baselibrary2.utils.callback.BaseCallback;
@@ -118,7 +118,7 @@ public class DialogGetMedal extends DialogFragment {
                 0xffffff00, 0xffff0000, Shader.TileMode.CLAMP);
         subtitleView.getPaint().setShader(immediatelyShader);
         //显示奖章图像
-        String ICON_URL = UrlUtils.getFullUrl(medalUrl);
+        String ICON_URL = ImageUrlHelper.getFullUrl(medalUrl);
         ImageLoader.createLoader(getContext()).loadImageToView(ICON_URL, medalImage,
                 R.mipmap.medal_normal, R.mipmap.medal_normal);
         //奖杯个数的显示

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.beans.Achievement;
-import com.valdarex.appstudentclient.modules.base.UrlUtils;
+import com.valdarex.appstudentclient.modules.base.ImageUrlHelper;
 import com.valdarex.baselibrary2.net.ImageLoader;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -48,9 +48,9 @@ public class MedalInfoDialog extends DialogFragment {
         countView = (TextView) rootView.findViewById(R.id.tv_count);
         //显示信息
         conditionView.setText(achievement.getCondition());
-        // The icon path is made absolute by UrlUtils; medal_normal shows while loading and on
+        // The icon path is made absolute by ImageUrlHelper; medal_normal shows while loading and on
         // failure.
-        ImageLoader.createLoader(getContext()).loadImageToView(UrlUtils.getFullUrl(achievement.getIcon()), medalImage,
+        ImageLoader.createLoader(getContext()).loadImageToView(ImageUrlHelper.getFullUrl(achievement.getIcon()), medalImage,
                 R.mipmap.medal_normal, R.mipmap.medal_normal);
         countView.setText(String.valueOf(achievement.getAchieveNum()));
         //关闭按钮

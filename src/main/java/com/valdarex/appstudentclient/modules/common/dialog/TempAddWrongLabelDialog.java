@@ -205,7 +205,7 @@ public class TempAddWrongLabelDialog extends DialogFragment implements View.OnCl
                         if (null != inputMethodManager && inputMethodManager.isActive()) {
                             inputMethodManager.hideSoftInputFromWindow(tagInput.getWindowToken(), 0);
                         }
-                        HashMap<String, Object> itemDoneParams = new HashMap<>();
+                        HashMap<String, String> itemDoneParams = new HashMap<>();
                         itemDoneParams.put("iid", "" + recordId);
                         LogSystemUtils.getInstance(getContext()).info(LogEventEnum.Click, pageInfo, "自定义错因标签模块-完成按钮",
                                 itemDoneParams, "D11-d6-02");
@@ -221,7 +221,7 @@ public class TempAddWrongLabelDialog extends DialogFragment implements View.OnCl
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                HashMap<String, Object> itemAddParams = new HashMap<>();
+                HashMap<String, String> itemAddParams = new HashMap<>();
                 itemAddParams.put("iid", "" + recordId);
                 LogSystemUtils.getInstance(getContext()).info(LogEventEnum.Click, pageInfo, "添加按钮",
                         itemAddParams, "D11-d6-03");
@@ -360,7 +360,7 @@ public class TempAddWrongLabelDialog extends DialogFragment implements View.OnCl
                 @Instrumented
                 public void onClick(View v) {
                     VdsAgent.onClick(this, v);
-                    HashMap<String, Object> itemTagParams = new HashMap<>();
+                    HashMap<String, String> itemTagParams = new HashMap<>();
                     itemTagParams.put("iid", "" + recordId);
                     LogSystemUtils.getInstance(getContext()).info(LogEventEnum.Click, pageInfo, "错因（＋）",
                             itemTagParams, "D11-d5-03");
@@ -384,7 +384,7 @@ public class TempAddWrongLabelDialog extends DialogFragment implements View.OnCl
                     // Removal only logs and drops the chip when the tag was still in the set, so a
                     // repeated tap on a chip already removed does nothing.
                     if (selectedTags.remove(tag)) {
-                        HashMap<String, Object> itemTagParams = new HashMap<>();
+                        HashMap<String, String> itemTagParams = new HashMap<>();
                         itemTagParams.put("iid", "" + recordId);
                         LogSystemUtils.getInstance(getContext()).info(LogEventEnum.Click, pageInfo, "错因（-）",
                                 itemTagParams, "D11-d5-04");
@@ -427,7 +427,7 @@ public class TempAddWrongLabelDialog extends DialogFragment implements View.OnCl
         }
         int i = v.getId();
         if (i == R.id.tv_cancel) {
-            HashMap<String, Object> itemCancelParams = new HashMap<>();
+            HashMap<String, String> itemCancelParams = new HashMap<>();
             itemCancelParams.put("iid", "" + recordId);
             LogSystemUtils.getInstance(getContext()).info(LogEventEnum.Click, pageInfo, "取消按钮",
                     itemCancelParams, "D11-d5-05");
@@ -435,7 +435,7 @@ public class TempAddWrongLabelDialog extends DialogFragment implements View.OnCl
             dismiss();
 
         } else if (i == R.id.tv_finished) {
-            HashMap<String, Object> itemFinishedParams = new HashMap<>();
+            HashMap<String, String> itemFinishedParams = new HashMap<>();
             itemFinishedParams.put("iid", "" + recordId);
             LogSystemUtils.getInstance(getContext()).info(LogEventEnum.Click, pageInfo, "添加错因标签模块-完成按钮",
                     itemFinishedParams, "D11-d5-06");
@@ -446,7 +446,7 @@ public class TempAddWrongLabelDialog extends DialogFragment implements View.OnCl
 
 
     private void showTagInput() {
-        HashMap<String, Object> itemParams = new HashMap<>();
+        HashMap<String, String> itemParams = new HashMap<>();
         itemParams.put("iid", "" + recordId);
         LogSystemUtils.getInstance(getContext()).info(LogEventEnum.Click, pageInfo, "自定义错因按钮",
                 itemParams, "D11-d6-01");

@@ -92,7 +92,7 @@ public class DownloadProcess2Fragment extends Fragment implements View.OnClickLi
 
         // Treats a missing user info or menu config as false. The result selects the dialog
         // variant.
-        boolean isXm = SessionManager.getInstance(getContext()).getUserInfo() == null ? false : SessionManager.getInstance(getContext()).getUserInfo().getMenuConfig() == null ? false : SessionManager.getInstance(getContext()).getUserInfo().getMenuConfig().isXm();
+        boolean isXm = SessionManager.getInstance(getContext()).getMemberInfo() == null ? false : SessionManager.getInstance(getContext()).getMemberInfo().getMenuConfig() == null ? false : SessionManager.getInstance(getContext()).getMemberInfo().getMenuConfig().isXm();
         switch (v.getId()) {
             case R.id.sendByMine:
                 PrintFormatDialog dialog = PrintFormatDialog.newInstance(new PrintFormatDialog.FormatListener() {

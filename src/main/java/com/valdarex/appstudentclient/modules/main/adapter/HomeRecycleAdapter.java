@@ -205,7 +205,7 @@ public class HomeRecycleAdapter extends BaseMultiItemQuickAdapter implements Vie
         }
 
         //考试成绩
-        MemberInfo memberInfo = SessionManager.getInstance(mContext).getMemberInfo();
+        MemberInfo memberInfo = SessionManager.getInstance(context).getMemberInfo();
         // A menu config that switches off the exam-score item hides the card whatever data
         // arrives.
         if (memberInfo != null && memberInfo.getMenuConfig() != null && !memberInfo.getMenuConfig().isCjfx()) {
@@ -265,7 +265,7 @@ public class HomeRecycleAdapter extends BaseMultiItemQuickAdapter implements Vie
                     Advertisement advertisement = new Advertisement();
                     advertisement.setAdContent(bannerDataBean.getBannerList().getData().get(i).getAdContent());
                     if ("极课寒假作业".equals(bannerDataBean.getBannerList().getData().get(i).getAdTitle())) {
-                        SessionManager.getInstance(mContext).saveHolidayWorkImgUrl(advertisement.getAdImgUrl());
+                        SessionManager.getInstance(context).saveHolidayWorkImgUrl(advertisement.getAdImgUrl());
 
                     }
                     // The URL comes from the Advertisement built from adContent, not from the raw

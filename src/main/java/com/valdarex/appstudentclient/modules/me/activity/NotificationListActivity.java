@@ -67,6 +67,11 @@ public class NotificationListActivity extends BaseActivity implements View.OnCli
         tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
     }
 
+    // 收到新通知后刷新各页
+    public void refreshView() {
+        tabAdapter.notifyDataSetChanged();
+    }
+
     //点击事件获取
     @Override
     public void onClick(View v) {

@@ -17,29 +17,29 @@ public class DownloadLinkPresenter extends DownloadLinkContract.Presenter {
      * so the view can show its empty state.
      */
     public void loadDownloadLinks(String schoolId) {
-        view.showLoading();
-        ApiClient.create(ApiConfig.BASE_URL + "/", context).getDownloadLinks(schoolId)
+        mView.showLoading();
+        ApiClient.create(ApiConfig.BASE_URL + "/", mContext).getDownloadLinks(schoolId)
                 .enqueue(new Callback<DownLoadLinkBean>() {
                     @Override
                     public void onResponse(Call<DownLoadLinkBean> call, Response<DownLoadLinkBean> response) {
-                        view.hideLoading();
+                        mView.hideLoading();
                         if (response.code() == 200) {
                             // On HTTP 200 the body's own code and message still go through the
                             // error handler, and the body is shown whatever that code is.
-                            ApiErrorHandler.handleError(response.body().getCode(), context, response.body().getMessage());
-                            view.showDownloadLinks(response.body());
+                            ApiErrorHandler.handleError(response.body().getCode(), mContext, response.body().getMessage());
+                            mView.showDownloadLinks(response.body());
                         } else {
-                            ApiErrorHandler.handleError(response.code(), context, null);
-                            view.showDownloadLinks(null);
+                            ApiErrorHandler.handleError(response.code(), mContext, null);
+                            mView.showDownloadLinks(null);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<DownLoadLinkBean> call, Throwable t) {
-                        view.hideLoading();
+                        mView.hideLoading();
                         // -1 marks a network or parse failure that has no HTTP status.
-                        ApiErrorHandler.handleError(-1, context, null);
-                        view.showDownloadLinks(null);
+                        ApiErrorHandler.handleError(-1, mContext, null);
+                        mView.showDownloadLinks(null);
                     }
                 });
     }

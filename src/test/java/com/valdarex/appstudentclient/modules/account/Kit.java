@@ -1,0 +1,93 @@
+package com.valdarex.appstudentclient.modules.account;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+
+import com.valdarex.appstudentclient.beans.TokenBean;
+import com.valdarex.appstudentclient.modules.account.controllers.CommonController;
+import com.valdarex.appstudentclient.modules.base.BaseActivity;
+import com.valdarex.appstudentclient.net.HttpCallBack;
+import com.valdarex.appstudentclient.utils.LocalData;
+import com.valdarex.stubserver.StubServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Test helpers of the account, me and common screens: the server stand-in, waiting for answers,
+ * following the screen a screen opens, and a saved login.
+ */
+public final class Kit {
+    public interface Check {
+        boolean ok();
+    }
+
+    private Kit() {
+    }
+
+    /** The server stand-in, back at its data file, with the app's hosts pointed at it. */
+    public static StubServer server() {
+        return StubServer.start().reset().pointApp();
+    }
+
+    /** Runs the main looper until the check holds; HTTP answers come back on other threads. */
+    public static void until(Check check) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (check.ok()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The screen class an intent names, by component or through the manifest's scheme filters. */
+    public static String target(Intent intent) {
+        if (intent.getComponent() != null) {
+            return intent.getComponent().getClassName();
+        }
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        return info == null ? null : info.activityInfo.name;
+    }
+
+    /** Opens the next screen the given one started. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T follow(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Class<T> c = (Class<T>) Class.forName(target(intent));
+        return Robolectric.buildActivity(c, intent).setup().get();
+    }
+
+    /** Logs the account in as the app does after a login: token, user info, member info saved. */
+    public static void signIn(StubServer server, String account) {
+        final BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        TokenBean token = new com.google.gson.Gson().fromJson("{\"accessToken\":\"" + server.tokenFor(account) + "\"}", TokenBean.class);
+        final AtomicBoolean done = new AtomicBoolean();
+        LocalData.getInstance(activity).setAccessToken(activity, token, new HttpCallBack() {
+            @Override
+            public void requestSuccess(Object data) {
+                CommonController.requestGetMemberInfo(activity, null, new HttpCallBack() {
+                    @Override
+                    public void requestSuccess(Object o) {
+                        done.set(true);
+                    }
+                });
+            }
+        });
+        until(done::get);
+    }
+}
