@@ -1273,7 +1273,8 @@ class Routes {
             m.addProperty("url", server.url() + "/h5/download/" + me.get("account").getAsString() + "/" + (s.messages().size() + 1) + ".pdf");
             if (r.path.endsWith("ToParents") && !me.get("parentBound").getAsBoolean()) throw new Store.Fail(30010, "还没有绑定家长");
             s.addMessage(m);
-            return "已发送";
+            // to the student: the download link, which the app shows for copying
+            return r.path.endsWith("ToParents") ? "已发送" : m.get("url").getAsString();
         };
         on(stu + "/wrongDownloadToMine", download);
         on(fam + "/sendErrorQuestionToParents", download);

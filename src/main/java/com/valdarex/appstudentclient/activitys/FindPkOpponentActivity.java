@@ -218,9 +218,9 @@ public class FindPkOpponentActivity extends BaseActivity {
         public void onTick(long millisUntilFinished) {
             LogUtils.print("currentMillis = " + millisUntilFinished / 1000) ;
             // Ticks come roughly at 4, 3, 2, and 1 s remaining, and index-1 maps them to
-            // arrCountDown positions 3..0. Because tick timing can drift, a remaining time under 1
-            // s would give index 0 and read out of bounds.
-            int index = (int) (millisUntilFinished / 1000);
+            // arrCountDown positions 3..0. The first tick can come with the full 5 s left and the
+            // last one with under 1 s left; both are held to the first or last image.
+            int index = (int) Math.max(1, Math.min(millisUntilFinished / 1000, arrCountDown.length));
             imgVS.setImageResource(arrCountDown[index - 1]);
 
             // Cancels the scale animation still running from the previous tick before a new one

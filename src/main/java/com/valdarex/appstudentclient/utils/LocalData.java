@@ -1,22 +1,21 @@
 package com.valdarex.appstudentclient.utils;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 
 /**
  * 本地数据（与 SessionManager 是同一份会话数据）
  */
 public class LocalData extends SessionManager {
     private static LocalData instance;
-    /** 拍照后待保存的图片 */
-    public Bitmap bitmapTemp;
-
     private LocalData(Context context) {
         super(context);
     }
 
     public static synchronized LocalData getInstance(Context context) {
-        // 换了 Application（如重新启动）时重新读取
+        // 换了 Application（如重新启动）时重新读取；没有 Context 的请求用已有的会话
+        if (context == null && instance != null) {
+            return instance;
+        }
         if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new LocalData(context);
         }

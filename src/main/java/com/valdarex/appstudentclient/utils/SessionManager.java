@@ -92,19 +92,19 @@ public class SessionManager {
                 .addHeader("Client-Value", "21")
                 .addHeader("Authorization", token == null ? "" : "Bearer " + token)
                 .addHeader("DEVICE-TOKEN", token == null ? "" : token)
-                .execute(new AppHttpCallBack<AppHttpResult>(activity) {
+                .execute(new AppHttpCallBack<AppHttpResult<UserInfoBean>>(activity) {
                     @Override
                     protected void onFailed(@NonNull HttpError httpError) {
                         if (callback != null) callback.requestFailure(httpError.getCode());
                     }
 
                     @Override
-                    protected void onSuccess(AppHttpResult result) {
+                    protected void onSuccess(AppHttpResult<UserInfoBean> result) {
                         if (result == null || result.code != 0 || result.data == null) {
                             if (callback != null) callback.requestFailure(result == null ? -1 : result.code);
                             return;
                         }
-                        UserInfoBean user = gson.fromJson(gson.toJson(result.data), UserInfoBean.class);
+                        UserInfoBean user = result.data;
                         saveUserInfo(user);
                         if (callback != null) callback.requestSuccess(user);
                     }

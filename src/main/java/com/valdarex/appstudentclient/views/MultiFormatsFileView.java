@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
@@ -290,8 +291,8 @@ public class MultiFormatsFileView extends LinearLayout {
 	public void setNeedScrollView(boolean needScrollView) {
 		if (needScrollView) {
 			// Moves contentImageView into a new ScrollView; the image view can only have one
-			// parent, so it has to be removed from this layout first.
-			removeView(contentImageView);
+			// parent, so it has to be removed from the layout that holds it first.
+			((ViewGroup) contentImageView.getParent()).removeView(contentImageView);
 			scrollView = new ScrollView(getContext());
 			scrollView.addView(contentImageView);
 			addView(scrollView);

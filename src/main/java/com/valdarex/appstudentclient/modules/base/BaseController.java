@@ -168,7 +168,7 @@ public class BaseController {
             // school/year/month/student/question.
             String savedirstr = "/" + student.getSchoolId() + "/" + year + "/" + month + "/" + student.getId() + "/" + questionId + "/";
 
-            Bitmap bitmap = LocalData.getInstance(activity).bitmapTemp;
+            Bitmap bitmap = LocalData.getInstance(activity).cropBitmap;
             if (bitmap != null) {
                 //获得图片的宽高
                 String imgFileName = System.currentTimeMillis() + "_" + bitmap.getWidth() + "x" + bitmap.getHeight() + ".jpg";
@@ -179,12 +179,12 @@ public class BaseController {
                     // 再次保存到缓存目录下
                     ImageUtils.saveImage(Constants.IMG_CACHE_SAVEPATH, imgFileName, bitmap);
                 }
-                // The bitmap is recycled only after both saves. The shared bitmapTemp is cleared
+                // The bitmap is recycled only after both saves. The shared cropBitmap is cleared
                 // only when this call recycles it.
                 if (!bitmap.isRecycled()) {
                     // 回收bitmap空间
                     bitmap.recycle();
-                    LocalData.getInstance(activity).bitmapTemp = null;
+                    LocalData.getInstance(activity).cropBitmap = null;
                 }
             }
         } else {

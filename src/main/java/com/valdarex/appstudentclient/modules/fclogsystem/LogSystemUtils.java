@@ -170,7 +170,7 @@ public final class LogSystemUtils {
         fill(log, logLevel, eventType, pageName, pageNumber);
         log.setModuleName(title);
         log.setModuleNumber(moduleNumber);
-        HybridLogService.mappingParams(log, simpleMapToJsonStr(extra));
+        HybridLogService.mappingParams(log, extra == null ? null : JSON.toJSONString(extra));
         upload(JSON.toJSONString(log, SerializerFeature.WriteMapNullValue));
     }
 

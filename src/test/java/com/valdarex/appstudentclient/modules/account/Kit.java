@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.View;
 
 import com.valdarex.appstudentclient.beans.TokenBean;
 import com.valdarex.appstudentclient.modules.account.controllers.CommonController;
@@ -17,6 +18,7 @@ import com.valdarex.stubserver.StubServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -54,6 +56,21 @@ public final class Kit {
             }
         }
     }
+
+    /** A tap after a pause: screens drop a second tap within half a second (Utils.isFastDoubleClick). */
+    public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        try {
+            // the check reads the wall clock, so the pause is a real one
+            Thread.sleep(Math.max(0, lastClick + 600 - System.currentTimeMillis()));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+        lastClick = System.currentTimeMillis();
+    }
+
+    private static long lastClick;
 
     /** The screen class an intent names, by component or through the manifest's scheme filters. */
     public static String target(Intent intent) {

@@ -62,9 +62,7 @@ public class KnowledgeStateFragment extends LazyFragment {
                         if (result != null) {
                             // Only the first subject entry in getCsList is shown.
                             weakKnowledges = (ArrayList<Weak>) ((SubjectKnowledges) ((KnowledgeMasterBean) result).getCsList().get(0)).getCkwList();
-                            // Sorted ascending by getCurRate. The rate difference is truncated to
-                            // an int before it is multiplied by 100, so rates that differ by less
-                            // than 1 compare as equal and keep their order.
+                            // Sorted ascending by getCurRate.
                             Collections.sort(weakKnowledges, new Comparator() {
 
                                 @Override
@@ -73,7 +71,7 @@ public class KnowledgeStateFragment extends LazyFragment {
                                 }
 
                                 public int compareByRate(Weak knowledge1, Weak knowledge2) {
-                                    return (int) (knowledge1.getCurRate() - knowledge2.getCurRate()) * 100;
+                                    return Float.compare(knowledge1.getCurRate(), knowledge2.getCurRate());
                                 }
                             });
                         } else {

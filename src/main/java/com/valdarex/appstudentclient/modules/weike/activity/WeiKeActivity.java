@@ -238,7 +238,7 @@ public class WeiKeActivity extends BaseRxActivity<WeiKeAPresenter> implements We
         mTvDesc.setText(spanned);
         mTvTitle.setText(detailBean.getName());
         mTvName.setText(detailBean.getName());
-        // Subject and category are hidden when a_2.a returns true for their text. Grade is always
+        // Subject and category are hidden when their text is empty. Grade is always
         // hidden, though its text is still set.
         mTvSubjectname.setVisibility(com.blankj.utilcode.util.EmptyUtils.isEmpty(detailBean.getSubjectName()) ? View.GONE : View.VISIBLE);
         mTvGradename.setVisibility(View.GONE);

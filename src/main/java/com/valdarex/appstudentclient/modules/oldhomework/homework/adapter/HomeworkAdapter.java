@@ -25,7 +25,7 @@ import java.util.List;
  * Lists homework groups, each with a nested list of up to two homeworks and an enter button that
  * opens the full group.
  */
-public class HomeworkAdapter extends BaseQuickAdapter implements BaseQuickAdapter.OnItemChildClickListener {
+public class HomeworkAdapter extends BaseQuickAdapter<HomeworkBean, HomeworkAdapter.ViewHolder> implements BaseQuickAdapter.OnItemChildClickListener {
 
     private Context context;
 
@@ -39,7 +39,7 @@ public class HomeworkAdapter extends BaseQuickAdapter implements BaseQuickAdapte
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, Object item) {
+    protected void convert(ViewHolder baseViewHolder, HomeworkBean item) {
         ViewHolder viewHolder = (ViewHolder) baseViewHolder;
         bindItem(viewHolder, (HomeworkBean) item);
     }

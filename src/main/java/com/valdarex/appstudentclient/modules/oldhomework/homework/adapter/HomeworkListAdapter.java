@@ -41,12 +41,12 @@ import java.util.List;
  * Lists homework items with deadline, status, answered progress and a button that starts answering
  * or opens the report.
  */
-public class HomeworkListAdapter extends BaseQuickAdapter {
+public class HomeworkListAdapter extends BaseQuickAdapter<HomeWorkItem, HomeworkListAdapter.ViewHolder> {
 
     private String frontPage;
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, Object item) {
+    protected void convert(ViewHolder baseViewHolder, HomeWorkItem item) {
         ViewHolder viewHolder = (ViewHolder) baseViewHolder;
         bindItem(viewHolder, (HomeWorkItem) item);
     }

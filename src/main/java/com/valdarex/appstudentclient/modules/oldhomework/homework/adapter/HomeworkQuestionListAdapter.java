@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Lists homework questions, each row showing its number, a status icon and the question stem.
  */
-public class HomeworkQuestionListAdapter extends BaseQuickAdapter<HomeworkQuestion,BaseViewHolder>{
+public class HomeworkQuestionListAdapter extends BaseQuickAdapter<HomeworkQuestion, HomeworkQuestionListAdapter.ViewHolder>{
 
 
     public HomeworkQuestionListAdapter(@Nullable List<HomeworkQuestion> data) {
@@ -70,7 +70,7 @@ public class HomeworkQuestionListAdapter extends BaseQuickAdapter<HomeworkQuesti
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, HomeworkQuestion item) {
+    protected void convert(ViewHolder helper, HomeworkQuestion item) {
         ViewHolder viewHolder = (ViewHolder) helper;
         bindQuestion(viewHolder,item);
     }

@@ -28,12 +28,12 @@ import java.util.List;
  * Outer list of homework groups; each row embeds a nested list that previews at most two of the
  * group's items.
  */
-public class WinterHomeworkAdapter extends BaseQuickAdapter implements BaseQuickAdapter.OnItemChildClickListener {
+public class WinterHomeworkAdapter extends BaseQuickAdapter<HomeworkBean, WinterHomeworkAdapter.ViewHolder> implements BaseQuickAdapter.OnItemChildClickListener {
     private ArrayList<HomeworkBean> homeworkBeans;
     private Context context;
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, Object o) {
+    protected void convert(ViewHolder baseViewHolder, HomeworkBean o) {
         convertHomework((ViewHolder) baseViewHolder, (HomeworkBean) o);
     }
 

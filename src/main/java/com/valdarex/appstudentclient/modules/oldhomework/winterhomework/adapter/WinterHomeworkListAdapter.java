@@ -31,11 +31,11 @@ import java.util.List;
  * Rows for single homework items: deadline, status, answer progress, and the action and
  * micro-lesson buttons.
  */
-public class WinterHomeworkListAdapter extends BaseQuickAdapter {
+public class WinterHomeworkListAdapter extends BaseQuickAdapter<HomeWorkItem, WinterHomeworkListAdapter.ViewHolder> {
     private String frontPage;
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, Object o) {
+    protected void convert(ViewHolder baseViewHolder, HomeWorkItem o) {
         convertItem((ViewHolder) baseViewHolder, (HomeWorkItem) o);
     }
 

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * 寒假作业布置、 答案列表
  */
-public class WinterHomeworkQuestionListAdapter extends BaseQuickAdapter<HomeworkQuestionListResponseBody.DataBean, BaseViewHolder> {
+public class WinterHomeworkQuestionListAdapter extends BaseQuickAdapter<HomeworkQuestionListResponseBody.DataBean, WinterHomeworkQuestionListAdapter.ViewHolder> {
 
 
     public WinterHomeworkQuestionListAdapter(@Nullable List<HomeworkQuestionListResponseBody.DataBean> data) {
@@ -29,9 +29,7 @@ public class WinterHomeworkQuestionListAdapter extends BaseQuickAdapter<Homework
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, HomeworkQuestionListResponseBody.DataBean dataBean) {
-        // The cast expects the holder type created for this adapter to be the inner ViewHolder. A
-        // plain BaseViewHolder here throws ClassCastException.
+    protected void convert(ViewHolder baseViewHolder, HomeworkQuestionListResponseBody.DataBean dataBean) {
         bindItem((ViewHolder) baseViewHolder, dataBean);
     }
 

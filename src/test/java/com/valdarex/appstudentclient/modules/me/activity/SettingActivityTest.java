@@ -1,0 +1,61 @@
+package com.valdarex.appstudentclient.modules.me.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import com.valdarex.appstudentclient.R;
+import com.valdarex.appstudentclient.modules.account.Kit;
+import com.valdarex.appstudentclient.modules.account.activity.LoginActivity;
+import com.valdarex.appstudentclient.modules.main.activity.MainActivity;
+import com.valdarex.appstudentclient.utils.LocalData;
+import com.valdarex.stubserver.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class SettingActivityTest {
+
+    /** Job 34: push turns off after the prompt; logging out clears the session, and the next start does not reach home. */
+    @Test
+    public void pushSwitchThenLogout() throws Exception {
+        StubServer server = Kit.server();
+        Kit.signIn(server, "20240001");
+        ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
+        SettingActivity setting = controller.get();
+        ImageView push = (ImageView) setting.findViewById(R.id.iv_pull_switch);
+        assertEquals(1, push.getDrawable().getLevel());
+        Kit.click(setting.findViewById(R.id.rl_push));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOn(android.R.id.button1);
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().resume();
+        assertEquals(0, push.getDrawable().getLevel());
+
+        Kit.click(setting.findViewById(R.id.tv_loginOut));
+        Kit.until(setting::isFinishing);
+        assertEquals(LoginActivity.class.getName(), Kit.target(shadowOf(setting).getNextStartedActivity()));
+        assertNull(LocalData.getInstance(setting).getAccessToken());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Kit.until(main::isFinishing);
+        assertEquals("com.valdarex.appstudentclient.modules.main.activity.WelcomeActivity",
+                Kit.target(shadowOf(main).getNextStartedActivity()));
+    }
+}

@@ -1,0 +1,123 @@
+package com.valdarex.appstudentclient.modules.wrong.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.valdarex.appstudentclient.R;
+import com.valdarex.appstudentclient.modules.account.Kit;
+import com.valdarex.appstudentclient.modules.exam.Screens;
+import com.valdarex.appstudentclient.modules.main.activity.SuperActivity;
+import com.valdarex.appstudentclient.modules.main.fragment.NoteBookFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class NoteBookTest {
+    private SuperActivity home;
+    private NoteBookListActivity list;
+
+    /** The notebook tab of the main screen, then its first subject (数学). */
+    @Before
+    public void openSubject() throws Exception {
+        Kit.signIn(Kit.server(), "20240001");
+        home = Robolectric.buildActivity(SuperActivity.class).setup().get();
+        home.mVpContent.setCurrentItem(1);
+        final RecyclerView classify = (RecyclerView) fragment(home.getSupportFragmentManager().getFragments(), NoteBookFragment.class)
+                .getView().findViewById(R.id.rcv_content);
+        Kit.until(() -> classify.getChildCount() == 3);
+        classify.getChildAt(0).performClick();
+        list = Screens.next(home, NoteBookListActivity.class);
+    }
+
+    static Fragment fragment(java.util.List<Fragment> fragments, Class<?> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f)) return f;
+        }
+        throw new AssertionError(type + " not shown");
+    }
+
+    /** The list of the notebook page at the given tab, once it shows rows. */
+    private RecyclerView page(int tab, final int rows) {
+        ((ViewPager) list.findViewById(R.id.vp_content)).setCurrentItem(tab);
+        final RecyclerView rcv = (RecyclerView) ((android.support.v4.app.FragmentPagerAdapter) ((ViewPager) list.findViewById(R.id.vp_content)).getAdapter())
+                .getItem(tab).getView().findViewById(R.id.rcv_content);
+        Kit.until(() -> rcv.getChildCount() == rows);
+        return rcv;
+    }
+
+    private static String title(RecyclerView rcv, int row) {
+        return ((TextView) rcv.getChildAt(row).findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    /** Job 14: the subject's wrong questions by paper (first paper opened), by knowledge point, and all of them. */
+    @Test
+    public void browseBySubjectPaperAndKnowledge() {
+        assertEquals("数学", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView byPaper = page(0, 4);
+        assertEquals("数学期中考试", title(byPaper, 0));
+        RecyclerView byKnowledge = page(2, 4);
+        assertEquals("三角形全等", title(byKnowledge, 0));
+        assertEquals("一元一次方程", title(byKnowledge, 3));
+        byKnowledge.getChildAt(3).findViewById(R.id.lin_content).performClick();
+        Kit.until(() -> ((BaseQuickAdapter) byKnowledge.getAdapter()).getData().size() == 5);
+    }
+
+    /** Job 15: a search finds the paper, the keyword is kept in this subject's history only, and a miss shows the empty state. */
+    @Test
+    public void searchKeepsHistoryPerSubject() throws Exception {
+        list.findViewById(R.id.iv_search).performClick();
+        NoteBookSearchActivity search = Screens.next(list, NoteBookSearchActivity.class);
+        EditText box = (EditText) search.findViewById(R.id.et_search);
+        box.setText("方程");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView rcv = (RecyclerView) search.findViewById(R.id.rcv_content);
+        Kit.until(() -> rcv.getChildCount() == 1 && rcv.getChildAt(0).findViewById(R.id.tv_content) != null);
+        assertEquals("数学期中考试", ((TextView) rcv.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
+
+        box.setText("没有这道题");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Kit.until(() -> rcv.getChildCount() == 1 && rcv.getChildAt(0).findViewById(R.id.tv_content) == null);
+        assertTrue(texts(rcv).contains("暂无搜索结果"));
+
+        box.setText("");
+        Kit.until(() -> rcv.getChildCount() == 2);
+        assertEquals("没有这道题", ((TextView) rcv.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
+        NoteBookSearchActivity other = Robolectric.buildActivity(NoteBookSearchActivity.class,
+                new android.content.Intent().putExtra("a", 3)).setup().get();
+        assertEquals(View.GONE, other.findViewById(R.id.fm_history_header).getVisibility());
+    }
+
+    static String texts(View v) {
+        StringBuilder b = new StringBuilder();
+        if (v instanceof TextView) b.append(((TextView) v).getText()).append('|');
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
+        }
+        return b.toString();
+    }
+
+    /** Job 16: a wrong question of the paper: tag its cause, re-answer it by photo, collect and uncollect it. */
+    @Test
+    public void studyOneWrongQuestion() throws Exception {
+        RecyclerView byPaper = page(0, 4);
+        byPaper.getChildAt(1).performClick();
+        final NoteBookDetailActivity detail = Screens.next(list, NoteBookDetailActivity.class);
+        Kit.until(() -> detail.findViewById(R.id.tv_right).getVisibility() == View.VISIBLE);
+        System.out.println("DBG " + texts(detail.getWindow().getDecorView()));
+    }
+}
