@@ -827,10 +827,10 @@ class Routes {
             for (long book : books(me, "homeworks", r.num("subjectBaseId", 0))) out.add(book(me, "homeworks", book));
             return out;
         });
-        on(fam + "/api/homeworkbook/detail", (r, me) -> book(me, "homeworks", r.num("bookId", homeworkById(r.num("homeworkId", -1)).get("bookId").getAsLong())));
+        on(fam + "/api/homeworkbook/detail", (r, me) -> book(me, "homeworks", r.get("bookId") != null ? r.num("bookId", -1) : homeworkById(r.num("homeworkId", -1)).get("bookId").getAsLong()));
         Handler detail = (r, me) -> homeworkDetail(me, homeworkById(r.num("homeworkId", -1)));
         on(fam + "/api/homework/detail", detail);
-        on(stu + "/api/v1/work/getWorkQuestion", detail);
+        on(stu + "/api/v1/work/getWorkQuestion", (r, me) -> homeworkDetail(me, homeworkById(r.num("homeworkId", -1))).get("questions"));
         on(fam + "/api/homework/answer/upload", (r, me) -> {
             JsonObject hw = homeworkById(r.num("homeworkId", -1));
             JsonObject old = s.homeworkUpload(me, hw.get("id").getAsLong());

@@ -18,6 +18,9 @@ import com.valdarex.stubserver.StubServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -87,6 +90,20 @@ public final class Kit {
         Intent intent = shadowOf(from).getNextStartedActivity();
         Class<T> c = (Class<T>) Class.forName(target(intent));
         return Robolectric.buildActivity(c, intent).setup().get();
+    }
+
+    /** A call to the server stand-in as the account (to set up what an earlier screen would have made). */
+    public static int call(StubServer server, String account, String method, String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Authorization", "Bearer " + server.tokenFor(account));
+        if (json != null) {
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes("UTF-8"));
+            }
+        }
+        return c.getResponseCode();
     }
 
     /** Logs the account in as the app does after a login: token, user info, member info saved. */

@@ -1,12 +1,22 @@
 package com.valdarex.appstudentclient.modules.wrong.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,8 +25,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.modules.account.Kit;
 import com.valdarex.appstudentclient.modules.exam.Screens;
+import com.valdarex.appstudentclient.modules.account.activity.MyCameraActivity;
+import com.valdarex.appstudentclient.modules.common.dialog.TempAddWrongLabelDialog;
 import com.valdarex.appstudentclient.modules.main.activity.SuperActivity;
 import com.valdarex.appstudentclient.modules.main.fragment.NoteBookFragment;
+import com.valdarex.appstudentclient.modules.wrong.adapter.NoteBookDetailAdapter;
+import com.valdarex.appstudentclient.utils.LocalData;
+import com.valdarex.stubserver.Store;
+import com.valdarex.stubserver.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,17 +40,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class NoteBookTest {
+    private static final String ACCOUNT = "20240001";
+    private Store store;
     private SuperActivity home;
     private NoteBookListActivity list;
 
     /** The notebook tab of the main screen, then its first subject (数学). */
     @Before
     public void openSubject() throws Exception {
-        Kit.signIn(Kit.server(), "20240001");
+        StubServer server = Kit.server();
+        store = server.store();
+        Kit.signIn(server, ACCOUNT);
         home = Robolectric.buildActivity(SuperActivity.class).setup().get();
         home.mVpContent.setCurrentItem(1);
         final RecyclerView classify = (RecyclerView) fragment(home.getSupportFragmentManager().getFragments(), NoteBookFragment.class)
@@ -111,13 +133,49 @@ public class NoteBookTest {
         return b.toString();
     }
 
-    /** Job 16: a wrong question of the paper: tag its cause, re-answer it by photo, collect and uncollect it. */
+    /** Job 16: tag a wrong question's cause, collect and uncollect it, and re-answer the next one by photo. */
     @Test
     public void studyOneWrongQuestion() throws Exception {
-        RecyclerView byPaper = page(0, 4);
-        byPaper.getChildAt(1).performClick();
+        page(0, 4).getChildAt(1).performClick();
         final NoteBookDetailActivity detail = Screens.next(list, NoteBookDetailActivity.class);
+        final ViewPager pager = (ViewPager) detail.findViewById(R.id.vp_notebook);
         Kit.until(() -> detail.findViewById(R.id.tv_right).getVisibility() == View.VISIBLE);
-        System.out.println("DBG " + texts(detail.getWindow().getDecorView()));
+
+        current(pager).findViewById(R.id.tv_add_tag).performClick();
+        Kit.until(() -> detail.getSupportFragmentManager().findFragmentByTag("") instanceof TempAddWrongLabelDialog);
+        View dialog = detail.getSupportFragmentManager().findFragmentByTag("").getView();
+        ((ViewGroup) dialog.findViewById(R.id.fl_recommendTags)).getChildAt(0).performClick();
+        dialog.findViewById(R.id.tv_finished).performClick();
+        Kit.until(() -> store.tags(ACCOUNT, 90002).size() == 1);
+        Kit.until(() -> texts(current(pager).findViewById(R.id.fl_wrong_tags)).contains(store.tags(ACCOUNT, 90002).get(0)));
+
+        detail.findViewById(R.id.tv_right).performClick();
+        Kit.until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(store.isCollected(ACCOUNT, 90002));
+        detail.findViewById(R.id.tv_right).performClick();
+        Kit.until(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(store.isCollected(ACCOUNT, 90002));
+
+        detail.findViewById(R.id.tv_next_page).performClick();
+        Kit.until(() -> current(pager) != null && current(pager).findViewById(R.id.gv_answer_img) != null
+                && ((GridView) current(pager).findViewById(R.id.gv_answer_img)).getAdapter() != null);
+        shadowOf(detail.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        GridView photos = (GridView) current(pager).findViewById(R.id.gv_answer_img);
+        photos.performItemClick(null, 0, 0);
+        Intent camera = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(MyCameraActivity.class.getName(), camera.getComponent().getClassName());
+        LocalData.getInstance(detail).cropBitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        shadowOf(detail).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        try { Kit.until(() -> photos.getAdapter().getCount() == 2); } finally { System.out.println("DBG " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + LocalData.getInstance(detail).cropBitmap + " " + Environment.getExternalStorageState()); }
+        current(pager).findViewById(R.id.tv_submit).performClick();
+        Kit.until(() -> store.revision(ACCOUNT, 90003) != null);
+        assertEquals(2, store.revision(ACCOUNT, 90003).get("reviseIsRight").getAsInt());
+    }
+
+    /** The shown page of the question now open in the notebook detail. */
+    private static View current(ViewPager pager) {
+        Fragment page = ((NoteBookDetailAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        return page.getView() == null ? null : page.getView().findViewById(R.id.note_book_detail_vp);
     }
 }
