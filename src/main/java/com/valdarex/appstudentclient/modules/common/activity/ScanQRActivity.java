@@ -50,7 +50,7 @@ public class ScanQRActivity extends QRScanBaseActivity implements SurfaceHolder.
     private SurfaceView previewView;
     private ViewfinderView viewfinderView;
     private boolean hasSurface;
-    private HandlerThread decodeThread;
+    HandlerThread decodeThread;
     private Handler decodeHandler;
     private final MultiFormatReader reader = new MultiFormatReader();
 

@@ -84,13 +84,16 @@ public class LoginActivityTest {
     /** Job 4: an unknown QQ account opens the bind-failed screen; once bound, QQ login reaches home. */
     @Test
     public void qqLoginOpensBindFailedThenHome() throws Exception {
+        // no QQ session left from another test: each tap then signs in anew
+        Tencent tencent = Tencent.createInstance("YOUR_QQ_APP_ID", RuntimeEnvironment.getApplication());
+        tencent.logout(activity);
         Kit.click(activity.findViewById(R.id.qq_login));
         Kit.until(activity::isFinishing);
         Intent failed = shadowOf(activity).getNextStartedActivity();
         assertEquals(BindQQFailActivity.class.getName(), Kit.target(failed));
 
-        String openId = Tencent.createInstance("YOUR_QQ_APP_ID", RuntimeEnvironment.getApplication()).getOpenId();
-        server.store().student("20240002").addProperty("openIdQQ", openId);
+        server.store().student("20240002").addProperty("openIdQQ", tencent.getOpenId());
+        tencent.logout(activity);
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Kit.click(activity.findViewById(R.id.qq_login));
         Kit.until(activity::isFinishing);

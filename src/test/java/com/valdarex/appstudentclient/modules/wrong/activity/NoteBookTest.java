@@ -167,7 +167,7 @@ public class NoteBookTest {
         assertEquals(MyCameraActivity.class.getName(), camera.getComponent().getClassName());
         LocalData.getInstance(detail).cropBitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         shadowOf(detail).receiveResult(camera, Activity.RESULT_OK, new Intent());
-        try { Kit.until(() -> photos.getAdapter().getCount() == 2); } finally { System.out.println("DBG " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + LocalData.getInstance(detail).cropBitmap + " " + Environment.getExternalStorageState()); }
+        Kit.until(() -> photos.getAdapter().getCount() == 2);
         current(pager).findViewById(R.id.tv_submit).performClick();
         Kit.until(() -> store.revision(ACCOUNT, 90003) != null);
         assertEquals(2, store.revision(ACCOUNT, 90003).get("reviseIsRight").getAsInt());
