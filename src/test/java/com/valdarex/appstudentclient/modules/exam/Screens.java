@@ -24,4 +24,9 @@ public final class Screens {
         });
         return Kit.follow(from);
     }
+
+    /** Lets the app's guard against double taps (500 ms, on the wall clock) pass before the next tap. */
+    public static void pastDoubleTap() throws InterruptedException {
+        Thread.sleep(600);
+    }
 }

@@ -203,7 +203,7 @@ public class ReviseExamActivity extends BaseActivity implements View.OnClickList
         }
 
         Typeface font = Typeface.createFromAsset(this.getAssets(),
-                "fonts/clock_otf.otf");
+                "clock_otf.otf");
         timerView.setTypeface(font);
 
         questionClickCallback = new BaseCallback() {

@@ -277,7 +277,7 @@ public class CaptchaActivity extends BaseRxActivity<CaptchaAPresenter> implement
         request.sceneId = sceneId;
         // The CaptchaRequest only carries the values; sceneId is set on it but not passed to the
         // login call.
-        presenter.loginByCaptcha(bindTarget, request.mobile, request.captcha, extraParam);
+        presenter.loginByCaptcha(request.mobile, request.captcha, extraParam, bindTarget);
     }
 
     @Override
