@@ -3,6 +3,9 @@ package com.valdarex.appstudentclient.utils;
 import android.content.Context;
 
 import com.valdarex.appstudentclient.beans.SLearnPlanDetail;
+import com.valdarex.appstudentclient.beans.SlearnPlan;
+
+import java.util.Calendar;
 
 /**
  * Test helper: keeps this week's plan of a task type in the session, as the home screen's plan
@@ -12,14 +15,22 @@ public final class PlanSession {
     private PlanSession() {
     }
 
-    /** The math part of the plan: its question ids, none done yet. */
+    /** This week (Monday to Sunday) and its plan with a math part: its question ids, none done yet. */
     public static void save(Context context, int taskType, long planId, String mathIds) {
         SLearnPlanDetail plan = new SLearnPlanDetail();
         plan.setPlanId(planId);
         plan.setTaskType(taskType);
+        plan.setWeekOfYear(Calendar.getInstance().get(Calendar.WEEK_OF_YEAR));
         plan.setMathIds(mathIds);
         plan.setMathCount("0/" + mathIds.split(",").length + "/0");
         plan.clearEmptySubjectPlans();
         LocalData.getInstance(context).put("plan_" + taskType, plan);
+        SlearnPlan week = new SlearnPlan();
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+        week.setStartDayOfWeek(day.getTime());
+        day.add(Calendar.DAY_OF_MONTH, 6);
+        week.setEndDayOfWeek(day.getTime());
+        LocalData.getInstance(context).put("plan_week", week);
     }
 }

@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -63,20 +62,18 @@ public final class Kit {
 
     /** A tap after a pause: screens drop a second tap within half a second (Utils.isFastDoubleClick). */
     public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         try {
-            // the check keeps the last tap's time in a static field, which outlives a test, while
-            // Robolectric's clock starts anew in each test: a time ahead of the clock is an earlier test's
-            Field last = com.valdarex.baselibrary2.utils.Utils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            if (last.getLong(null) > System.currentTimeMillis()) {
-                last.setLong(null, 0);
-            }
-        } catch (ReflectiveOperationException e) {
+            // the check reads the wall clock, so the pause is a real one
+            Thread.sleep(Math.max(0, lastClick + 600 - System.currentTimeMillis()));
+        } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         view.performClick();
+        lastClick = System.currentTimeMillis();
     }
+
+    private static long lastClick;
 
     /** The screen class an intent names, by component or through the manifest's scheme filters. */
     public static String target(Intent intent) {
