@@ -618,9 +618,12 @@ class Routes {
             Map<String, List<String>> exams = new java.util.LinkedHashMap<>(), tagged = new java.util.LinkedHashMap<>();
             Map<String, Long> examIds = new HashMap<>();
             String key = r.get("keyword", "");
+            List<String> book = null; // a notebook of the student's own: only its questions
+            for (JsonObject nb : s.notebooks(me)) if (nb.get("id").getAsLong() == r.num("notebookId", 0)) book = Arrays.asList(nb.get("examQuestionIds").getAsString().split(","));
             for (Entry e : entries(me, r.num("subjectBaseId", 0))) {
                 if (e.source != 1) continue;
                 String id = e.q.get("id").getAsString();
+                if (book != null && !book.contains(id)) continue;
                 List<String> t = s.tags(me, e.q.get("id").getAsLong());
                 if (!key.isEmpty() && !(e.name.contains(key) || String.join(",", t).contains(key) || e.q.get("title").getAsString().contains(key))) continue;
                 if (!exams.containsKey(e.name)) exams.put(e.name, new ArrayList<String>());
@@ -692,8 +695,9 @@ class Routes {
                 w.addProperty("knowledgeId", k.get("id").getAsLong());
                 w.addProperty("knowledgeName", k.get("name").getAsString());
                 w.addProperty("subjectBaseId", k.get("subjectBaseId").getAsInt());
-                w.addProperty("lastRate", examRight * 100f / total);
-                w.addProperty("curRate", nowRight * 100f / total);
+                w.addProperty("lastRate", examRight / (float) total);
+                w.addProperty("curRate", nowRight / (float) total);
+                w.addProperty("totalCount", total);
                 sum += nowRight * 100f / total;
                 weak.add(w);
             }
@@ -1125,14 +1129,20 @@ class Routes {
             JsonArray versions = new JsonArray();
             versions.add(version);
             d.add("teachingMaterialList", versions);
-            d.addProperty("type", 2);
+            d.addProperty("type", 1);
             JsonArray chapters = new JsonArray(), hot = new JsonArray();
             for (JsonObject c : s.all("chapters")) {
                 if (c.get("subjectBaseId").getAsLong() != sub) continue;
                 JsonObject o = new JsonObject();
                 o.addProperty("id", c.get("id").getAsLong());
                 o.addProperty("chapterName", c.get("name").getAsString());
-                o.add("child", new JsonArray());
+                // type 1: each chapter holds one section of the same id (its name without "第X章 ")
+                JsonObject section = new JsonObject();
+                section.addProperty("id", c.get("id").getAsLong());
+                section.addProperty("chapterName", c.get("name").getAsString().replaceAll("^第\\S+章 ", ""));
+                JsonArray child = new JsonArray();
+                child.add(section);
+                o.add("child", child);
                 chapters.add(o);
                 for (JsonElement k : c.getAsJsonArray("knowledgeIds")) {
                     JsonObject kn = s.find("knowledges", k.getAsLong()), h = new JsonObject();
@@ -1531,6 +1541,17 @@ class Routes {
             return o;
         });
         on(d + "/getNoviciateAchieve", (r, me) -> true);
+        // the print (download) cart of the older wrong-question book: added per subject, emptied once sent by QQ
+        on(d + "/addMultiErrorQuestionToPrintCart", (r, me) -> {
+            Set<Long> cart = s.printCart(me.get("account").getAsString(), r.num("subjectBaseId", 0));
+            int before = cart.size(); // the app adds the reply to its count: the number newly added
+            for (String id : r.get("examQuestionIdsStr", "").split(",")) if (!id.trim().isEmpty()) cart.add(Long.parseLong(id.trim()));
+            return (long) (cart.size() - before);
+        });
+        on(d + "/clearPrintCartQuestionsBySubjectBaseId", (r, me) -> {
+            s.printCart(me.get("account").getAsString(), r.num("subjectBaseId", 0)).clear();
+            return true;
+        });
     }
 
     /** The PK result of a handed-in craft; the opponent answers half of the questions right, ten seconds each. */
@@ -1660,7 +1681,8 @@ class Routes {
             List<JsonObject> qs = new ArrayList<>();
             String ids = r.get("examQuestionIdsStr", "");
             Set<String> examIds = new HashSet<>(Arrays.asList(r.get("examIds", "").split(",")));
-            for (JsonObject q : s.wrongQuestions(me, r.get("subjectBaseId") == null ? null : r.num("subjectBaseId", 0))) {
+            for (JsonObject q : "true".equals(r.get("isDarkRoom")) ? darkRoom(me, r.num("subjectBaseId", 0))
+                    : s.wrongQuestions(me, r.get("subjectBaseId") == null ? null : r.num("subjectBaseId", 0))) {
                 boolean pick = !ids.isEmpty() ? Arrays.asList(ids.split(",")).contains(q.get("id").getAsString())
                         : r.get("examIds") == null || examIds.contains(q.get("examId").getAsString());
                 if (pick) qs.add(question(me, q));
@@ -1722,11 +1744,84 @@ class Routes {
             return n;
         });
         on(d + "/deleteOrRegainQuestionsOfDarkRoom", (r, me) -> {
-            for (String id : r.get("examQuestionIdsStr", "").split(",")) {
-                if (!id.trim().isEmpty()) s.darkRoom(me, Long.parseLong(id.trim()), !"1".equals(r.get("dealType")));
+            // no ids: all of the subject's dark room; dealType 1 gives them back, 0 deletes them for good
+            List<String> ids = new ArrayList<>(Arrays.asList(r.get("examQuestionIdsStr", "").split(",")));
+            if (r.get("examQuestionIdsStr") == null) for (JsonObject q : darkRoom(me, r.num("subjectBaseId", 0))) ids.add(q.get("id").getAsString());
+            if (!me.has("deletedQuestions")) me.add("deletedQuestions", new JsonArray());
+            for (String id : ids) {
+                if (id.trim().isEmpty()) continue;
+                if ("1".equals(r.get("dealType"))) s.darkRoom(me, Long.parseLong(id.trim()), false);
+                else me.getAsJsonArray("deletedQuestions").add(Long.parseLong(id.trim()));
             }
             return "操作成功";
         });
+        on(d + "/getPrintQuestionsInfo", (r, me) -> {
+            List<JsonObject> qs = new ArrayList<>();
+            for (long id : s.printCart(me.get("account").getAsString(), r.num("subjectBaseId", 0))) qs.add(question(me, s.question(id)));
+            int page = (int) Math.max(1, r.num("pageNo", 1)), size = (int) r.num("pageSize", 999);
+            JsonObject o = new JsonObject();
+            o.add("list", Store.array(qs.subList(Math.min(qs.size(), (page - 1) * size), Math.min(qs.size(), page * size))));
+            o.addProperty("total", qs.size());
+            o.addProperty("hasNextPage", page * size < qs.size());
+            return o;
+        });
+        on(d + "/getDefaultTagsBySubjectId", (r, me) -> {
+            // cause labels of the exam's subject that contain the typed text
+            JsonObject exam = s.find("exams", r.num("examId", -1));
+            JsonArray out = new JsonArray(), tags = exam == null ? null : s.data.getAsJsonObject("tags").getAsJsonArray(exam.get("subjectBaseId").getAsString());
+            if (tags != null) for (JsonElement t : tags) {
+                if (!t.getAsString().contains(r.get("keyword", ""))) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("tagName", t.getAsString());
+                out.add(o);
+            }
+            return out;
+        });
+        on(d + "/getKnowledgeTreeOfQuestionById", (r, me) -> {
+            // the question's subject as the top node, its knowledge points as the leaves
+            JsonObject q = s.question(r.num("questionId", -1));
+            JsonArray out = new JsonArray();
+            if (q == null) return out;
+            long sub = q.get("subjectBaseId").getAsLong();
+            out.add(knowledgeNode(q, sub, 0, subjectName(sub), 1));
+            for (JsonObject k : s.all("knowledges")) {
+                if (k.get("subjectBaseId").getAsLong() == sub) out.add(knowledgeNode(q, k.get("id").getAsLong(), sub, k.get("name").getAsString(), 2));
+            }
+            return out;
+        });
+        on(d + "/delPrintCartErrorQuestion", (r, me) -> {
+            int n = 0;
+            for (String id : r.get("examQuestionIdsStr", "").split(",")) {
+                if (!id.trim().isEmpty() && s.printCart(me.get("account").getAsString(), r.num("subjectBaseId", 0)).remove(Long.parseLong(id.trim()))) n++;
+            }
+            return String.valueOf(n);
+        });
+    }
+
+    /** One node of the older screens' knowledge tree (beans.KnowLedge). */
+    private JsonObject knowledgeNode(JsonObject q, long id, long parent, String name, int level) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", String.valueOf(id));
+        o.addProperty("name", name);
+        o.addProperty("questionId", q.get("id").getAsLong());
+        o.addProperty("parentKnowledgeId", parent);
+        o.addProperty("isTopLevel", parent == 0);
+        o.addProperty("childKnowledgeId", id);
+        o.addProperty("childKnowledgeName", name);
+        o.addProperty("hasNode", parent == 0 ? 1 : 0);
+        o.addProperty("level", level);
+        return o;
+    }
+
+    /** The student's wrong questions in the dark room (of one subject unless 0), without those deleted for good. */
+    private List<JsonObject> darkRoom(JsonObject me, long subjectBaseId) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonArray deleted = me.has("deletedQuestions") ? me.getAsJsonArray("deletedQuestions") : new JsonArray();
+        for (JsonObject q : s.all("questions")) {
+            if ((subjectBaseId == 0 || q.get("subjectBaseId").getAsLong() == subjectBaseId) && !deleted.contains(new com.google.gson.JsonPrimitive(q.get("id").getAsLong()))
+                    && s.inDarkRoom(me.get("account").getAsString(), q.get("id").getAsLong())) out.add(q);
+        }
+        return out;
     }
 
     private JsonObject student(String token) {
@@ -1767,8 +1862,8 @@ class Routes {
             int n = 0;
             for (JsonElement e : new JsonParser().parse(r.get("reviseInfosJson", "[]")).getAsJsonArray()) {
                 JsonObject a = e.getAsJsonObject();
-                s.revise(me, a.get("questionId").getAsLong(), a.has("reviseAnswer") ? a.get("reviseAnswer").getAsString() : null,
-                        a.has("reviseAnswerImg") ? a.get("reviseAnswerImg").getAsString() : null,
+                s.revise(me, a.get("questionId").getAsLong(), a.has("reviseAnswer") && !a.get("reviseAnswer").isJsonNull() ? a.get("reviseAnswer").getAsString() : null,
+                        a.has("reviseAnswerImg") && !a.get("reviseAnswerImg").isJsonNull() ? a.get("reviseAnswerImg").getAsString() : null,
                         a.has("reviseIsRight") && !a.get("reviseIsRight").isJsonNull() ? a.get("reviseIsRight").getAsString() : null, r.get("taskType"));
                 n++;
             }
@@ -1821,6 +1916,13 @@ class Routes {
         c.add(java.util.Calendar.DAY_OF_MONTH, 6);
         String end = day.format(c.getTime());
         JsonArray details = new JsonArray(), weak = new JsonArray();
+        // one plan detail (SLearnPlanDetail): per subject NAMEIds and NAMECount "done/total/right"
+        String[] names = {null, "math", "chinese", "english", "physics", "chemistry", "biology", "politics", "history", "geography", "information"};
+        JsonObject detail = new JsonObject();
+        detail.addProperty("planId", planId());
+        detail.addProperty("weekOfYear", planId() - 1000);
+        detail.addProperty("startDayOfWeek", start);
+        detail.addProperty("endDayOfWeek", end);
         for (JsonObject sub : s.all("subjects")) {
             long id = sub.get("id").getAsLong();
             if (subject != 0 && id != subject) continue;
@@ -1833,18 +1935,8 @@ class Routes {
                 if (rev != null && rev.get("reviseIsRight").getAsInt() == 1) right++;
             }
             if (ids.isEmpty()) continue;
-            JsonObject sp = new JsonObject();
-            sp.addProperty("planId", planId());
-            sp.addProperty("subjectBaseId", id);
-            sp.addProperty("taskType", 1);
-            sp.addProperty("modelType", 1);
-            sp.addProperty("questionIds", String.join(",", ids));
-            sp.addProperty("totalCount", ids.size());
-            sp.addProperty("finishedCount", done);
-            sp.addProperty("rightCount", right);
-            sp.addProperty("startDayOfWeek", start);
-            sp.addProperty("endDayOfWeek", end);
-            details.add(sp);
+            detail.addProperty(names[(int) id] + "Ids", String.join(",", ids));
+            detail.addProperty(names[(int) id] + "Count", done + "/" + ids.size() + "/" + right);
             for (JsonObject k : s.all("knowledges")) {
                 if (k.get("subjectBaseId").getAsLong() != id) continue;
                 List<String> practice = new ArrayList<>();
@@ -1861,6 +1953,7 @@ class Routes {
                 weak.add(pk);
             }
         }
+        details.add(detail);
         JsonObject p = new JsonObject();
         p.addProperty("planId", planId());
         p.addProperty("planName", "第" + (planId() - 1000) + "周学习计划");

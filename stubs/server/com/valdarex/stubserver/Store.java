@@ -52,6 +52,7 @@ public class Store {
     private int visits;
     private final Map<String, Map<Long, JsonObject>> planResults = new HashMap<>(); // planId:taskType -> studentId -> result
     private final List<JsonObject> crafts = new ArrayList<>();            // free practices and PK battles
+    private final Map<String, Set<Long>> printCarts = new HashMap<>();    // account:subjectBaseId -> question ids
 
     Store() {
         data = new JsonParser().parse(read()).getAsJsonObject();
@@ -260,6 +261,8 @@ public class Store {
             right = correct(answer, q.get("answer").getAsString()) ? 1 : 0;
         } else if (answerImg != null && !answerImg.isEmpty()) {
             right = "1".equals(selfJudged) ? 1 : "0".equals(selfJudged) ? 0 : 2;
+        } else if ("0".equals(selfJudged)) {
+            right = 0; // left unanswered in a task: the app hands it in as wrong
         } else {
             throw new Fail(30002, "请先作答");
         }
@@ -415,6 +418,13 @@ public class Store {
         String k = planId + ":" + taskType;
         if (!planResults.containsKey(k)) planResults.put(k, new LinkedHashMap<Long, JsonObject>());
         return planResults.get(k);
+    }
+
+    /** The wrong questions the account put in its print (download) cart for one subject. */
+    public synchronized Set<Long> printCart(String account, long subjectBaseId) {
+        String k = account + ":" + subjectBaseId;
+        if (!printCarts.containsKey(k)) printCarts.put(k, new LinkedHashSet<Long>());
+        return printCarts.get(k);
     }
 
     // ---- trial ground (free practice and PK) ----

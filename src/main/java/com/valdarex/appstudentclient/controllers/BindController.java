@@ -6,6 +6,7 @@ import com.valdarex.appstudentclient.activitys.BindActivity;
 import com.valdarex.appstudentclient.modules.main.activity.CheckInfoActivity;
 import com.valdarex.appstudentclient.api.LoginApi;
 import com.valdarex.appstudentclient.beans.Student;
+import com.valdarex.appstudentclient.beans.UserInfoTempBean;
 import com.valdarex.appstudentclient.common.LocalData;
 import com.valdarex.appstudentclient.utils.HttpRequestCallBackInterface;
 import com.valdarex.appstudentclient.utils.StringUtils;
@@ -39,6 +40,18 @@ public class BindController {
             Student student = (Student) data;
             LocalData.setStudent(student);
             Bundle bundle = new Bundle();
+            // the check page that is built (modules.main) reads the student as "studentInfo"
+            UserInfoTempBean info = new UserInfoTempBean();
+            info.setJkCode(student.getJikeNum());
+            info.setStudentName(student.getName());
+            info.setAvatar(student.getHeadImg());
+            info.setPhone(student.getLoginPhone());
+            UserInfoTempBean.StudentOrgVOBean org = new UserInfoTempBean.StudentOrgVOBean();
+            org.setSchoolName(student.getSchoolName());
+            org.setGradeName(student.getGradeName());
+            org.setClzssName(student.getClassName());
+            info.setStudentOrgVO(org);
+            bundle.putSerializable("studentInfo", info);
             // Flag 1 is QQ binding and is refused if the number already has a QQ openId. Flag 0
             // goes straight to the check page. Any other flag does nothing.
             if (mActivity.mBindFlag == 1) {

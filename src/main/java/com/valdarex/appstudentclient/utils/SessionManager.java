@@ -53,6 +53,7 @@ public class SessionManager {
     private final SharedPreferences preferences;
     private final Gson gson = new Gson();
     private Bundle bundle;
+    private UserInfoBean user;
     private WeakReference<AppCompatActivity> homeActivity;
     private List<HomeworkAnswer> homeworkAnswers;
     private int currentHomeworkAnswerIndex;
@@ -120,8 +121,10 @@ public class SessionManager {
         setAccessToken(activity, tokenBean, callback);
     }
 
+    /** 当前用户（内存中的一份，调用方对它的修改在本次运行中有效） */
     public UserInfoBean getUserInfo() {
-        return get(KEY_USER, UserInfoBean.class);
+        if (user == null) user = get(KEY_USER, UserInfoBean.class);
+        return user;
     }
 
     public UserInfoBean getStudent() {
@@ -145,6 +148,7 @@ public class SessionManager {
     }
 
     public void saveUserInfo(UserInfoBean userInfo) {
+        user = userInfo;
         put(KEY_USER, userInfo);
     }
 
@@ -187,6 +191,7 @@ public class SessionManager {
     public void clearUserData() {
         preferences.edit().remove(KEY_TOKEN).remove(KEY_TOKEN_BEAN).remove(KEY_USER)
                 .remove(KEY_MEMBER).remove(KEY_PARENT_BIND).apply();
+        user = null;
         pendingNotice = null;
     }
 

@@ -376,7 +376,7 @@ public class NoteBookViewpagerItemView extends LinearLayout implements View.OnCl
             // Images picked in this session take priority over the path stored on the question.
             String path = ((NoteBookDetailPresenter) fragment.presenter).reviseAnswerBean.getReviseAnswerImg();
             if (TextUtils.isEmpty(path)) {
-                if ((fragment.presenter.getCurrentQuestion() != null) && TextUtils.isEmpty(fragment.presenter.getCurrentQuestion().reviseAnswerImgPath)) {
+                if ((fragment.presenter.getCurrentQuestion() != null) && !TextUtils.isEmpty(fragment.presenter.getCurrentQuestion().reviseAnswerImgPath)) {
                     path = fragment.presenter.getCurrentQuestion().reviseAnswerImgPath;
                 }
             }

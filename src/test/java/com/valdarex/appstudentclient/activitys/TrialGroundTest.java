@@ -8,13 +8,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.valdarex.appstudentclient.R;
-import com.valdarex.appstudentclient.beans.Student;
+import com.valdarex.appstudentclient.activitys.NoviceGuide.NoviceGuidePKActivity;
 import com.valdarex.appstudentclient.beans.Weak;
-import com.valdarex.appstudentclient.common.LocalData;
 import com.valdarex.appstudentclient.modules.account.Kit;
 import com.valdarex.stubserver.StubServer;
 
@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.List;
 
-/** Trial ground of the older screens: free practice and PK on one weak point, handed in to the server stand-in. */
+/** Trial ground of the older screens: the weak-point list and mode dialog, free practice and PK, handed in to the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class TrialGroundTest {
@@ -39,12 +39,7 @@ public class TrialGroundTest {
     @Before
     public void signIn() {
         server = Kit.server();
-        AppContext.getInstance(RuntimeEnvironment.getApplication());
-        Student student = new Student();
-        student.setId(5001);
-        student.setName("李明");
-        student.setAccessToken(server.tokenFor("20240001"));
-        LocalData.setStudent(student);
+        Kit.oldStudent(server, "20240001", 5001).setName("李明");
         weak.setKnowledgeId(601);
         weak.setKnowledgeName("一元一次方程");
         weak.setSubjectBaseId(1);
@@ -83,12 +78,49 @@ public class TrialGroundTest {
         List<JsonObject> crafts = server.store().finishedCrafts("20240001");
         assertEquals(1, crafts.size());
         assertEquals(1, crafts.get(0).get("right").getAsInt());
+
+        tap(result.findViewById(R.id.view_resolution));
+        ExerciseReviewActivity review = Kit.follow(result);
+        assertEquals("/2", ((TextView) review.findViewById(R.id.question_sumCount)).getText().toString());
+        tap(review.findViewById(R.id.myReviseAnswer));
+        Kit.until(() -> review.findViewById(R.id.reviseAnswer) != null);
+        assertEquals("B", ((TextView) review.findViewById(R.id.reviseAnswer)).getText().toString());
     }
 
     @Test
-    public void pkBattleFindsAnOpponentAndComparesResults() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FindPkOpponentActivity.class).putExtra("weak", weak);
-        FindPkOpponentActivity find = Robolectric.buildActivity(FindPkOpponentActivity.class, intent).setup().get();
+    public void trialGroundOpensTheModeDialogOfAWeakPoint() throws Exception {
+        TrialPromotionActivity trial = Robolectric.buildActivity(TrialPromotionActivity.class).setup().get();
+        ListView list = (ListView) trial.findViewById(R.id.listView);
+        Kit.until(() -> list.getAdapter() != null && list.getCount() > 1);
+        assertEquals("数学", ((TextView) trial.findViewById(R.id.subjectName)).getText().toString());
+        assertEquals("0", ((TextView) trial.findViewById(R.id.practiceCount)).getText().toString());
+        assertEquals("一元一次方程", ((Weak) list.getItemAtPosition(0)).getKnowledgeName());
+        list.performItemClick(null, 0, 0);
+        Kit.until(() -> shadowOf(trial).peekNextStartedActivity() != null);
+        DialogActivity host = Kit.follow(trial);
+        DialogFragment mode = (DialogFragment) host.getFragmentManager().findFragmentByTag("");
+        tap(mode.getDialog().findViewById(R.id.goExercise));
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(DoExerciseActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(601L, ((Weak) next.getSerializableExtra("weak")).getKnowledgeId());
+    }
+
+    @Test
+    public void waitingForAnOpponentShowsMyCardAndGoesBack() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WaitPkOpponentActivity.class).putExtra("weak", weak);
+        WaitPkOpponentActivity wait = Robolectric.buildActivity(WaitPkOpponentActivity.class, intent).setup().get();
+        assertEquals("李明", ((TextView) wait.findViewById(R.id.myName)).getText().toString());
+        assertEquals("一元一次方程", ((TextView) wait.findViewById(R.id.weakName)).getText().toString());
+        tap(wait.findViewById(R.id.icon_back));
+        assertEquals(TrialPromotionActivity.class.getName(), shadowOf(wait).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pkBattleFromTheNoviceGuideFindsAnOpponentAndComparesResults() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NoviceGuidePKActivity.class).putExtra("weak", weak);
+        NoviceGuidePKActivity guide = Robolectric.buildActivity(NoviceGuidePKActivity.class, intent).setup().get();
+        tap(guide.findViewById(R.id.guide_img));
+        FindPkOpponentActivity find = Kit.follow(guide);
         Kit.until(() -> find.getCraftResponseBean != null);
         assertEquals("王芳", ((TextView) find.findViewById(R.id.opponentName)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));

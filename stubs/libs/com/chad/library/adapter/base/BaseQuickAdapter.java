@@ -395,7 +395,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 }
                 return (K) holder;
             } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("cannot create " + holderClass.getName(), e);
+                // like the library: a holder type that cannot take this view gets a plain holder
             }
         }
         return (K) new BaseViewHolder(view);

@@ -27,6 +27,7 @@ import com.valdarex.baselibrary2.net.rest.request.PostRequest;
 import com.valdarex.baselibrary2.net.rest.request.PutRequest;
 import com.valdarex.baselibrary2.net.rest.request.Request;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonSyntaxException;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.orhanobut.hawk.Hawk;
@@ -503,8 +504,8 @@ public abstract class BasePresenter<T extends BaseView> {
         request(apiRequest, callback, null);
     }
 
-    public <T> void request(ApiRequest apiRequest, ResponseCallback<T> callback, LoadingDialog loadingDialog) {
-        Type type = ((ParameterizedType) callback.getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+    public <T> void request(ApiRequest apiRequest, final ResponseCallback<T> callback, LoadingDialog loadingDialog) {
+        final Type type = ((ParameterizedType) callback.getClass().getGenericSuperclass()).getActualTypeArguments()[0];
         boolean wholeBody;
         try {
             wholeBody = type instanceof Class && ((Class<?>) type).getDeclaredField("code") != null;
@@ -514,7 +515,18 @@ public abstract class BasePresenter<T extends BaseView> {
         if (wholeBody) {
             sendRequest(apiRequest, callback, loadingDialog);
         } else {
-            sendRequestWithDialog(apiRequest, callback, loadingDialog);
+            // 错误码（带服务器的提示）按失败交给回调，成功时只把 data 解析成回调的类型
+            sendRequest(apiRequest, new HttpCallBack<AppHttpResult<JsonElement>>() {
+                @Override
+                public void requestSuccess(AppHttpResult<JsonElement> result) {
+                    callback.requestSuccess(result == null ? null : (T) new Gson().fromJson(result.data, type));
+                }
+
+                @Override
+                public void requestFailure(int code) {
+                    callback.requestFailure(code);
+                }
+            }, loadingDialog);
         }
     }
 

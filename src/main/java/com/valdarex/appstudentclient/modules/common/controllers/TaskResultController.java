@@ -114,8 +114,8 @@ public class TaskResultController {
         }
 
         // The dates use the yyyy/MM/dd pattern, the same one the share text uses.
-        shareUrl.append("&beginTime=" + new SimpleDateFormat("yyyy/MM/dd").format(mActivity.subjectPlan.getStartDayOfWeek()))
-                .append("&endTime=" + new SimpleDateFormat("yyyy/MM/dd").format(mActivity.subjectPlan.getEndDayOfWeek()));
+        shareUrl.append("&beginTime=" + new SimpleDateFormat("yyyy/MM/dd").format(TaskResultAdapter.toDate(mActivity.subjectPlan.getStartDayOfWeek())))
+                .append("&endTime=" + new SimpleDateFormat("yyyy/MM/dd").format(TaskResultAdapter.toDate(mActivity.subjectPlan.getEndDayOfWeek())));
 
         shareUrl.append("&clientValue=21");
 
@@ -425,10 +425,8 @@ public class TaskResultController {
     public String getShareText() {
         String name = LocalData.getInstance(mActivity
                 .getApplicationContext()).getStudent().getRealName();
-        String startDay = (new SimpleDateFormat("yyyy/MM/dd")).format(mActivity
-                .subjectPlan.getStartDayOfWeek());
-        String endDay = (new SimpleDateFormat("yyyy/MM/dd")).format(mActivity
-                .subjectPlan.getEndDayOfWeek());
+        String startDay = (new SimpleDateFormat("yyyy/MM/dd")).format(TaskResultAdapter.toDate(mActivity.subjectPlan.getStartDayOfWeek()));
+        String endDay = (new SimpleDateFormat("yyyy/MM/dd")).format(TaskResultAdapter.toDate(mActivity.subjectPlan.getEndDayOfWeek()));
         String type = mActivity.subjectPlan.getTaskType() == 1 ? "错题再做" : "弱项精炼";
 
         // The format arguments are name, start day, end day and type, in that order, so the

@@ -11,7 +11,9 @@ import com.valdarex.appstudentclient.beans.SubjectPlan;
 import com.valdarex.appstudentclient.modules.exam.fragment.HonorBoardFragment;
 import com.valdarex.appstudentclient.modules.exam.fragment.KillQuestionResultFragment;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 
 /**
  * Two fixed pages: page 0 is the question result and page 1 is the honour board.
@@ -55,8 +57,9 @@ public class TaskResultAdapter extends FragmentStatePagerAdapter {
                 bundle.putInt("taskType", subjectPlan.getTaskType());
                 bundle.putSerializable("SLearnPlanHonorInfo", honorInfo);
                 bundle.putInt("defeatPercent", defeatPercent);
-                bundle.putSerializable("startday_of_week", subjectPlan.getStartDayOfWeek());
-                bundle.putSerializable("endday_of_week", subjectPlan.getEndDayOfWeek());
+                // The plan keeps its week as "yyyy-MM-dd" text; the board reads Dates.
+                bundle.putSerializable("startday_of_week", toDate(subjectPlan.getStartDayOfWeek()));
+                bundle.putSerializable("endday_of_week", toDate(subjectPlan.getEndDayOfWeek()));
                 fragment = new HonorBoardFragment();
                 break;
         }
@@ -70,4 +73,12 @@ public class TaskResultAdapter extends FragmentStatePagerAdapter {
         return 2;
     }
 
+    /** The plan's week day ("yyyy-MM-dd", maybe with a time) as a Date; null when it cannot be read. */
+    public static Date toDate(String day) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd").parse(day);
+        } catch (Exception e) {
+            return null;
+        }
+    }
 }

@@ -45,6 +45,7 @@ public class ReBindPhoneActivityTest {
         Kit.click(activity.findViewById(R.id.btn_confirm));
         Kit.until(() -> "13900000009".equals(server.store().student("20240001").get("phone").getAsString()));
         Kit.until(() -> "绑定成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("13900000009", activity.getHelper().getStudent().getPhone());
     }
 
     /** A wrong old phone stops before any SMS is sent. */

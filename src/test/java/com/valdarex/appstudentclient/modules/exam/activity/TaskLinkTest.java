@@ -1,0 +1,179 @@
+package com.valdarex.appstudentclient.modules.exam.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import com.valdarex.appstudentclient.R;
+import com.valdarex.appstudentclient.modules.account.Kit;
+import com.valdarex.appstudentclient.modules.base.BaseActivity;
+import com.valdarex.appstudentclient.modules.exam.Screens;
+import com.valdarex.appstudentclient.utils.PlanSession;
+import com.valdarex.stubserver.Store;
+import com.valdarex.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Calendar;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class TaskLinkTest {
+    private static final String ACCOUNT = "20240001";
+    private static final long PLAN = 1000 + Calendar.getInstance().get(Calendar.WEEK_OF_YEAR);
+    private StubServer server;
+    private Store store;
+    private BaseActivity from;
+
+    @Before
+    public void signIn() {
+        server = Kit.server();
+        store = server.store();
+        Kit.signIn(server, ACCOUNT);
+        from = Robolectric.buildActivity(BaseActivity.class).setup().get();
+    }
+
+    /** Opens a fcstudent:// link as the old home screen did and returns the screen it names. */
+    private <T extends android.app.Activity> T link(String hostPath, Class<T> c) throws Exception {
+        from.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("fcstudent://" + hostPath)));
+        return Screens.next(from, c);
+    }
+
+    /** Job 37: this week's kill-questions task of math (its unrevised wrong questions): full mode, answer, finish, see the result. */
+    @Test
+    public void killWrongQuestions() throws Exception {
+        final TaskResultActivity result = killTask(3);
+        assertEquals(1, store.revision(ACCOUNT, 90004).get("reviseIsRight").getAsInt());
+        assertEquals(2, store.planResults(PLAN, 1).values().iterator().next().get("rightCount").getAsInt());
+        Kit.until(() -> texts(result.getWindow().getDecorView()).contains("光荣榜") && result.shareButton.isEnabled());
+        Screens.pastDoubleTap();
+        result.shareButton.performClick();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /**
+     * Opens the kill-questions link with 90003 revised before (so the task holds 90002 and 90004),
+     * answers 90002 with the given option (or leaves it unanswered: -1) and 90004 with its key, and finishes the task.
+     */
+    private TaskResultActivity killTask(int firstOption) throws Exception {
+        assertEquals(200, Kit.call(server, ACCOUNT, "GET", "/ud-api-student/api/v1/notebook/revise?examQuestionId=90003&reviseAnswer=2", null));
+        PlanSession.save(from, 1, PLAN, "90002,90004");
+        final TaskKillQuestionActivity task = link("module_promotion/redo?WeekNoQuestion=false", TaskKillQuestionActivity.class);
+        Kit.until(() -> task.findViewById(R.id.text_describe) != null && texts(task.findViewById(R.id.text_describe)).contains("完整模式"));
+        Screens.pastDoubleTap();
+        task.findViewById(R.id.rb_full).performClick();
+        final ReviseExamActivity revise = Screens.next(task, ReviseExamActivity.class);
+        Kit.until(() -> revise.findViewById(R.id.option_text) != null);
+        assertEquals("1|/2|", texts(revise.findViewById(R.id.question_count_layout)));
+        if (firstOption >= 0) choose(revise, firstOption);
+        ((android.support.v4.view.ViewPager) revise.findViewById(R.id.question_content)).setCurrentItem(1);
+        Kit.until(() -> page(revise) != null);
+        choose(revise, 0);
+        choose(revise, 1);
+        choose(revise, 3);
+        revise.findViewById(R.id.revise_finished).performClick();
+        Kit.until(() -> revise.getSupportFragmentManager().findFragmentByTag("") != null);
+        revise.getSupportFragmentManager().findFragmentByTag("").getView().findViewById(R.id.rightButton).performClick();
+        return Screens.next(revise, TaskResultActivity.class);
+    }
+
+    /** Job 38: this week's organise task of math: tag a question's error cause, finish, see the result. */
+    @Test
+    public void organiseWrongQuestions() throws Exception {
+        PlanSession.save(from, 2, PLAN, "90002,90003,90004");
+        final TaskMaintainQuestionActivity task = link("module_promotion/arrange?WeekNoQuestion=false", TaskMaintainQuestionActivity.class);
+        Kit.until(() -> task.findViewById(R.id.tv_start) != null && task.findViewById(R.id.tv_start).isShown());
+        assertTrue(texts(task.getWindow().getDecorView()).contains("数学|本周("));
+        Screens.pastDoubleTap();
+        task.findViewById(R.id.tv_start).performClick();
+        final ReviewActivity review = Screens.next(task, ReviewActivity.class);
+        Kit.until(() -> review.findViewById(R.id.tv_edit) != null);
+        Screens.pastDoubleTap();
+        review.findViewById(R.id.tv_edit).performClick();
+        Kit.until(() -> review.getSupportFragmentManager().findFragmentByTag("") != null);
+        View dialog = review.getSupportFragmentManager().findFragmentByTag("").getView();
+        android.view.ViewGroup suggested = (android.view.ViewGroup) dialog.findViewById(R.id.fl_recommendTags);
+        String cause = texts(suggested.getChildAt(0)).replace(" +|", "");
+        suggested.getChildAt(0).performClick();
+        Screens.pastDoubleTap();
+        dialog.findViewById(R.id.tv_finished).performClick();
+        Kit.until(() -> store.tags(ACCOUNT, 90002).contains(cause));
+        Kit.until(() -> review.getSupportFragmentManager().findFragmentByTag("") == null);
+        Screens.pastDoubleTap();
+        review.findViewById(R.id.iv_option).performClick();
+        Kit.until(() -> review.getSupportFragmentManager().findFragmentByTag("") != null);
+        review.getSupportFragmentManager().findFragmentByTag("").getView().findViewById(R.id.rightButton).performClick();
+        final TaskResultForMaintActivity result = Screens.next(review, TaskResultForMaintActivity.class);
+        Kit.until(() -> texts(result.getWindow().getDecorView()).contains(cause + "|1次|"));
+        assertTrue(texts(result.getWindow().getDecorView()).contains("|33%|"));
+        assertEquals(3, store.planResults(PLAN, 2).values().iterator().next().get("doneCount").getAsInt());
+    }
+
+    /** Job 39: a question left unanswered in the task (handed in as wrong), reviewed from its result, is revised on its own, stored and marked right. */
+    @Test
+    public void reviseOneQuestion() throws Exception {
+        TaskResultActivity result = killTask(-1);
+        assertEquals(0, store.revision(ACCOUNT, 90002).get("reviseIsRight").getAsInt());
+        Kit.until(() -> result.findViewById(R.id.tv_check_analysis) != null && result.findViewById(R.id.tv_check_analysis).isShown());
+        Screens.pastDoubleTap();
+        result.findViewById(R.id.tv_check_analysis).performClick();
+        final ReviewActivity review = Screens.next(result, ReviewActivity.class);
+        Kit.until(() -> review.findViewById(R.id.tv_revise_answer) != null);
+        Screens.pastDoubleTap();
+        review.findViewById(R.id.tv_revise_answer).performClick();
+        Kit.until(() -> review.findViewById(R.id.tv_myAnswerAndRevise) != null);
+        Screens.pastDoubleTap();
+        review.findViewById(R.id.tv_myAnswerAndRevise).performClick();
+        Kit.until(() -> review.findViewById(R.id.tv_startRevise).isShown());
+        Screens.pastDoubleTap();
+        review.findViewById(R.id.tv_startRevise).performClick();
+        Intent opened = shadowOf(review).peekNextStartedActivityForResult().intent;
+        final ReviseOneQuestionActivity one = Screens.next(review, ReviseOneQuestionActivity.class);
+        Kit.until(() -> one.findViewById(R.id.option_text) != null);
+        Screens.pastDoubleTap();
+        ((android.view.ViewGroup) one.findViewById(R.id.option_text).getParent().getParent()).getChildAt(3).findViewById(R.id.option_text).performClick();
+        Screens.pastDoubleTap();
+        one.findViewById(R.id.revise_finished).performClick();
+        Kit.until(() -> store.revision(ACCOUNT, 90002).get("reviseIsRight").getAsInt() == 1 && one.isFinishing());
+        shadowOf(review).receiveResult(opened, shadowOf(one).getResultCode(), shadowOf(one).getResultIntent());
+        Kit.until(() -> !review.findViewById(R.id.tv_startRevise).isShown());
+    }
+
+    /** The option list of the question page now shown. */
+    private static android.view.ViewGroup page(ReviseExamActivity revise) {
+        int current = ((android.support.v4.view.ViewPager) revise.findViewById(R.id.question_content)).getCurrentItem();
+        for (android.support.v4.app.Fragment f : revise.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.valdarex.appstudentclient.modules.exam.fragment.ReviseQuestionFragment && f.getView() != null
+                    && f.getArguments().getSerializable("question") == revise.questions.get(current)) {
+                View options = f.getView().findViewById(R.id.option_text);
+                return options == null ? null : (android.view.ViewGroup) options.getParent().getParent();
+            }
+        }
+        return null;
+    }
+
+    private static void choose(ReviseExamActivity revise, int option) throws InterruptedException {
+        Screens.pastDoubleTap();
+        page(revise).getChildAt(option).findViewById(R.id.option_text).performClick();
+        Screens.pastDoubleTap();
+    }
+
+    static String texts(View v) {
+        StringBuilder b = new StringBuilder();
+        if (v instanceof TextView && v.isShown()) b.append(((TextView) v).getText()).append('|');
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
+        }
+        return b.toString();
+    }
+}
