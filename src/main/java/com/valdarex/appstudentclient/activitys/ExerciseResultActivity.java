@@ -103,7 +103,7 @@ public class ExerciseResultActivity extends BaseActivity {
         questions = (ArrayList<Question>) getIntent().getSerializableExtra("questions");
         for (Question q : questions) {
             totalSpendTime += q.getSpendTime();
-            // Only questions whose reviseIsRight is the string "1" count as correct; null or any
+            // Only questions whose reviseIsRight is 1 count as correct; null or any
             // other value counts as wrong.
             if (Integer.valueOf(1).equals(q.getReviseIsRight())) {
                 rightCount++;

@@ -36,7 +36,7 @@ import com.umeng.analytics.MobclickAgent;
  */
 public class TrialResultActivity extends BaseActivity {
     /**
-     * Taken from getApplication in initData; loadHeadBaseUrl uses it for the shared image loader.
+     * Taken from AppContext.getInstance in initData; loadHeadBaseUrl uses it for the shared image loader.
      */
     AppContext  appContext;
 

@@ -140,7 +140,7 @@ public class QuestionAdapter extends BaseAdapter {
         setViewsGone(holder);
         holder.examName.setText(question.getExamName());
         holder.questionTime.setText(getDateString(question.getCreateTime()));
-        // Empty revise status and "0" both offer revising, "2" offers looking, and "1" shows only
+        // A null revise status and 0 both offer revising, 2 offers looking, and 1 shows only
         // the killed mark; any other value leaves all of them hidden.
         if (question.getReviseIsRight() == null) {
             holder.reviseInfoLayout.setVisibility(View.VISIBLE);

@@ -47,7 +47,7 @@ public class MyReviseAnswerFragmentController {
 	 *
 	 */
 	public boolean reviseAnswerIsRight() {
-		// "1" means marked right and "0" means marked wrong; any other value, or null, counts as
+		// 1 means marked right and 0 means marked wrong; any other value, or null, counts as
 		// neither.
 		return Integer.valueOf(1).equals(fragment.mQuestion.getReviseIsRight());
 	}

@@ -72,7 +72,7 @@ public class ExerciseMyReviseAnswerFragment extends Fragment {
                     reviseAnswer.setText(mQuestion.getReviseAnswer());
                 }
 
-                // Only the exact string "1" counts as right; null or any other value is shown as
+                // Only 1 counts as right; null or any other value is shown as
                 // wrong.
                 if (Integer.valueOf(1).equals(mQuestion.getReviseIsRight())) {
                     reviseAnswer.setTextColor(getResources().getColor(R.color.login_background));

@@ -124,7 +124,7 @@ public class MyReviseAnswerFragment extends Fragment implements View.OnClickList
                 }else{//不是判断题
                     reviseAnswer.setText(mQuestion.getReviseAnswer());
                 }
-                // Only "1" counts as correct for objective questions; any other value, including
+                // Only 1 counts as correct for objective questions; any other value, including
                 // null, is drawn as wrong.
                 if (Integer.valueOf(1).equals(mQuestion.getReviseIsRight())){//回答正确
                     reviseAnswer.setTextColor(getResources().getColor(R.color.login_background));

@@ -530,6 +530,13 @@ public abstract class BasePresenter<T extends BaseView> {
         }
     }
 
+    /**
+     * 发送接口请求并显示加载框（没有给出加载框时新建一个）
+     */
+    public <T> void requestWithLoading(ApiRequest apiRequest, ResponseCallback<T> callback, LoadingDialog loadingDialog) {
+        request(apiRequest, callback, loadingDialog != null ? loadingDialog : DialogUtils.getLoadingDialog(mContext));
+    }
+
     public <T> void requestResult(ApiRequest apiRequest, ResponseCallback<T> callback) {
         request(apiRequest, callback, null);
     }

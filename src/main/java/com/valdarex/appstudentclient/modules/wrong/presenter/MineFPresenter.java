@@ -27,7 +27,7 @@ public class MineFPresenter extends MineFcontract.Presenter{
 
             @Override
             public void onError(int code) {
-                // Any failure code leads to the same generic error view.
+                // Any failure code ends the session through refreshUnbind.
                 mView.refreshUnbind();
             }
         }, DialogUtils.createLoadingDialog(mContext));

@@ -31,7 +31,7 @@ public class KnowLedgePointPresenter extends KnowLedgePointContract.Presenter {
         body.subjectBaseId = "1";
 
         // Shows a loading indicator while requesting; only success is handled.
-        request(new ApiRequest(HomeworkParameters.KNOWLEDGE, body), new ResponseCallback<KnowLedgePointBean>() {
+        requestWithLoading(new ApiRequest(HomeworkParameters.KNOWLEDGE, body), new ResponseCallback<KnowLedgePointBean>() {
             @Override
             public void onSuccess(KnowLedgePointBean responseBody) {
                 super.onSuccess(responseBody);
