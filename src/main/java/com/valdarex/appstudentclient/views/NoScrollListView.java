@@ -2,12 +2,11 @@ package com.valdarex.appstudentclient.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ListView;
 
 /**
  * 不自己滚动的 ListView：高度展开到全部条目，用在可滚动的页面里
  */
-public class NoScrollListView extends ListView {
+public class NoScrollListView extends ListViewForScrollView {
 
     public NoScrollListView(Context context) {
         super(context);
@@ -15,10 +14,5 @@ public class NoScrollListView extends ListView {
 
     public NoScrollListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
     }
 }

@@ -1,15 +1,12 @@
 package com.valdarex.appstudentclient.views;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 
 /**
  * 可关闭手势滑动的 ViewPager（setSlide(false) 后只能由代码切换页面）
  */
-public class ViewPagerSlide extends ViewPager {
-    private boolean slide = true;
+public class ViewPagerSlide extends ScrollableViewPager {
 
     public ViewPagerSlide(Context context) {
         super(context);
@@ -20,16 +17,6 @@ public class ViewPagerSlide extends ViewPager {
     }
 
     public void setSlide(boolean slide) {
-        this.slide = slide;
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return slide && super.onInterceptTouchEvent(ev);
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        return slide && super.onTouchEvent(ev);
+        setScrollble(slide);
     }
 }

@@ -103,13 +103,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     // ---- header, footer, empty view ----
 
     public int addHeaderView(View header) {
-        if (mHeaderLayout == null) {
-            mHeaderLayout = new LinearLayout(header.getContext());
-            mHeaderLayout.setOrientation(LinearLayout.VERTICAL);
-            mHeaderLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        }
-        detach(header);
-        mHeaderLayout.addView(header);
+        mHeaderLayout = addRow(mHeaderLayout, header, -1);
         notifyDataSetChanged();
         return mHeaderLayout.getChildCount() - 1;
     }
@@ -120,8 +114,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return addHeaderView(header);
         }
         mHeaderLayout.removeViewAt(0);
-        detach(header);
-        mHeaderLayout.addView(header, 0);
+        addRow(mHeaderLayout, header, 0);
         notifyDataSetChanged();
         return 0;
     }
@@ -135,13 +128,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public int addFooterView(View footer) {
-        if (mFooterLayout == null) {
-            mFooterLayout = new LinearLayout(footer.getContext());
-            mFooterLayout.setOrientation(LinearLayout.VERTICAL);
-            mFooterLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        }
-        detach(footer);
-        mFooterLayout.addView(footer);
+        mFooterLayout = addRow(mFooterLayout, footer, -1);
         notifyDataSetChanged();
         return mFooterLayout.getChildCount() - 1;
     }
@@ -152,10 +139,21 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return addFooterView(footer);
         }
         mFooterLayout.removeViewAt(0);
-        detach(footer);
-        mFooterLayout.addView(footer, 0);
+        addRow(mFooterLayout, footer, 0);
         notifyDataSetChanged();
         return 0;
+    }
+
+    /** Adds a view to the header or footer rows (made on first use) at index, -1 for the end. */
+    private LinearLayout addRow(LinearLayout rows, View view, int index) {
+        if (rows == null) {
+            rows = new LinearLayout(view.getContext());
+            rows.setOrientation(LinearLayout.VERTICAL);
+            rows.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        detach(view);
+        rows.addView(view, index);
+        return rows;
     }
 
     public void removeAllFooterView() {

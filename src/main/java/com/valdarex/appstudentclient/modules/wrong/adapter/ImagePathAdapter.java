@@ -38,13 +38,7 @@ public class ImagePathAdapter extends BaseAdapter {
      */
     public void setPaths(String commaJoined) {
         paths.clear();
-        if (!TextUtils.isEmpty(commaJoined)) {
-            for (String p : Arrays.asList(commaJoined.split(","))) {
-                if (!TextUtils.isEmpty(p)) {
-                    paths.add(p);
-                }
-            }
-        }
+        addAll(paths, commaJoined);
         notifyDataSetChanged();
     }
 
@@ -76,13 +70,32 @@ public class ImagePathAdapter extends BaseAdapter {
             view.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
             view.setScaleType(ImageView.ScaleType.FIT_CENTER);
         }
-        String path = paths.get(position);
+        load(context, paths.get(position), view);
+        return view;
+    }
+
+    /**
+     * Adds the non-empty paths of a comma-joined string, "a.jpg,b.jpg" giving two.
+     */
+    static void addAll(List<String> paths, String commaJoined) {
+        if (!TextUtils.isEmpty(commaJoined)) {
+            for (String p : Arrays.asList(commaJoined.split(","))) {
+                if (!TextUtils.isEmpty(p)) {
+                    paths.add(p);
+                }
+            }
+        }
+    }
+
+    /**
+     * A local file loads from disk, any other path from the server.
+     */
+    static void load(Context context, String path, ImageView view) {
         File file = new File(path);
         if (file.exists()) {
             Glide.with(context).load(file).placeholder(R.mipmap.image_loading).into(view);
         } else {
             Glide.with(context).load(path).placeholder(R.mipmap.image_loading).error(R.mipmap.image_lose).into(view);
         }
-        return view;
     }
 }

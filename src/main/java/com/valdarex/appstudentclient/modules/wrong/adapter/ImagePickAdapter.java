@@ -13,12 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
-import com.valdarex.appstudentclient.R;
-
-import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -56,13 +51,7 @@ public class ImagePickAdapter extends BaseAdapter {
 
     public void setPaths(String commaJoined) {
         paths.clear();
-        if (!TextUtils.isEmpty(commaJoined)) {
-            for (String p : Arrays.asList(commaJoined.split(","))) {
-                if (!TextUtils.isEmpty(p)) {
-                    paths.add(p);
-                }
-            }
-        }
+        ImagePathAdapter.addAll(paths, commaJoined);
         notifyDataSetChanged();
     }
 
@@ -119,12 +108,7 @@ public class ImagePickAdapter extends BaseAdapter {
         ImageView image = new ImageView(context);
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
         cell.addView(image, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        File file = new File(path);
-        if (file.exists()) {
-            Glide.with(context).load(file).placeholder(R.mipmap.image_loading).into(image);
-        } else {
-            Glide.with(context).load(path).placeholder(R.mipmap.image_loading).error(R.mipmap.image_lose).into(image);
-        }
+        ImagePathAdapter.load(context, path, image);
         TextView delete = new TextView(context);
         delete.setText("×");
         delete.setGravity(Gravity.CENTER);
