@@ -1,8 +1,12 @@
 package com.valdarex.baselibrary2.utils;
 
+import android.app.ActivityManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+
+import java.util.List;
 
 /**
  * 通用工具类
@@ -99,6 +103,22 @@ public class Utils {
             }
         }
         return str;
+    }
+
+    /**
+     * 本应用栈顶的Activity是否为activityName（类的简单名称）
+     */
+    public static boolean isTopActivity(Context context, String activityName) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (manager == null) {
+            return false;
+        }
+        List<ActivityManager.RunningTaskInfo> tasks = manager.getRunningTasks(1);
+        if (tasks == null || tasks.isEmpty() || tasks.get(0).topActivity == null) {
+            return false;
+        }
+        ComponentName top = tasks.get(0).topActivity;
+        return top.getClassName().endsWith("." + activityName);
     }
 
     /**
