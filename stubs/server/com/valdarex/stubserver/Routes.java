@@ -10,6 +10,8 @@ import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -294,14 +296,16 @@ class Routes {
     }
 
     private JsonObject member(JsonObject me) {
-        boolean paid = s.isPaid(me);
+        // 3: never bought, 1: a member until its last day, 2: expired
+        LocalDate end = s.memberEnd(me);
+        int days = end == null ? 0 : Math.max(0, (int) ChronoUnit.DAYS.between(LocalDate.now(), end));
         JsonObject m = new JsonObject();
-        m.addProperty("memberFlag", paid ? 1 : 0);
+        m.addProperty("memberFlag", end == null ? 3 : s.isPaid(me) ? 1 : 2);
         m.addProperty("name", me.get("realName").getAsString());
         m.addProperty("hasAllRefund", 0);
         m.addProperty("isBindParent", me.get("parentBound").getAsBoolean());
         m.addProperty("isSchoolBindAgency", false);
-        m.addProperty("isTZSchool", false);
+        m.addProperty("isTZSchool", s.data.getAsJsonObject("school").get("isTZSchool").getAsBoolean());
         m.addProperty("studentId", me.get("schoolStudentId").getAsLong());
         m.addProperty("schoolStudentId", me.get("schoolStudentId").getAsLong());
         m.addProperty("id", me.get("id").getAsLong());
@@ -314,16 +318,15 @@ class Routes {
         sc.add("subjectIds", ids);
         m.add("subjectConfig", sc);
         JsonObject reminder = new JsonObject();
-        reminder.addProperty("membershipExpiry", !paid);
+        reminder.addProperty("membershipExpiry", end != null && days <= 7); // a week or less left, or expired
         m.add("msgReminderConfig", reminder);
         JsonObject hw = s.data.getAsJsonObject("holidayWork");
         m.addProperty("hasHolidayWork", true);
         m.addProperty("holidayWorkId", hw.get("id").getAsLong());
         m.add("menuConfig", s.data.getAsJsonObject("menuConfig"));
-        String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        m.addProperty("memberBeginTime", paid ? day : "");
-        m.addProperty("memberEndTime", paid ? new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 365L * 86400000)) : "");
-        m.addProperty("memberExpireDays", paid ? 365 : 0);
+        m.addProperty("memberBeginTime", end == null ? "" : end.minusYears(1).toString());
+        m.addProperty("memberEndTime", end == null ? "" : end.toString());
+        m.addProperty("memberExpireDays", days);
         m.addProperty("isArea", false);
         return m;
     }

@@ -14,6 +14,7 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -43,7 +44,7 @@ public class Store {
     private final Set<String> collected = new LinkedHashSet<>();          // studentId:questionId
     private final Set<String> darkRoom = new LinkedHashSet<>();           // studentId:questionId
     private final Map<String, JsonObject> homeworkUploads = new LinkedHashMap<>(); // studentId:homeworkId -> upload
-    private final Set<String> paid = new LinkedHashSet<>();               // accounts that bought membership/holiday work
+    private final Map<String, LocalDate> memberEnds = new HashMap<>();    // account -> last day of its membership/holiday work
     private final Map<String, String> captchas = new HashMap<>();         // phone -> code sent
     private final List<JsonObject> messages = new ArrayList<>();          // download links / sent-to-parent records
     private final List<String> logs = new ArrayList<>();
@@ -163,13 +164,26 @@ public class Store {
         return null;
     }
 
+    /** Bought: a membership that ends a year from today; not bought: none. */
     public synchronized void setPaid(String account, boolean isPaid) {
-        if (isPaid) paid.add(account);
-        else paid.remove(account);
+        if (isPaid) memberEnds.put(account, LocalDate.now().plusYears(1));
+        else memberEnds.remove(account);
     }
 
+    /** The last day of the account's membership (a past day: expired). */
+    public synchronized void setMemberEnd(String account, LocalDate end) {
+        memberEnds.put(account, end);
+    }
+
+    /** The last day of the student's membership, or null when it never bought one. */
+    synchronized LocalDate memberEnd(JsonObject student) {
+        return memberEnds.get(student.get("account").getAsString());
+    }
+
+    /** A membership that lasts until its last day. */
     public synchronized boolean isPaid(JsonObject student) {
-        return paid.contains(student.get("account").getAsString());
+        LocalDate end = memberEnd(student);
+        return end != null && !end.isBefore(LocalDate.now());
     }
 
     /** Counts a visit to the notebook and answers how many there were. */

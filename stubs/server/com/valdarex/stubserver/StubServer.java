@@ -7,7 +7,8 @@ package com.valdarex.stubserver;
 //   server.pointApp();                        // ServiceURL, ApiConfig, the *Parameters enums, api.BaseApi -> url()+prefix
 //   server.reset();                           // optional: reload data.json, forget tokens and stored answers
 //   String token = server.tokenFor("20240001"); // log a student in (for tests that start with a saved token)
-//   server.store().setPaid("20240001", true);   // membership + holiday work bought (default: unpaid)
+//   server.store().setPaid("20240001", true);   // membership + holiday work bought for a year (default: unpaid)
+//   server.store().setMemberEnd("20240001", LocalDate.now().plusDays(3)); // or another last day (past: expired)
 //   server.store().revision(...), .collected(...), ...   // assertions on what the app stored
 // Students (data.json): 20240001 / 123456 (phone and QQ bound), 20240002 / 654321 (nothing bound).
 // Passwords are accepted plain or as MD5 hex. Hosts: url() + /eop-account, /pf-account-family, /ud-family,

@@ -141,7 +141,7 @@ public class HttpUtilsExt {
                     HttpUtilsExt.this.parseResponseBean(HttpUtilsExt.this.mGson.toJson(result.data));
                 }else{
                     //成功，数据不对
-                    HttpUtilsExt.this.catchExceptionErrorCode(result.code,null);
+                    HttpUtilsExt.this.catchExceptionErrorCode(result.code,result.message);
                 }
             }
         });
@@ -186,11 +186,11 @@ public class HttpUtilsExt {
                                 HttpUtilsExt.this.parseResponseBean(body);
                             }catch (Exception e) {
                                 //数据解析异常
-                                HttpUtilsExt.this.catchExceptionErrorCode(result.code,null);
+                                HttpUtilsExt.this.catchExceptionErrorCode(result.code,result.message);
                             }
                         }else{
                             //成功，数据不对
-                            HttpUtilsExt.this.catchExceptionErrorCode(result.code,null);
+                            HttpUtilsExt.this.catchExceptionErrorCode(result.code,result.message);
                         }
                     }
                 });
@@ -245,7 +245,7 @@ public class HttpUtilsExt {
                             }
                         }else{
                             //成功，数据不对
-                            HttpUtilsExt.this.catchExceptionErrorCode(result.code,null);
+                            HttpUtilsExt.this.catchExceptionErrorCode(result.code,result.message);
                         }
                     }
                 });
@@ -282,7 +282,7 @@ public class HttpUtilsExt {
                     HttpUtilsExt.this.parseResponseBean(HttpUtilsExt.this.mGson.toJson(result.data));
                 }else{
                     //成功，数据不对
-                    HttpUtilsExt.this.catchExceptionErrorCode(result.code,null);
+                    HttpUtilsExt.this.catchExceptionErrorCode(result.code,result.message);
                 }
             }
         });

@@ -140,9 +140,9 @@ public class WeiKeActivity extends BaseRxActivity<WeiKeAPresenter> implements We
      */
     private void updateTips() {
         mTvConfirm.setVisibility(View.VISIBLE);
-        // The membership rules apply only when param "c" is 100. Otherwise only the NetworkUtils.isWifiConnected() check
+        // The membership rules apply only when param "inType" is 100. Otherwise only the NetworkUtils.isWifiConnected() check
         // decides.
-        if (100 == getIntParam("c", 0)) {
+        if (100 == getIntParam("inType", 0)) {
             MemberInfo memberInfo = SessionManager.getInstance(this).getMemberInfo();
             if (null != memberInfo && null != memberInfo.getMenuConfig() && memberInfo.getMenuConfig().isWksp()) {
                 // When NetworkUtils.isWifiConnected() returns false, the overlay asks the user to confirm playback.

@@ -39,7 +39,7 @@ public class FirstLoginActivityTest {
         return page;
     }
 
-    /** Job 6: Jike number → agreement → check info → password → SMS captcha → home, with the account activated. */
+    /** Job 6: Jike number → agreement → check info → password → SMS captcha (a wrong one refused with the server's message) → home, with the account activated. */
     @Test
     public void activateNewAccount() throws Exception {
         final StubServer server = Kit.server();
@@ -62,7 +62,12 @@ public class FirstLoginActivityTest {
         type(captcha, R.id.tel_num, "13922223333");
         Kit.click(captcha.findViewById(R.id.repose));
         Kit.until(() -> server.store().captchaFor("13922223333") != null);
-        type(captcha, R.id.verification_code, server.store().captchaFor("13922223333"));
+        String code = server.store().captchaFor("13922223333");
+        type(captcha, R.id.verification_code, code.equals("000000") ? "111111" : "000000");
+        Kit.click(captcha.findViewById(R.id.btn_confirm));
+        Kit.until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(captcha.isFinishing());
+        type(captcha, R.id.verification_code, code);
         Kit.click(captcha.findViewById(R.id.btn_confirm));
         Kit.until(captcha::isFinishing);
         assertEquals("com.valdarex.appstudentclient.modules.main.activity.SuperActivity",

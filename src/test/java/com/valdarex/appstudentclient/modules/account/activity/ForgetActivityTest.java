@@ -26,11 +26,29 @@ public class ForgetActivityTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    /** Job 5: from the login screen, phone → SMS code → new password; the new password then logs in. */
+    /**
+     * Job 5: from the login screen, phone → SMS code → new password; the new password then logs in.
+     * A phone bound to no account and a wrong SMS code are refused with the server's message.
+     */
     @Test
     public void resetForgottenPassword() throws Exception {
         StubServer server = Kit.server();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Kit.click(login.findViewById(R.id.tv_disable_login));
+        final ForgetActivity unbound = Kit.follow(login);
+        Kit.until(() -> unbound.findViewById(R.id.tel_num) != null);
+        type(unbound, R.id.tel_num, "13911112222");
+        Kit.click(unbound.findViewById(R.id.repose));
+        Kit.until(() -> server.store().captchaFor("13911112222") != null);
+        type(unbound, R.id.verification_code, server.store().captchaFor("13911112222"));
+        Kit.click(unbound.findViewById(R.id.btn_confirm));
+        Kit.until(() -> unbound.findViewById(R.id.newPassword) != null);
+        type(unbound, R.id.newPassword, "abc12345");
+        type(unbound, R.id.newPassword2, "abc12345");
+        Kit.click(unbound.findViewById(R.id.btn_confirm));
+        Kit.until(() -> "该手机号未绑定账号".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(unbound.isFinishing());
+
         Kit.click(login.findViewById(R.id.tv_disable_login));
         final ForgetActivity forget = Kit.follow(login);
         Kit.until(() -> forget.findViewById(R.id.tel_num) != null);
@@ -39,7 +57,11 @@ public class ForgetActivityTest {
         type(forget, R.id.tel_num, "13800000001");
         Kit.click(forget.findViewById(R.id.repose));
         Kit.until(() -> server.store().captchaFor("13800000001") != null);
-        type(forget, R.id.verification_code, server.store().captchaFor("13800000001"));
+        String code = server.store().captchaFor("13800000001");
+        type(forget, R.id.verification_code, code.equals("000000") ? "111111" : "000000");
+        Kit.click(forget.findViewById(R.id.btn_confirm));
+        Kit.until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        type(forget, R.id.verification_code, code);
         Kit.click(forget.findViewById(R.id.btn_confirm));
         Kit.until(() -> forget.findViewById(R.id.newPassword) != null);
 

@@ -1,6 +1,7 @@
 package com.valdarex.appstudentclient.modules.main.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -98,12 +100,24 @@ public class HomeFragmentTest {
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(server.url() + "/h5/info/5101?studentId=5001"));
     }
 
-    /** Job 10: an expiring membership pops up a reminder whose button tells the bound parents. */
+    /**
+     * Job 10: a student who never bought sees no reminder and is offered the membership on the Mine
+     * tab; a membership with three days left pops up a reminder whose button tells the bound parents.
+     */
     @Test
     public void expiryDialogAsksParentsToRenew() {
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        ((ViewPager) home.findViewById(R.id.vp_content)).setCurrentItem(3);
+        Kit.until(() -> home.findViewById(R.id.tv_buy_info) != null);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.rl_king_promote).getVisibility());
+        assertEquals("立即开通", ((TextView) home.findViewById(R.id.tv_buy_info)).getText().toString());
+
+        server.store().setMemberEnd("20240001", LocalDate.now().plusDays(3));
+        Kit.signIn(server, "20240001");
+        home = Robolectric.buildActivity(SuperActivity.class).setup().get();
         PopupWindow dialog = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         TextView text = (TextView) dialog.getContentView().findViewById(R.id.past_due_tv);
-        assertTrue(text.getText().toString().contains("天就要过期了"));
+        assertTrue(text.getText().toString().startsWith("您购买的王牌提分，还有3天就要过期了"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         dialog.getContentView().findViewById(R.id.past_due_bt).performClick();
         Kit.until(() -> shadowOf(home).peekNextStartedActivity() != null);

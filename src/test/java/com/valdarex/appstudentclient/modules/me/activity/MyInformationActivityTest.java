@@ -36,9 +36,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.LocalDate;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -48,10 +50,15 @@ public class MyInformationActivityTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    /** Job 32: avatar (camera photo, cropped, uploaded), nickname, password and QQ are changed from the profile; the new nickname shows on the Mine tab. */
+    /**
+     * Job 32: avatar (camera photo, cropped, uploaded), nickname, password (a wrong old one refused
+     * with the server's message) and QQ are changed from the profile; the new nickname shows on the
+     * Mine tab, beside the renewal of the expired membership.
+     */
     @Test
     public void editProfile() throws Exception {
         final StubServer server = Kit.server();
+        server.store().setMemberEnd("20240002", LocalDate.now().minusDays(1));
         Kit.signIn(server, "20240002");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // the app's photo path was fixed when Constants loaded, maybe in an earlier test's sandbox dir
@@ -84,6 +91,11 @@ public class MyInformationActivityTest {
 
         Kit.click(info.findViewById(R.id.tv_changePassword));
         final ChangePasswordActivity password = Kit.follow(info);
+        type(password, R.id.oldPassword, "654320");
+        type(password, R.id.newPassword, "new12345");
+        type(password, R.id.repeatNewPassword, "new12345");
+        Kit.click(password.findViewById(R.id.confirm));
+        Kit.until(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         type(password, R.id.oldPassword, "654321");
         type(password, R.id.newPassword, "new12345");
         type(password, R.id.repeatNewPassword, "new12345");
@@ -108,5 +120,6 @@ public class MyInformationActivityTest {
         Kit.until(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MineFragment && f.getView() != null));
         Fragment mine = home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MineFragment).findFirst().get();
         assertEquals("芳芳", ((TextView) mine.getView().findViewById(R.id.tv_nickName)).getText().toString());
+        assertEquals("已过期立即续费", ((TextView) mine.getView().findViewById(R.id.tv_buy_info)).getText().toString());
     }
 }

@@ -14,6 +14,7 @@ import com.orhanobut.hawk.Hawk;
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.model.wrong.SUBJECT_INFO;
 import com.valdarex.appstudentclient.modules.account.Kit;
+import com.valdarex.appstudentclient.modules.main.activity.SuperActivity;
 import com.valdarex.appstudentclient.modules.taiweike.adapter.TaiWKAdapter;
 import com.valdarex.baselibrary2.net.NetService;
 
@@ -37,10 +38,11 @@ public class TaiWKTest {
         Kit.signIn(Kit.server(), "20240001");
     }
 
-    /** The catalogue as the home screen opens it, once its first subject's list is in. */
+    /** The catalogue opened from the home screen's entry (a TZ school's), once its first subject's list is in. */
     private RecyclerView catalogue() throws Exception {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        TaiWKListActivity.launch(home, "A4");
+        final SuperActivity home = Robolectric.buildActivity(SuperActivity.class).setup().get();
+        Kit.until(() -> home.findViewById(R.id.line_6) != null);
+        Kit.click(home.findViewById(R.id.line_6));
         TaiWKListActivity list = Kit.follow(home);
         TabLayout tabs = list.findViewById(R.id.tab_title);
         assertEquals(4, tabs.getTabCount());

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.Utils;
@@ -52,6 +53,7 @@ public class WeiKeTest {
         return list;
     }
 
+    /** A column video opens with its details; for a student who is no member the player is covered by the offer. */
     @Test
     public void aVideoOfTheColumnPlaysAndTheViewIsReported() throws Exception {
         RecyclerView list = column();
@@ -63,6 +65,8 @@ public class WeiKeTest {
         final WeiKeActivity player = Kit.follow((Activity) list.getContext());
         Kit.until(() -> ((TextView) player.findViewById(R.id.tv_name)).length() > 0);
         assertEquals("一元一次方程的解法", ((TextView) player.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(View.VISIBLE, player.findViewById(R.id.fm_tips).getVisibility());
+        assertEquals("立即开通", ((TextView) player.findViewById(R.id.tv_confirm)).getText().toString());
     }
 
     /** Without the weike menu or a membership only the first two items of a column show. */
