@@ -565,6 +565,7 @@ class Routes {
         Handler revise = (r, me) -> {
             JsonObject rev = s.revise(me, r.num("examQuestionId", -1), r.get("reviseAnswer"), r.get("reviseAnswerImg"),
                     r.get("reviseIsRight"), r.get("sourceType"));
+            rev.addProperty("subjectBaseId", r.num("subjectBaseId", 0)); // the subject the notebook files it under
             JsonObject o = rev.deepCopy();
             o.addProperty("reviseAnswerImgPath", rev.get("reviseAnswerImg").getAsString());
             return o;
@@ -760,12 +761,12 @@ class Routes {
                 if (rev != null && rev.get("reviseIsRight").getAsInt() == 1) revised++;
                 if (Store.correct(s.examAnswer(me, id), q.get("answer").getAsString()) || rev != null && rev.get("reviseIsRight").getAsInt() == 1) right++;
             }
-            int exp = right * 10 + revised * 5, level = exp / 50;
+            int exp = right * 10 + revised * 5, level = exp / 50 + 1;
             JsonObject lv = new JsonObject();
             lv.addProperty("expTotal", exp);
             lv.addProperty("levelId", level);
-            lv.addProperty("levelTitle", "Lv." + (level + 1));
-            lv.addProperty("maxExp", (level + 1) * 50);
+            lv.addProperty("levelTitle", "Lv." + level);
+            lv.addProperty("maxExp", level * 50);
             JsonArray achieves = new JsonArray();
             String[][] defs = {{"1", "初出茅庐", "答对 1 道题", "1"}, {"2", "订正达人", "订正对 1 道错题", "0"}, {"3", "小有所成", "答对 10 道题", "10"}};
             for (String[] d : defs) {
@@ -867,6 +868,23 @@ class Routes {
             up.add("marked", marked);
             s.putHomeworkUpload(me, hw.get("id").getAsLong(), up);
             return homeworkDetail(me, hw);
+        });
+        on(fam + "/getHomeWorkAnalysisList", (r, me) -> {
+            // the key and the analysis of each question of the summer homework the student has handed in, numbered on
+            JsonArray out = new JsonArray();
+            for (JsonObject hw : s.all("homeworks")) {
+                JsonObject up = s.homeworkUpload(me, hw.get("id").getAsLong());
+                if (up == null || !up.get("submitted").getAsBoolean()) continue;
+                for (JsonElement qid : hw.getAsJsonArray("questions")) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("questionId", qid.getAsLong());
+                    o.addProperty("questionNo", String.valueOf(out.size() + 1));
+                    o.addProperty("answer", s.question(qid.getAsLong()).get("answer").getAsString());
+                    o.addProperty("analysisImg", server.url() + "/img/analysis" + qid.getAsLong() + ".png");
+                    out.add(o);
+                }
+            }
+            return out;
         });
         on(stu + "/api/v1/knowledge/analysis", (r, me) -> {
             long sub = r.num("subjectBaseId", 0);
@@ -1305,7 +1323,7 @@ class Routes {
             String files = r.get("files", "");
             for (String f : files.replaceAll("[\\[\\]\"]", "").split(",")) {
                 if (f.trim().isEmpty()) continue;
-                String name = "answer" + me.get("id").getAsString() + "_" + System.nanoTime() + "_" + new java.io.File(f.trim()).getName();
+                String name = "answer" + me.get("id").getAsString() + "_" + System.nanoTime() + "/" + f.trim();
                 JsonObject o = new JsonObject();
                 o.addProperty("fileName", name);
                 o.addProperty("filePath", "/img/" + name);

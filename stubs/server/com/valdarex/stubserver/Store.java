@@ -248,7 +248,8 @@ public class Store {
 
     /**
      * Stores a revision (re-answer) of a question. A typed answer is marked against the key; a photo-only
-     * answer keeps the verdict the app sent (0/1), else it waits for the teacher (2).
+     * answer keeps the verdict the app sent (0/1), else it waits for the teacher (2); a verdict sent with no
+     * new answer marks the question's stored revision.
      */
     public synchronized JsonObject revise(JsonObject student, long questionId, String answer, String answerImg,
                                           String selfJudged, String sourceType) {
@@ -263,6 +264,9 @@ public class Store {
             right = "1".equals(selfJudged) ? 1 : "0".equals(selfJudged) ? 0 : 2;
         } else if ("0".equals(selfJudged)) {
             right = 0; // left unanswered in a task: the app hands it in as wrong
+        } else if (selfJudged != null && revisions.containsKey(k)) {
+            r.addProperty("reviseIsRight", Integer.parseInt(selfJudged)); // the student marks the answer already stored
+            return r;
         } else {
             throw new Fail(30002, "请先作答");
         }

@@ -473,6 +473,7 @@ public class SessionManager {
     public Subject getBaseSubjectById(Integer subjectBaseId) {
         Subject subject = new Subject();
         subject.setSubjectBaseId(subjectBaseId);
+        subject.setSubjectId(subjectBaseId);
         subject.setSubjectName(getSubjectName(subjectBaseId));
         return subject;
     }

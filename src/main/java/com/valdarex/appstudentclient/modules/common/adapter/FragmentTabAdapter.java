@@ -8,7 +8,8 @@ import java.util.List;
 
 /**
  * Pager over a fixed list of fragments, with one title per page; the page the host selected last is
- * kept as the current position.
+ * kept as the current position. Each page is known by its own fragment, so a new adapter with new
+ * fragments shows them instead of the pager's earlier ones.
  */
 public class FragmentTabAdapter extends FragmentPagerAdapter {
     private final List<Fragment> fragments;
@@ -28,6 +29,11 @@ public class FragmentTabAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return fragments.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragments.get(position));
     }
 
     @Override

@@ -73,6 +73,7 @@ public class SubjectStateActivityTest {
         Kit.until(() -> shadowOf((android.webkit.WebView) detail.findViewById(R.id.webView)).getLastLoadedUrl() != null);
         String url = shadowOf((android.webkit.WebView) detail.findViewById(R.id.webView)).getLastLoadedUrl();
         assertTrue(url, url.contains("examId=7001") && url.contains("90002") && url.contains("90004"));
+        assertTrue(url, url.contains("&subjectId=1&"));
         detail.findViewById(R.id.check_detail).performClick();
         PaperInfoActivity wrong = Screens.next(detail, PaperInfoActivity.class);
         RecyclerView wrongList = (RecyclerView) wrong.findViewById(R.id.rcv_content);
@@ -115,6 +116,8 @@ public class SubjectStateActivityTest {
         Kit.until(() -> killed.getText().length() > 0);
         assertEquals("4", killed.getText().toString());
         assertEquals("20", ((TextView) achieve.findViewById(R.id.tv_saveTime)).getText().toString());
+        android.graphics.drawable.Drawable level = ((android.widget.ImageView) achieve.findViewById(R.id.iv_level)).getDrawable();
+        assertTrue(level != null && shadowOf(level).getCreatedFromResId() == R.mipmap.lvl_up_1_small); // level 1 below 50 points
         achieve.findViewById(R.id.tv_top).performClick();
         TopListActivity top = Screens.next(achieve, TopListActivity.class);
         String url = shadowOf((android.webkit.WebView) top.findViewById(R.id.webView)).getLastLoadedUrl();

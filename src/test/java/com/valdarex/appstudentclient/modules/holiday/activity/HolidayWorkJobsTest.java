@@ -115,7 +115,8 @@ public class HolidayWorkJobsTest {
         waitFor(() -> server.store().revision(ACCOUNT, 96002) != null);
         JsonObject stored = server.store().revision(ACCOUNT, 96002);
         assertEquals(2, stored.get("reviseIsRight").getAsInt());
-        assertTrue(stored.get("reviseAnswerImg").getAsString().length() > 0);
+        String photo = stored.get("reviseAnswerImg").getAsString();
+        assertTrue(photo, photo.startsWith("/img/")); // the uploaded photo, not the phone's path
         waitFor(() -> root.findViewById(R.id.rl_result_img).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, root.findViewById(R.id.tv_again_summit).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.tv_submit).getVisibility());

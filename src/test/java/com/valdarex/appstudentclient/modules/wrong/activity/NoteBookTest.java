@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,6 +91,7 @@ public class NoteBookTest {
     @Test
     public void browseBySubjectPaperAndKnowledge() {
         assertEquals("数学", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("未订正", ((TextView) list.findViewById(R.id.cb_select)).getText().toString()); // the filter the lists start on
         RecyclerView byPaper = page(0, 4);
         assertEquals("数学期中考试", title(byPaper, 0));
         RecyclerView byKnowledge = page(2, 4);
@@ -171,6 +173,16 @@ public class NoteBookTest {
         current(pager).findViewById(R.id.tv_submit).performClick();
         Kit.until(() -> store.revision(ACCOUNT, 90003) != null);
         assertEquals(2, store.revision(ACCOUNT, 90003).get("reviseIsRight").getAsInt());
+        assertEquals(1, store.revision(ACCOUNT, 90003).get("subjectBaseId").getAsInt()); // the subject opened (数学)
+        final String photo = store.revision(ACCOUNT, 90003).get("reviseAnswerImg").getAsString();
+        assertTrue(photo, photo.startsWith("/img/")); // the uploaded photo, not the phone's path
+
+        // once the answer is back on the page (the loading dialog closed), the student marks the photo answer right
+        Kit.until(() -> ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing)
+                && current(pager).findViewById(R.id.ll_answer_correct).getVisibility() == View.VISIBLE);
+        Kit.click(current(pager).findViewById(R.id.tv_answer_correct_right));
+        Kit.until(() -> store.revision(ACCOUNT, 90003).get("reviseIsRight").getAsInt() == 1);
+        assertEquals(photo, store.revision(ACCOUNT, 90003).get("reviseAnswerImg").getAsString());
     }
 
     /** The shown page of the question now open in the notebook detail. */

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.BarChart;
@@ -21,9 +22,11 @@ import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.beans.Question;
 import com.valdarex.appstudentclient.beans.UploadAnswerBean;
 import com.valdarex.appstudentclient.model.homework.HomeWorkItem;
+import com.valdarex.appstudentclient.modules.account.Kit;
 import com.valdarex.appstudentclient.modules.oldhomework.homework.presenter.HomeworkPresenter;
 import com.valdarex.appstudentclient.modules.oldhomework.winterhomework.activity.WinterHomeWorkActivity;
 import com.valdarex.appstudentclient.net.ResponseCallback;
+import com.valdarex.appstudentclient.utils.SchemeRouter;
 import com.valdarex.appstudentclient.utils.SessionManager;
 import com.valdarex.stubserver.StubServer;
 
@@ -125,6 +128,21 @@ public class HomeworkJobsTest {
         waitFor(() -> sent[0]);
         JsonObject stored = server.store().homeworkUpload(ACCOUNT, item.homeworkId);
         assertTrue(stored.get("submitted").getAsBoolean());
+
+        // the server's link to the summer homework answers lists the handed-in homework's questions with their keys
+        SchemeRouter.open(books, "fcstudent://module_account/summer_homework");
+        Intent link = shadowOf(books).getNextStartedActivity();
+        assertEquals(MySummerHomeWorkActivity.class.getName(), Kit.target(link));
+        final MySummerHomeWorkActivity keys = Robolectric.buildActivity(MySummerHomeWorkActivity.class, link).setup().get();
+        final ExpandableListView answerList = keys.findViewById(R.id.eListView);
+        waitFor(() -> answerList.getExpandableListAdapter() != null);
+        answerList.expandGroup(0);
+        answerList.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        answerList.layout(0, 0, 720, 4000);
+        assertEquals(4, answerList.getChildCount()); // three questions, the first opened
+        assertEquals("第1题", ((TextView) answerList.getChildAt(0)).getText().toString());
+        assertEquals("答案：B", ((TextView) answerList.getChildAt(1)).getText().toString());
+        assertEquals("第3题", ((TextView) answerList.getChildAt(3)).getText().toString());
 
         Bundle report = new Bundle();
         report.putSerializable("homeworkItem", item);
