@@ -239,7 +239,8 @@ class Routes {
                 o.addProperty("summary", n.get("content").getAsString());
                 o.addProperty("noticeCategory", n.get("type").getAsInt());
                 o.addProperty("isRead", n.get("readFlag").getAsInt() == 1);
-                o.addProperty("noticeImg", "");
+                o.addProperty("content", abs(n.get("content").getAsString()));
+                o.addProperty("noticeImg", n.has("noticeImg") ? abs("/img/" + n.get("noticeImg").getAsString()) : "");
                 o.addProperty("titleImg", "");
                 out.add(o);
             }

@@ -1,4 +1,4 @@
-// Stand-in for the JPush SDK (JPushInterface): makes a registration id on init and broadcasts what a test delivers to the app's own receiver; nothing is sent.
+// Stand-in for the JPush SDK (JPushInterface): makes a registration id on init and broadcasts what a test delivers to the app's own receiver, nothing while push is stopped; nothing is sent.
 package cn.jpush.android.api;
 
 import android.app.NotificationManager;
@@ -22,6 +22,7 @@ public class JPushInterface {
     private static boolean debugMode;
     private static String registrationId;
     private static String alias;
+    private static boolean stopped;
 
     private JPushInterface() {
     }
@@ -57,6 +58,15 @@ public class JPushInterface {
         return alias;
     }
 
+    /** Stops push: nothing reaches the app until resumePush. */
+    public static void stopPush(Context context) {
+        stopped = true;
+    }
+
+    public static void resumePush(Context context) {
+        stopped = false;
+    }
+
     public static void clearAllNotifications(Context context) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (manager != null) {
@@ -66,9 +76,12 @@ public class JPushInterface {
 
     /**
      * Stand-in only: broadcasts a JPush action with the given extras to the app's receivers, as the
-     * SDK does when a push arrives or its notification is tapped.
+     * SDK does when a push arrives or its notification is tapped; while push is stopped, nothing.
      */
     public static void deliver(Context context, String action, Bundle extras) {
+        if (stopped) {
+            return;
+        }
         Intent intent = new Intent(action);
         intent.setPackage(context.getPackageName());
         intent.putExtras(extras == null ? new Bundle() : extras);

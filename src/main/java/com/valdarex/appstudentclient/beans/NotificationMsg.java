@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * 通知消息（本地保存在 NOTIFICATION_MSG 表）
  */
-public class NotificationMsg implements Serializable {
+public class NotificationMsg extends MsgContent implements Serializable {
 
     private Long id; // 通知id（本地表主键）
     private Long refId; // 关联的通知id
@@ -122,6 +122,11 @@ public class NotificationMsg implements Serializable {
 
     public void setIsRead(Boolean isRead) {
         this.isRead = isRead;
+    }
+
+    @Override
+    public int getType() {
+        return noticeCategory;
     }
 
 }

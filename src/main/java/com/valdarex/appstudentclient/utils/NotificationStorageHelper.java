@@ -3,6 +3,8 @@ package com.valdarex.appstudentclient.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import cn.jpush.android.api.JPushInterface;
+
 /**
  * 通知的本地存储：打开通知数据库，以及“接收推送”开关
  */
@@ -19,8 +21,15 @@ public class NotificationStorageHelper {
         return prefs(context).getBoolean(KEY_PUSH_ENABLED, true);
     }
 
+    /** 开关推送：关闭时停止 JPush 推送，打开时恢复 */
     public static void togglePush(Context context) {
-        prefs(context).edit().putBoolean(KEY_PUSH_ENABLED, !isPushEnabled(context)).apply();
+        boolean enabled = !isPushEnabled(context);
+        prefs(context).edit().putBoolean(KEY_PUSH_ENABLED, enabled).apply();
+        if (enabled) {
+            JPushInterface.resumePush(context);
+        } else {
+            JPushInterface.stopPush(context);
+        }
     }
 
     private static SharedPreferences prefs(Context context) {

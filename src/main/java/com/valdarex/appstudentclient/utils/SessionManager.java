@@ -1,5 +1,6 @@
 package com.valdarex.appstudentclient.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -53,6 +54,7 @@ public class SessionManager {
     private final SharedPreferences preferences;
     private final Gson gson = new Gson();
     private Bundle bundle;
+    private WeakReference<Activity> bundleSetOn = new WeakReference<>(null);
     private UserInfoBean user;
     private WeakReference<AppCompatActivity> homeActivity;
     private List<HomeworkAnswer> homeworkAnswers;
@@ -404,10 +406,13 @@ public class SessionManager {
     /** 交给下一个打开的页面的参数 */
     public void setBundle(Bundle bundle) {
         this.bundle = bundle;
+        bundleSetOn = new WeakReference<>(ActivityStack.getInstance().getTopActivity());
     }
 
-    /** 取走参数（只取一次） */
+    /** 取走参数（只取一次）；设置时已打开的页面（及其 fragment）取不到，参数留给下一个页面 */
     public Bundle getBundle() {
+        Activity top = ActivityStack.getInstance().getTopActivity();
+        if (top != null && top == bundleSetOn.get()) return null;
         Bundle b = bundle;
         bundle = null;
         return b;

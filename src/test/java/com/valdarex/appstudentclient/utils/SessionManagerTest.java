@@ -9,12 +9,14 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.valdarex.appstudentclient.beans.UserInfoBean;
+import com.valdarex.appstudentclient.modules.base.BaseActivity;
 import com.valdarex.appstudentclient.net.HttpCallBack;
 import com.valdarex.baselibrary2.net.NetService;
 import com.valdarex.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -74,6 +76,7 @@ public class SessionManagerTest {
         Bundle bundle = new Bundle();
         bundle.putInt("subjectBaseId", 3);
         session.setPageBundle(bundle);
+        Robolectric.buildActivity(BaseActivity.class).setup(); // the next screen opens
         assertEquals(3, LocalData.getInstance(RuntimeEnvironment.getApplication()).getBundle().getInt("subjectBaseId"));
         assertNull(session.getBundle());
     }

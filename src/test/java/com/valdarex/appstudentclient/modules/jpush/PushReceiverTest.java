@@ -2,15 +2,16 @@ package com.valdarex.appstudentclient.modules.jpush;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import com.orhanobut.hawk.Hawk;
-import com.valdarex.appstudentclient.beans.Advertisement;
+import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.model.jpush.PushBodyEntity;
 import com.valdarex.appstudentclient.modules.account.Kit;
 import com.valdarex.appstudentclient.modules.account.activity.ChangePasswordActivity;
@@ -19,7 +20,7 @@ import com.valdarex.appstudentclient.modules.base.BaseActivity;
 import com.valdarex.appstudentclient.modules.common.activity.NotificationDetailActivity;
 import com.valdarex.appstudentclient.modules.main.activity.SuperActivity;
 import com.valdarex.appstudentclient.utils.ActivityStack;
-import com.valdarex.appstudentclient.utils.SessionManager;
+import com.valdarex.stubserver.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,12 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import cn.jpush.android.api.JPushInterface;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PushReceiverTest {
     private Application app;
 
@@ -57,16 +56,30 @@ public class PushReceiverTest {
         assertEquals(ChangePasswordActivity.class.getName(), Kit.target(opened));
     }
 
+    /** The notice page a push opened, and the address it loads. */
+    private static String loadedBy(Intent notice) {
+        assertEquals(NotificationDetailActivity.class.getName(), Kit.target(notice));
+        NotificationDetailActivity page = Robolectric.buildActivity(NotificationDetailActivity.class, notice).setup().get();
+        return shadowOf((WebView) page.findViewById(R.id.notification_detail)).getLastLoadedUrl();
+    }
+
     @Test
-    public void otherPushesOpenTheHomeTheNoticePageOrTheRenewalPage() {
+    public void otherPushesOpenTheHomeTheNoticePageOrTheRenewalPage() throws Exception {
+        StubServer server = Kit.server();
+        Kit.signIn(server, "20240001");
+        ActivityStack.getInstance().exit(app, false);
         Intent home = tap("{\"url\":\"fcstudent://module_account/modify_pwd\"}");
         assertEquals(SuperActivity.class.getName(), Kit.target(home));
         assertEquals("fcstudent://module_account/modify_pwd", ((PushBodyEntity) home.getSerializableExtra("PushBodyEntity")).getUrl());
 
+        // a notice push on a cold start: the main screen opens first and hands the notice on
+        home = tap("{\"url\":\"https://news.example/2\"}");
+        SuperActivity main = Robolectric.buildActivity(SuperActivity.class, home).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(loadedBy(shadowOf(main).getNextStartedActivity()).startsWith("https://news.example/2?studentId=5001"));
+
         Robolectric.buildActivity(BaseActivity.class).setup();
-        assertEquals(NotificationDetailActivity.class.getName(), Kit.target(tap("{\"url\":\"https://news.example/1\"}")));
-        Bundle notice = SessionManager.getInstance(app).getBundle();
-        assertEquals("https://news.example/1", ((Advertisement) notice.getSerializable("notification")).getAdHref());
+        assertTrue(loadedBy(tap("{\"url\":\"https://news.example/1\"}")).startsWith("https://news.example/1?studentId=5001"));
 
         assertEquals(KingPromoteActivity.class.getName(), Kit.target(tap("{}")));
         assertNull(tap("{not json"));

@@ -8,6 +8,7 @@ import android.view.View;
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.modules.base.BaseActivity;
 import com.valdarex.appstudentclient.modules.common.adapter.FragmentTabAdapter;
+import com.valdarex.appstudentclient.modules.me.controllers.NotificationListController;
 import com.valdarex.appstudentclient.modules.me.fragment.DownloadLinkFragment;
 import com.valdarex.appstudentclient.views.ScrollableViewPager;
 import com.valdarex.baselibrary2.utils.Utils;
@@ -32,6 +33,8 @@ public class NotificationListActivity extends BaseActivity implements View.OnCli
         initViews();
         initFragments();
         bindListeners();
+        // 取服务器的通知，新的存入本地
+        new NotificationListController(this).requestGetNoticeDetails();
     }
 
     //初始化控件

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,10 +17,12 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.valdarex.appstudentclient.R;
+import com.valdarex.appstudentclient.beans.database.helper.NotificationEntityHelper;
 import com.valdarex.appstudentclient.modules.account.Kit;
 import com.valdarex.appstudentclient.modules.account.activity.SendResultActivity;
 import com.valdarex.appstudentclient.modules.common.activity.NotificationDetailActivity;
 import com.valdarex.appstudentclient.modules.main.activity.SuperActivity;
+import com.valdarex.appstudentclient.modules.me.activity.NotificationListActivity;
 import com.valdarex.stubserver.Store;
 import com.valdarex.stubserver.StubServer;
 
@@ -28,7 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -40,6 +46,7 @@ import java.util.List;
 @Config(qualifiers = "h1200dp")
 public class HomeFragmentTest {
     private StubServer server;
+    private ActivityController<SuperActivity> homeScreen;
     private SuperActivity home;
     private RecyclerView list;
 
@@ -47,7 +54,8 @@ public class HomeFragmentTest {
     public void setUp() {
         server = Kit.server();
         Kit.signIn(server, "20240001");
-        home = Robolectric.buildActivity(SuperActivity.class).setup().get();
+        homeScreen = Robolectric.buildActivity(SuperActivity.class).setup();
+        home = homeScreen.get();
         list = (RecyclerView) home.findViewById(R.id.recycle_view);
         Kit.until(() -> list.getAdapter() != null && list.getChildCount() > 3);
     }
@@ -76,10 +84,14 @@ public class HomeFragmentTest {
         assertEquals("/10", ((TextView) list.findViewById(R.id.tv_examScore)).getText().toString());
     }
 
-    /** Job 9: tapping a headline counts a reading on the server and opens it in the notice page. */
+    /**
+     * Job 9: tapping a headline counts a reading on the server and opens it in the notice page; the
+     * server's notices, fetched by "my messages", light the unread dot on 我的, and the one with an
+     * image pops up on the main screen and opens in the notice page.
+     */
     @Test
     @SuppressWarnings("unchecked")
-    public void headlineOpensInNoticePage() throws Exception {
+    public void headlineAndServerNoticeOpenInNoticePage() throws Exception {
         View item = null;
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView title = (TextView) list.getChildAt(i).findViewById(R.id.tv_infoTitle);
@@ -96,6 +108,22 @@ public class HomeFragmentTest {
         NotificationDetailActivity notice = Kit.follow(home);
         WebView web = (WebView) notice.findViewById(R.id.notification_detail);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(server.url() + "/h5/info/5101?studentId=5001"));
+
+        Kit.click(home.findViewById(R.id.tv_myMsg));
+        homeScreen.pause();
+        ActivityController<NotificationListActivity> messages =
+                Robolectric.buildActivity(NotificationListActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        Kit.until(() -> NotificationEntityHelper.getInstance(home).getLatestUnreadActivityMSG(1) != null);
+        messages.pause().stop().destroy();
+        homeScreen.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        View dot = ((TabLayout) home.findViewById(R.id.tab_title)).getTabAt(3).getCustomView().findViewById(R.id.iv_red_point);
+        assertEquals(View.VISIBLE, dot.getVisibility());
+        Dialog popup = ShadowDialog.getLatestDialog();
+        Kit.click(popup.findViewById(R.id.iv_noticeImg));
+        NotificationDetailActivity serverNotice = Kit.follow(home);
+        WebView page = (WebView) serverNotice.findViewById(R.id.notification_detail);
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(server.url() + "/h5/notice/4103?studentId=5001"));
     }
 
     /** Job 10: an expiring membership pops up a reminder whose button tells the bound parents. */

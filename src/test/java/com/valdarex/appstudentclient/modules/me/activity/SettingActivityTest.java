@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.modules.account.Kit;
+import com.valdarex.appstudentclient.modules.account.activity.ChangePasswordActivity;
 import com.valdarex.appstudentclient.modules.account.activity.LoginActivity;
 import com.valdarex.appstudentclient.modules.main.activity.MainActivity;
 import com.valdarex.appstudentclient.utils.LocalData;
@@ -26,11 +27,16 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
+import cn.jpush.android.api.JPushInterface;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class SettingActivityTest {
 
-    /** Job 34: push turns off after the prompt; logging out clears the session, and the next start does not reach home. */
+    /**
+     * Job 34: push turns off after the prompt and a push then opens nothing; turned on again, a push
+     * opens its screen; logging out clears the session, and the next start does not reach home.
+     */
     @Test
     public void pushSwitchThenLogout() throws Exception {
         StubServer server = Kit.server();
@@ -44,6 +50,16 @@ public class SettingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         controller.pause().resume();
         assertEquals(0, push.getDrawable().getLevel());
+        JPushInterface.openNotification(setting, "{\"url\":\"fcstudent://module_account/modify_pwd\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(setting).getNextStartedActivity());
+
+        Kit.click(setting.findViewById(R.id.rl_push));
+        controller.pause().resume();
+        assertEquals(1, push.getDrawable().getLevel());
+        JPushInterface.openNotification(setting, "{\"url\":\"fcstudent://module_account/modify_pwd\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ChangePasswordActivity.class.getName(), Kit.target(shadowOf(setting).getNextStartedActivity()));
 
         Kit.click(setting.findViewById(R.id.tv_loginOut));
         Kit.until(setting::isFinishing);

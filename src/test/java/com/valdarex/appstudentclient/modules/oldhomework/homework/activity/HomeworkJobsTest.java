@@ -21,6 +21,7 @@ import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.beans.Question;
 import com.valdarex.appstudentclient.beans.UploadAnswerBean;
 import com.valdarex.appstudentclient.model.homework.HomeWorkItem;
+import com.valdarex.appstudentclient.modules.base.BaseActivity;
 import com.valdarex.appstudentclient.modules.oldhomework.homework.presenter.HomeworkPresenter;
 import com.valdarex.appstudentclient.modules.oldhomework.winterhomework.activity.WinterHomeWorkActivity;
 import com.valdarex.appstudentclient.net.ResponseCallback;
@@ -101,6 +102,7 @@ public class HomeworkJobsTest {
         final Intent[] revise = new Intent[1];
         waitFor(() -> (revise[0] = shadowOf(books).getNextStartedActivity()) != null);
         assertEquals("fcstudent://module_exam/revise", revise[0].getDataString());
+        Robolectric.buildActivity(BaseActivity.class).setup(); // the next screen opens; the session hands it the bundle
         Bundle handed = session.getBundle();
         ArrayList<Question> questions = (ArrayList<Question>) handed.getSerializable("questions");
         HomeWorkItem item = (HomeWorkItem) handed.getSerializable("homework");
