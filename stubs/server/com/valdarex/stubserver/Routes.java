@@ -1848,7 +1848,7 @@ class Routes {
         on(fam + "/queryPlan", (r, me) -> {
             long sub = r.num("subjectBaseId", 0);
             JsonArray out = new JsonArray();
-            out.add(plan(me, sub));
+            out.add(plan(me, sub, r.num("taskType", 1)));
             return out;
         });
         on(fam + "/getLearnPlanQuestion", (r, me) -> planQuestions(me, r));
@@ -1907,8 +1907,8 @@ class Routes {
         return 1000 + java.util.Calendar.getInstance().get(java.util.Calendar.WEEK_OF_YEAR);
     }
 
-    /** This week's plan: per subject the unrevised wrong questions to kill, and the weak knowledge points to practise. */
-    private JsonObject plan(JsonObject me, long subject) {
+    /** This week's plan of a task type: per subject the unrevised wrong questions to kill, and the weak knowledge points to practise. */
+    private JsonObject plan(JsonObject me, long subject, long taskType) {
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
         java.util.Calendar c = java.util.Calendar.getInstance();
         c.set(java.util.Calendar.DAY_OF_WEEK, java.util.Calendar.MONDAY);
@@ -1920,6 +1920,7 @@ class Routes {
         String[] names = {null, "math", "chinese", "english", "physics", "chemistry", "biology", "politics", "history", "geography", "information"};
         JsonObject detail = new JsonObject();
         detail.addProperty("planId", planId());
+        detail.addProperty("taskType", taskType);
         detail.addProperty("weekOfYear", planId() - 1000);
         detail.addProperty("startDayOfWeek", start);
         detail.addProperty("endDayOfWeek", end);

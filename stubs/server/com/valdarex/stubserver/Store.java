@@ -248,7 +248,7 @@ public class Store {
 
     /**
      * Stores a revision (re-answer) of a question. A typed answer is marked against the key; a photo-only
-     * answer keeps the verdict the app sent (0/1), else it waits for the teacher (2).
+     * answer keeps the verdict the app sent (0/1), else it waits for the teacher (2); an unanswered one is wrong.
      */
     public synchronized JsonObject revise(JsonObject student, long questionId, String answer, String answerImg,
                                           String selfJudged, String sourceType) {
@@ -261,10 +261,8 @@ public class Store {
             right = correct(answer, q.get("answer").getAsString()) ? 1 : 0;
         } else if (answerImg != null && !answerImg.isEmpty()) {
             right = "1".equals(selfJudged) ? 1 : "0".equals(selfJudged) ? 0 : 2;
-        } else if ("0".equals(selfJudged)) {
-            right = 0; // left unanswered in a task: the app hands it in as wrong
         } else {
-            throw new Fail(30002, "请先作答");
+            right = 0; // left unanswered: stored as wrong
         }
         r.addProperty("id", revisions.containsKey(k) ? r.get("id").getAsLong() : 60000L + revisions.size() + 1);
         r.addProperty("examQuestionId", questionId);

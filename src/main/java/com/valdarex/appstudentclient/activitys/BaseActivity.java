@@ -17,8 +17,11 @@ import com.valdarex.appstudentclient.utils.LogSystemUtils;
 import com.valdarex.appstudentclient.utils.SessionManager;
 import com.valdarex.appstudentclient.utils.StatusBarUtils;
 
+import java.io.Serializable;
+
 /**
- * 旧版页面的基类：页面名称写进操作日志，窗口设置，页面参数（先取链接里的参数，再取 Intent 的 extras）。
+ * 旧版页面的基类：页面名称写进操作日志，窗口设置，页面参数（先取链接里的参数，再取 Intent 的 extras；
+ * 对象参数取打开时交给会话的参数包）。
  */
 public class BaseActivity extends AppCompatActivity {
 	/** 页面名称，每条操作日志都带上它；子类在 super.onCreate 之前赋值 */
@@ -27,6 +30,7 @@ public class BaseActivity extends AppCompatActivity {
 	public String actionName = "";
 	private String pageName;
 	private String frontPage;
+	private Bundle extras;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -100,6 +104,14 @@ public class BaseActivity extends AppCompatActivity {
 			return getIntent().getData().getBooleanQueryParameter(key, defaultValue);
 		}
 		return getIntent().getBooleanExtra(key, defaultValue);
+	}
+
+	/** 打开本页时交给会话的参数包（第一次用到时取走）里的对象，没有再取 Intent 的 extras */
+	public Serializable getSerializableParam(String key) {
+		if (extras == null) {
+			extras = getPrefs().getBundle();
+		}
+		return extras != null && extras.containsKey(key) ? extras.getSerializable(key) : getIntent().getSerializableExtra(key);
 	}
 
 	public SessionManager getPrefs() {

@@ -15,10 +15,10 @@ import com.valdarex.appstudentclient.b.TaskResultPresenter;
 import com.valdarex.appstudentclient.beans.Question;
 import com.valdarex.appstudentclient.beans.SLearnPlanHonorInfo;
 import com.valdarex.appstudentclient.beans.SubjectPlan;
-import com.valdarex.appstudentclient.d.EventLogger;
+import com.valdarex.appstudentclient.utils.EventLogger;
 import com.valdarex.appstudentclient.views.ScrollableViewPager;
-import com.valdarex.baselibrary.a.ClickUtils;
-import com.valdarex.baselibrary.a.StatusBarUtil;
+import com.valdarex.baselibrary.utils.ClickUtils;
+import com.valdarex.baselibrary.utils.StatusBarUtil;
 import com.valdarex.loglibrary.LogConfig;
 import com.umeng.socialize.Config;
 import com.umeng.socialize.PlatformConfig;
@@ -230,7 +230,7 @@ public class TaskResultActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void setStatusBar() {
+    protected void setStatusBarColor() {
         // taskPlan is assigned here, not in loadData. The page name and theme in onCreate only see
         // a plan if this runs first.
         taskPlan = (SubjectPlan) getSerializableParam("subjectPlan");

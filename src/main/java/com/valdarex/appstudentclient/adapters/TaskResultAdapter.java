@@ -6,12 +6,12 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.text.TextUtils;
 
-import com.valdarex.appstudentclient.activitys.fragments.HonorBoardFragment;
-import com.valdarex.appstudentclient.activitys.fragments.KillQuestionResultFragment;
 import com.valdarex.appstudentclient.activitys.fragments.WeakPracticeResultFragment;
 import com.valdarex.appstudentclient.beans.Question;
 import com.valdarex.appstudentclient.beans.SLearnPlanHonorInfo;
 import com.valdarex.appstudentclient.beans.SubjectPlan;
+import com.valdarex.appstudentclient.modules.exam.fragment.HonorBoardFragment;
+import com.valdarex.appstudentclient.modules.exam.fragment.KillQuestionResultFragment;
 
 import java.util.ArrayList;
 
@@ -90,8 +90,8 @@ public class TaskResultAdapter extends FragmentStatePagerAdapter {
                 bundle.putInt("taskType", subjectPlan.getTaskType());
                 bundle.putSerializable("SLearnPlanHonorInfo", honorInfo);
                 bundle.putInt("defeatPercent", defeatPercent);
-                bundle.putSerializable("startday_of_week", subjectPlan.getStartDayOfWeek());
-                bundle.putSerializable("endday_of_week", subjectPlan.getEndDayOfWeek());
+                bundle.putSerializable("startday_of_week", com.valdarex.appstudentclient.modules.exam.adapter.TaskResultAdapter.toDate(subjectPlan.getStartDayOfWeek()));
+                bundle.putSerializable("endday_of_week", com.valdarex.appstudentclient.modules.exam.adapter.TaskResultAdapter.toDate(subjectPlan.getEndDayOfWeek()));
                 fragment = new HonorBoardFragment();
                 break;
             default:

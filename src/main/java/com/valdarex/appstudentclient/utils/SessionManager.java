@@ -342,6 +342,15 @@ public class SessionManager {
         return getWeekInfo();
     }
 
+    /** 保存当前周：起止日期，及其中各任务类型的计划（只留有题的科目） */
+    public void setPlan(SlearnPlan plan) {
+        for (SLearnPlanDetail detail : plan.getDetailList()) {
+            detail.clearEmptySubjectPlans();
+            put(KEY_PLAN + detail.getTaskType(), detail);
+        }
+        put(KEY_PLAN + "week", plan);
+    }
+
     // ---------- 作业答案（内存） ----------
 
     public void setHomeworkAnswers(List<HomeworkAnswer> answers) {

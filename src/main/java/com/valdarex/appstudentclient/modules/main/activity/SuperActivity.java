@@ -22,6 +22,7 @@ import butterknife.Bind;
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.beans.Advertisement;
 import com.valdarex.appstudentclient.beans.NotificationMsg;
+import com.valdarex.appstudentclient.beans.SlearnPlan;
 import com.valdarex.appstudentclient.beans.database.helper.NotificationEntityHelper;
 import com.valdarex.appstudentclient.model.jpush.PushBodyEntity;
 import com.valdarex.appstudentclient.modules.base.BaseActivity;
@@ -34,6 +35,8 @@ import com.valdarex.appstudentclient.modules.main.fragment.HolidayWorkFragment;
 import com.valdarex.appstudentclient.modules.main.fragment.HomeFragment;
 import com.valdarex.appstudentclient.modules.main.fragment.MineFragment;
 import com.valdarex.appstudentclient.modules.main.fragment.NoteBookFragment;
+import com.valdarex.appstudentclient.net.ApiClient2;
+import com.valdarex.appstudentclient.utils.ResultCallback;
 import com.valdarex.appstudentclient.utils.SchemeRouter;
 import com.valdarex.appstudentclient.utils.ToastUtils2;
 import com.valdarex.appstudentclient.utils.ActivityStack;
@@ -367,7 +370,21 @@ public class SuperActivity extends BaseRxActivity implements SuperAContract.Supe
             redPointView.setVisibility(View.GONE);
         }
         dispatchPageSelected();
+        loadPlans();
+    }
 
+    /** 取本周各任务类型（1 错题再做，2 错题整理，3 弱项精炼）的计划，存入会话，任务页从会话读取 */
+    private void loadPlans() {
+        for (int taskType = 1; taskType <= 3; taskType++) {
+            ApiClient2.getInstance().getSlearnPlans(null, null, 0, taskType, this, null, null, new ResultCallback<List<SlearnPlan>>() {
+                @Override
+                public void onSuccess(List<SlearnPlan> plans) {
+                    if (plans != null && !plans.isEmpty()) {
+                        getHelper().setPlan(plans.get(0));
+                    }
+                }
+            });
+        }
     }
 
     public void dispatchPageSelected() {

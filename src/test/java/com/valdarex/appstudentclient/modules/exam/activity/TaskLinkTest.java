@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.modules.account.Kit;
-import com.valdarex.appstudentclient.modules.base.BaseActivity;
 import com.valdarex.appstudentclient.modules.exam.Screens;
-import com.valdarex.appstudentclient.utils.PlanSession;
+import com.valdarex.appstudentclient.modules.main.activity.SuperActivity;
+import com.valdarex.appstudentclient.utils.SessionManager;
 import com.valdarex.stubserver.Store;
 import com.valdarex.stubserver.StubServer;
 
@@ -33,50 +33,65 @@ public class TaskLinkTest {
     private static final long PLAN = 1000 + Calendar.getInstance().get(Calendar.WEEK_OF_YEAR);
     private StubServer server;
     private Store store;
-    private BaseActivity from;
+    private SuperActivity from;
+    private TaskKillQuestionActivity killTask;
 
+    /** The signed-in student on the main screen, which loads this week's plans. */
     @Before
     public void signIn() {
         server = Kit.server();
         store = server.store();
         Kit.signIn(server, ACCOUNT);
-        from = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        from = Robolectric.buildActivity(SuperActivity.class).setup().get();
+        SessionManager session = SessionManager.getInstance(from);
+        Kit.until(() -> session.getPlan(1) != null && session.getPlan(2) != null && session.getPlan(3) != null);
     }
 
-    /** Opens a fcstudent:// link as the old home screen did and returns the screen it names. */
+    /** Opens a fcstudent:// link from the main screen (a headline, banner or push) and returns the screen it names. */
     private <T extends android.app.Activity> T link(String hostPath, Class<T> c) throws Exception {
         from.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("fcstudent://" + hostPath)));
         return Screens.next(from, c);
     }
 
-    /** Job 37: this week's kill-questions task of math (its unrevised wrong questions): full mode, answer, finish, see the result. */
+    /** Job 37: this week's kill-questions task of math (its wrong questions): full mode, answer, finish, see the result. */
     @Test
     public void killWrongQuestions() throws Exception {
         final TaskResultActivity result = killTask(3);
         assertEquals(1, store.revision(ACCOUNT, 90004).get("reviseIsRight").getAsInt());
+        assertEquals(0, store.revision(ACCOUNT, 90003).get("reviseIsRight").getAsInt());
         assertEquals(2, store.planResults(PLAN, 1).values().iterator().next().get("rightCount").getAsInt());
         Kit.until(() -> texts(result.getWindow().getDecorView()).contains("光荣榜") && result.shareButton.isEnabled());
         Screens.pastDoubleTap();
         result.shareButton.performClick();
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        // back on the task, its history lists this week
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+        String week = new java.text.SimpleDateFormat("MM/dd").format(day.getTime());
+        day.add(Calendar.DAY_OF_MONTH, 6);
+        week += "-" + new java.text.SimpleDateFormat("MM/dd").format(day.getTime());
+        Screens.pastDoubleTap();
+        killTask.findViewById(R.id.tv_historyAddScore).performClick();
+        final HistoryAddScoreActivity history = Screens.next(killTask, HistoryAddScoreActivity.class);
+        Kit.until(() -> history.findViewById(R.id.recyclerView).isShown());
+        assertTrue(texts(history.findViewById(R.id.recyclerView)).contains(week + "|"));
     }
 
     /**
-     * Opens the kill-questions link with 90003 revised before (so the task holds 90002 and 90004),
-     * answers 90002 with the given option (or leaves it unanswered: -1) and 90004 with its key, and finishes the task.
+     * Opens the kill-questions link (the task holds 90002, 90003 and 90004), answers 90002 with the given option
+     * (or leaves it unanswered: -1), leaves the fill-in 90003 blank, answers 90004 with its key, and finishes the task.
      */
     private TaskResultActivity killTask(int firstOption) throws Exception {
-        assertEquals(200, Kit.call(server, ACCOUNT, "GET", "/ud-api-student/api/v1/notebook/revise?examQuestionId=90003&reviseAnswer=2", null));
-        PlanSession.save(from, 1, PLAN, "90002,90004");
         final TaskKillQuestionActivity task = link("module_promotion/redo?WeekNoQuestion=false", TaskKillQuestionActivity.class);
+        killTask = task;
         Kit.until(() -> task.findViewById(R.id.text_describe) != null && texts(task.findViewById(R.id.text_describe)).contains("完整模式"));
         Screens.pastDoubleTap();
         task.findViewById(R.id.rb_full).performClick();
         final ReviseExamActivity revise = Screens.next(task, ReviseExamActivity.class);
         Kit.until(() -> revise.findViewById(R.id.option_text) != null);
-        assertEquals("1|/2|", texts(revise.findViewById(R.id.question_count_layout)));
+        assertEquals("1|/3|", texts(revise.findViewById(R.id.question_count_layout)));
         if (firstOption >= 0) choose(revise, firstOption);
-        ((android.support.v4.view.ViewPager) revise.findViewById(R.id.question_content)).setCurrentItem(1);
+        ((android.support.v4.view.ViewPager) revise.findViewById(R.id.question_content)).setCurrentItem(2);
         Kit.until(() -> page(revise) != null);
         choose(revise, 0);
         choose(revise, 1);
@@ -90,7 +105,6 @@ public class TaskLinkTest {
     /** Job 38: this week's organise task of math: tag a question's error cause, finish, see the result. */
     @Test
     public void organiseWrongQuestions() throws Exception {
-        PlanSession.save(from, 2, PLAN, "90002,90003,90004");
         final TaskMaintainQuestionActivity task = link("module_promotion/arrange?WeekNoQuestion=false", TaskMaintainQuestionActivity.class);
         Kit.until(() -> task.findViewById(R.id.tv_start) != null && task.findViewById(R.id.tv_start).isShown());
         assertTrue(texts(task.getWindow().getDecorView()).contains("数学|本周("));
@@ -117,6 +131,12 @@ public class TaskLinkTest {
         Kit.until(() -> texts(result.getWindow().getDecorView()).contains(cause + "|1次|"));
         assertTrue(texts(result.getWindow().getDecorView()).contains("|33%|"));
         assertEquals(3, store.planResults(PLAN, 2).values().iterator().next().get("doneCount").getAsInt());
+        // the cause opens its list of questions
+        Screens.pastDoubleTap();
+        result.findViewById(R.id.ll_knowledge_container).performClick();
+        final com.valdarex.appstudentclient.modules.common.activity.DetailListActivity list =
+                Screens.next(result, com.valdarex.appstudentclient.modules.common.activity.DetailListActivity.class);
+        Kit.until(() -> texts(list.getWindow().getDecorView()).contains(cause + "|共1题|"));
     }
 
     /** Job 39: a question left unanswered in the task (handed in as wrong), reviewed from its result, is revised on its own, stored and marked right. */
