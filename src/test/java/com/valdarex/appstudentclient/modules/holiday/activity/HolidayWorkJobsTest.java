@@ -103,7 +103,7 @@ public class HolidayWorkJobsTest {
         HolidayWorkAnswerActivity answer = open(HolidayWorkAnswerActivity.class);
         final Fragment page = answer.getSupportFragmentManager().getFragments().get(0);
         final View root = page.getView();
-        waitFor(() -> root.findViewById(R.id.gv_answer_img).getVisibility() == View.VISIBLE);
+        waitFor(() -> root.findViewById(R.id.rl_img).getVisibility() == View.VISIBLE); // the question is loaded
 
         // the camera and crop screens leave the photo with the session, then report back
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
