@@ -1,5 +1,6 @@
 package com.valdarex.appstudentclient.activitys;
 
+import static com.valdarex.appstudentclient.modules.exam.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -96,14 +97,5 @@ public class TaskWeakPracticeActivityTest {
     private static TaskWeakPracticeActivity link(ActivityController<SuperActivity> main, String path) throws Exception {
         main.get().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("fcstudent://module_promotion/" + path)));
         return Screens.next(main.get(), TaskWeakPracticeActivity.class);
-    }
-
-    private static String texts(View v) {
-        StringBuilder b = new StringBuilder();
-        if (v instanceof TextView && v.isShown()) b.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return b.toString();
     }
 }

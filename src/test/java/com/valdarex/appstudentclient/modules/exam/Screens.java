@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.valdarex.appstudentclient.modules.account.Kit;
 
@@ -28,5 +31,15 @@ public final class Screens {
     /** Lets the app's guard against double taps (500 ms, on the wall clock) pass before the next tap. */
     public static void pastDoubleTap() throws InterruptedException {
         Thread.sleep(600);
+    }
+
+    /** The texts of the shown text views under v, in order, each followed by '|'. */
+    public static String texts(View v) {
+        StringBuilder b = new StringBuilder();
+        if (v instanceof TextView && v.isShown()) b.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return b.toString();
     }
 }

@@ -1,5 +1,6 @@
 package com.valdarex.appstudentclient.modules.exam.activity;
 
+import static com.valdarex.appstudentclient.modules.exam.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -186,14 +187,5 @@ public class TaskLinkTest {
         Screens.pastDoubleTap();
         page(revise).getChildAt(option).findViewById(R.id.option_text).performClick();
         Screens.pastDoubleTap();
-    }
-
-    static String texts(View v) {
-        StringBuilder b = new StringBuilder();
-        if (v instanceof TextView && v.isShown()) b.append(((TextView) v).getText()).append('|');
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
-        }
-        return b.toString();
     }
 }

@@ -1,5 +1,6 @@
 package com.valdarex.appstudentclient.modules.recommend.activity;
 
+import static com.valdarex.appstudentclient.modules.exam.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,14 +105,5 @@ public class RecommendTest {
         final QuestionListDetailActivity pool = Screens.next(knowledge, QuestionListDetailActivity.class);
         Kit.until(() -> texts(pool.getWindow().getDecorView()).contains("NO.2|"));
         assertTrue(!texts(pool.getWindow().getDecorView()).contains("NO.3|"));
-    }
-
-    static String texts(View v) {
-        StringBuilder b = new StringBuilder();
-        if (v instanceof TextView && v.isShown()) b.append(((TextView) v).getText()).append('|');
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
-        }
-        return b.toString();
     }
 }
