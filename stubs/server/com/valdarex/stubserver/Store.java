@@ -262,8 +262,8 @@ public class Store {
 
     /**
      * Stores a revision (re-answer) of a question. A typed answer is marked against the key; a photo-only
-     * answer keeps the verdict the app sent (0/1), else it waits for the teacher (2); "right" sent with no
-     * new answer marks the question's stored revision; an unanswered one is wrong.
+     * answer keeps the verdict the app sent (0/1), else it waits for the teacher (2); a verdict sent with no
+     * new answer marks the question's stored revision ("right" any, "wrong" a photo one); an unanswered one is wrong.
      */
     public synchronized JsonObject revise(JsonObject student, long questionId, String answer, String answerImg,
                                           String selfJudged, String sourceType) {
@@ -276,8 +276,9 @@ public class Store {
             right = correct(answer, q.get("answer").getAsString()) ? 1 : 0;
         } else if (answerImg != null && !answerImg.isEmpty()) {
             right = "1".equals(selfJudged) ? 1 : "0".equals(selfJudged) ? 0 : 2;
-        } else if ("1".equals(selfJudged) && revisions.containsKey(k)) {
-            r.addProperty("reviseIsRight", 1); // the student marks the answer already stored as right
+        } else if (revisions.containsKey(k) && ("1".equals(selfJudged)
+                || "0".equals(selfJudged) && !r.get("reviseAnswerImg").getAsString().isEmpty())) {
+            r.addProperty("reviseIsRight", Integer.parseInt(selfJudged)); // the student's verdict on the stored answer
             return r;
         } else {
             right = 0; // left unanswered: stored as wrong

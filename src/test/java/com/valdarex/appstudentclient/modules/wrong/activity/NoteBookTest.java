@@ -163,26 +163,38 @@ public class NoteBookTest {
                 && ((GridView) current(pager).findViewById(R.id.gv_answer_img)).getAdapter() != null);
         shadowOf(detail.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        String photo = reviseByPhoto(detail, pager);
+        assertEquals(1, store.revision(ACCOUNT, 90003).get("subjectBaseId").getAsInt()); // the subject opened (数学)
+
+        // the student marks the photo answer wrong: the photo stays; then revises it again and marks it right
+        Kit.click(current(pager).findViewById(R.id.tv_answer_correct_error));
+        Kit.until(() -> store.revision(ACCOUNT, 90003).get("reviseIsRight").getAsInt() == 0);
+        assertEquals(photo, store.revision(ACCOUNT, 90003).get("reviseAnswerImg").getAsString());
+        Kit.until(() -> current(pager).findViewById(R.id.tv_reset_revise).getVisibility() == View.VISIBLE);
+        Kit.click(current(pager).findViewById(R.id.tv_reset_revise));
+        photo = reviseByPhoto(detail, pager);
+        Kit.click(current(pager).findViewById(R.id.tv_answer_correct_right));
+        Kit.until(() -> store.revision(ACCOUNT, 90003).get("reviseIsRight").getAsInt() == 1);
+        assertEquals(photo, store.revision(ACCOUNT, 90003).get("reviseAnswerImg").getAsString());
+    }
+
+    /** Takes a photo answer for the open question and hands it in; waits until the page asks for a verdict. */
+    private String reviseByPhoto(NoteBookDetailActivity detail, ViewPager pager) throws Exception {
         GridView photos = (GridView) current(pager).findViewById(R.id.gv_answer_img);
-        photos.performItemClick(null, 0, 0);
+        final int cells = photos.getAdapter().getCount();
+        photos.performItemClick(null, cells - 1, cells - 1); // the last cell adds a photo
         Intent camera = shadowOf(detail).getNextStartedActivityForResult().intent;
         assertEquals(MyCameraActivity.class.getName(), camera.getComponent().getClassName());
         LocalData.getInstance(detail).cropBitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         shadowOf(detail).receiveResult(camera, Activity.RESULT_OK, new Intent());
-        Kit.until(() -> photos.getAdapter().getCount() == 2);
-        current(pager).findViewById(R.id.tv_submit).performClick();
-        Kit.until(() -> store.revision(ACCOUNT, 90003) != null);
-        assertEquals(2, store.revision(ACCOUNT, 90003).get("reviseIsRight").getAsInt());
-        assertEquals(1, store.revision(ACCOUNT, 90003).get("subjectBaseId").getAsInt()); // the subject opened (数学)
-        final String photo = store.revision(ACCOUNT, 90003).get("reviseAnswerImg").getAsString();
+        Kit.until(() -> photos.getAdapter().getCount() == cells + 1);
+        Kit.click(current(pager).findViewById(R.id.tv_submit));
+        Kit.until(() -> store.revision(ACCOUNT, 90003) != null && store.revision(ACCOUNT, 90003).get("reviseIsRight").getAsInt() == 2);
+        String photo = store.revision(ACCOUNT, 90003).get("reviseAnswerImg").getAsString();
         assertTrue(photo, photo.startsWith("/img/")); // the uploaded photo, not the phone's path
-
-        // once the answer is back on the page (the loading dialog closed), the student marks the photo answer right
         Kit.until(() -> ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing)
                 && current(pager).findViewById(R.id.ll_answer_correct).getVisibility() == View.VISIBLE);
-        Kit.click(current(pager).findViewById(R.id.tv_answer_correct_right));
-        Kit.until(() -> store.revision(ACCOUNT, 90003).get("reviseIsRight").getAsInt() == 1);
-        assertEquals(photo, store.revision(ACCOUNT, 90003).get("reviseAnswerImg").getAsString());
+        return photo;
     }
 
     /** The shown page of the question now open in the notebook detail. */
