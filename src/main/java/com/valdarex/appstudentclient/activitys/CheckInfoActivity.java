@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 import com.valdarex.appstudentclient.R;
@@ -244,6 +245,8 @@ public class CheckInfoActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Cancels the pending Volley requests tagged with this activity.
-        Volley.newRequestQueue(this).cancelAll(this);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue.cancelAll(this);
+        requestQueue.stop();
     }
 }
