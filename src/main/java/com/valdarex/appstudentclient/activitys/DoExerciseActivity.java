@@ -229,6 +229,10 @@ public class DoExerciseActivity extends BaseActivity {
 
     public void leaveDialog() {
 
+        if (questions == null) {
+            finish();
+            return;
+        }
         int noAnswerCount = getNoAnswerQuestion();
         final AlertDialogFragment dialog = new AlertDialogFragment();
         dialog.setTitleInfo(R.mipmap.dialog_title_continue_task, "确定放弃本次自由练习？");
