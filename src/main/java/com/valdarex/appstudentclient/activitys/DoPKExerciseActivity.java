@@ -157,6 +157,7 @@ public class DoPKExerciseActivity extends BaseActivity {
     public PendingIntent getDefalutIntent(int flags) {
         Intent intent = new Intent(this, DoPKExerciseActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("isOldCraft", true);
         // Request code 1 with the given flags. The caller passes 16, which is
         // PendingIntent.FLAG_ONE_SHOT.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 1, intent, flags);
