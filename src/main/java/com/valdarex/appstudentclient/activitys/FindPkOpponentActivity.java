@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 import com.valdarex.appstudentclient.R;
@@ -268,8 +269,10 @@ public class FindPkOpponentActivity extends BaseActivity {
         countdownNumTimer = null;
         findOpponentTimer.cancel();
         findOpponentTimer = null;
-        // This builds a new request queue and cancels requests tagged with this activity on that
-        // queue.
-        Volley.newRequestQueue(FindPkOpponentActivity.this).cancelAll(this);
+        // This builds a new request queue, cancels requests tagged with this activity on that
+        // queue, and then stops that queue.
+        RequestQueue requestQueue = Volley.newRequestQueue(FindPkOpponentActivity.this);
+        requestQueue.cancelAll(this);
+        requestQueue.stop();
     }
 }
