@@ -33,7 +33,7 @@ public class MyAchieveActivity extends BaseActivity implements View.OnClickListe
 	// 等级图标
 	private static final int[] levelIcons = {R.mipmap.lvl_up_1_small, R.mipmap.lvl_up_2_small,
 			R.mipmap.lvl_up_3_small, R.mipmap.lvl_up_4_small, R.mipmap.lvl_up_5_small,
-			R.mipmap.lvl_up_5_small, R.mipmap.lvl_up_6_small, R.mipmap.lvl_up_7_small,
+			R.mipmap.lvl_up_6_small, R.mipmap.lvl_up_7_small,
 			R.mipmap.lvl_up_8_small, R.mipmap.lvl_up_9_small, R.mipmap.lvl_up_10_small};
 
 	private RoundImageView headImage; // 头像
@@ -123,9 +123,8 @@ public class MyAchieveActivity extends BaseActivity implements View.OnClickListe
 		// 节约时间 = 答对题数 * 5
 		saveTimeView.setText(String.valueOf(achievement.getRightQuestionsNum() * 5));
 		killWeakCountView.setText(String.valueOf(achievement.getIncreaseNum()));
-		// Level ids are 1-based, so level 1 maps to index 0. The table has 11 entries with the
-		// level 5 icon listed twice, so level 6 shows the level 5 icon and level 11 shows the
-		// level 10 icon. An id of 0 or above 11 throws.
+		// Level ids are 1-based, so level 1 maps to index 0. The table has 10 entries, one per
+		// level. An id of 0 or above 10 throws.
 		levelImage.setImageResource(levelIcons[achievement.getAccountLevel().getLevelId() - 1]);
 
 		// 答对题数为0时显示空数据提示并淡出
