@@ -79,9 +79,14 @@ public class MySummerHomeWorkActivity extends BaseActivity implements View.OnCli
 				if ((actionId == EditorInfo.IME_ACTION_DONE) || (event != null)
 						&& (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
 					if ((v.getText() != null) && !TextUtils.isEmpty(v.getText())) {
-						// Integer.valueOf throws NumberFormatException on non-numeric text or on a
-						// number too large for an int.
-						int searchNum = Integer.valueOf(v.getText().toString());
+						// Non-numeric text or a number too large for an int counts as 0 and shows
+						// the not-found toast.
+						int searchNum;
+						try {
+							searchNum = Integer.valueOf(v.getText().toString());
+						} catch (NumberFormatException e) {
+							searchNum = 0;
+						}
 						if ((searchNum > 0) && (searchNum <= homeWorkCount)) {
 							// The user types a 1-based number and it is stored as a 0-based index;
 							// for example, typing 3 selects index 2.
