@@ -268,6 +268,9 @@ public class NoviceGuideFragment extends BaseDialogFragment {
             });
             // Runs inside an async callback; getActivity() is null if this fragment has been
             // detached by then.
+            if (getActivity() == null) {
+              return;
+            }
             getActivity().getFragmentManager().beginTransaction().add(R.id.homeDrawerLayout, fragment).commit();
             dismiss();
           }
@@ -345,6 +348,9 @@ public class NoviceGuideFragment extends BaseDialogFragment {
                 }
               }
             });
+            if (getActivity() == null) {
+              return;
+            }
             getActivity().getFragmentManager().beginTransaction().add(R.id.homeDrawerLayout, fragment).commit();
             dismiss();
           }
