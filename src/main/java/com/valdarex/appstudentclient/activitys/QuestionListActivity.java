@@ -211,11 +211,13 @@ public class QuestionListActivity extends BaseActivity {
             footerAnimationDrawable = (AnimationDrawable) footerLoading.getDrawable();
         }
         // The footer is re-added on every page load, and showContent removes it once that page
-        // arrives. Setting the adapter again after adding keeps the footer visible on older
-        // ListView versions that need footers added before setAdapter.
+        // arrives. The adapter is set here only when none is set yet, so the scroll position and
+        // checked rows are kept.
         questionListView.addFooterView(footer);
         footerAnimationDrawable.start();
-        questionListView.setAdapter(questionAdapter);
+        if (questionListView.getAdapter() == null) {
+            questionListView.setAdapter(questionAdapter);
+        }
     }
 
     /**
