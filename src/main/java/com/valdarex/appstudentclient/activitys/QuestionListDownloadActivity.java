@@ -185,11 +185,18 @@ public class QuestionListDownloadActivity extends BaseActivity {
                 }
             }
 
-            // On failure isLoading stays true, so no further page is requested until the screen is
-            // reopened.
+            // A failed later page is stepped back so scrolling requests it again; a failed first
+            // page stops the loading animation.
             @Override
             public void requestFailure() {
-                // 不做处理
+                if (pageNo > 1) {
+                    pageNo--;
+                    isLoading = false;
+                    footerAnimationDrawable.stop();
+                    questionListView.removeFooterView(footer);
+                } else {
+                    animationDrawable.stop();
+                }
             }
         });
     }
