@@ -173,10 +173,10 @@ public class ReviewActivity extends BaseActivity {
         final NoviceGuideCommon guideIKnow = new NoviceGuideCommon();
         guideIKnow.setmImgId(R.mipmap.novice_guide_i_know);
         guideAnswer.setmImgId(R.mipmap.novice_guide_show_answer);
-        // getItem(0) creates the first fragment if none is cached; its inner pager is moved back
-        // to the first item before the guide covers it.
-        if (((ReviewQuestionFragment) adapter.getItem(0)).verticalViewPager!=null&&((ReviewQuestionFragment) adapter.getItem(0)).verticalViewPager.getCurrentItem() != 0) {
-            ((ReviewQuestionFragment) adapter.getItem(0)).verticalViewPager.setCurrentItem(0);
+        // The shown question's fragment, which the pager has attached; its inner pager is moved
+        // back to the first item before the guide covers it.
+        if (((ReviewQuestionFragment) adapter.getItem(currentQuestionIndex)).verticalViewPager!=null&&((ReviewQuestionFragment) adapter.getItem(currentQuestionIndex)).verticalViewPager.getCurrentItem() != 0) {
+            ((ReviewQuestionFragment) adapter.getItem(currentQuestionIndex)).verticalViewPager.setCurrentItem(0);
         }
         guideAnswer.setCallback(new CallBackInterface() {
             @Override
@@ -184,7 +184,7 @@ public class ReviewActivity extends BaseActivity {
                 getFragmentManager().beginTransaction()
                         .remove(guideAnswer)
                         .commit();
-                ((ReviewQuestionFragment) adapter.getItem(0)).footerChildViewClickEvent();
+                ((ReviewQuestionFragment) adapter.getItem(currentQuestionIndex)).footerChildViewClickEvent();
                 // The second guide appears one second after the first is removed and the answer is
                 // revealed.
                 new Handler().postDelayed(new Runnable() {
@@ -192,7 +192,7 @@ public class ReviewActivity extends BaseActivity {
                     public void run() {
                         getFragmentManager().beginTransaction()
                                 .replace(R.id.root_layout, guideIKnow)
-                                .commit();
+                                .commitAllowingStateLoss();
                     }
                 }, 1000);
 
