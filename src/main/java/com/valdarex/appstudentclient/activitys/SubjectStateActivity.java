@@ -250,7 +250,7 @@ public class SubjectStateActivity extends BaseActivity implements View.OnClickLi
         // The guide appears only while the stored flag is true and no fragment with this tag
         // exists. Its callback clears the flag, so once it is dismissed through the callback it is
         // not shown again.
-        if (getFragmentManager().findFragmentByTag("NavigatorSubjectState") == null
+        if (getSupportFragmentManager().findFragmentByTag("NavigatorSubjectState") == null
                 && getDataManager().getBoolean("NoviceGuideSubjectState")) {
             final NoviceGuideFragment guide = new NoviceGuideFragment();
             guide.setImageRes(R.mipmap.navigator_guide_subject_state);
