@@ -93,6 +93,7 @@ public class TaskKillQuestionActivity extends BaseActivity implements View.OnCli
         // The no-data card is also shown when no plan exists for task type 1, even if the flag is
         // false.
         if (weekNoQuestion || AppDataManager.getInstance(this).getTaskPlan(1) == null) {
+            weekNoQuestion = true;
             showNoData();
         }
     }
@@ -186,6 +187,9 @@ public class TaskKillQuestionActivity extends BaseActivity implements View.OnCli
             case R.id.icon_back:
                 goBack();
                 break;
+            case R.id.iv_explanation:
+                showHelpDialog();
+                break;
             case R.id.tv_historyAddScore:
                 EventLogger.getInstance(this).logEvent(LogConfig.EventType.Click, "错题再做页", "点击_错题再做任务历史", null);
                 Map<String, String> params = new HashMap<>();
@@ -197,7 +201,7 @@ public class TaskKillQuestionActivity extends BaseActivity implements View.OnCli
     }
 
     public void showNoviceGuide() {
-        if (getFragmentManager().findFragmentByTag("PromotionHistory") == null
+        if (getSupportFragmentManager().findFragmentByTag("PromotionHistory") == null
                 && AppDataManager.getInstance(this).getBoolean("NoviceGuidePromotionHistory")) {
             final NoviceGuideFragment guide = new NoviceGuideFragment();
             guide.setImageRes(R.mipmap.navigator_guide_promotion);
