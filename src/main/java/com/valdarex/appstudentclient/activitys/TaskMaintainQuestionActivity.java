@@ -108,6 +108,7 @@ public class TaskMaintainQuestionActivity extends BaseActivity implements View.O
         // Either flag is enough to show the empty card. Task type 2 is the same type passed to the
         // history page and to the finish-count request.
         if (weekNoQuestion || AppDataManager.getInstance(this).getPlanByTaskType(2) == null) {
+            weekNoQuestion = true;
             showNoData();
         }
     }
@@ -213,6 +214,9 @@ public class TaskMaintainQuestionActivity extends BaseActivity implements View.O
                 case R.id.icon_back:
                     goBack();
                     break;
+                case R.id.iv_explanation:
+                    showHelpDialog();
+                    break;
                 case R.id.tv_historyAddScore:
                     // 记录日志(错题整理页面_点击_错题整理历史)
                     EventLogger.getInstance(TaskMaintainQuestionActivity.this).log(
@@ -242,7 +246,7 @@ public class TaskMaintainQuestionActivity extends BaseActivity implements View.O
      */
     public void showNoviceGuide() {
         // 添加新手引导
-        if (getFragmentManager().
+        if (getSupportFragmentManager().
                 findFragmentByTag("PromotionHistory") == null && AppDataManager.getInstance(this)
                 .getBoolean("NoviceGuidePromotionHistory")) {
             final NoviceGuideFragment noviceGuide = new NoviceGuideFragment();
