@@ -148,8 +148,11 @@ public class TaskWeakPracticeActivity extends BaseActivity implements View.OnCli
     private void refreshAdapter() {
         if (!isWeekNoWeek) {
             if (adapter == null) {
-                // getPlanDetail(3) is dereferenced directly. This relies on initViews having seen
-                // a non-null detail whenever the week flag is false.
+                // Without a cached type-3 plan initViews shows the no-data card, so no pager is
+                // built.
+                if (SessionManager.getInstance(this).getTaskPlan(3) == null) {
+                    return;
+                }
                 List<SubjectPlan> subjectPlans = SessionManager.getInstance(this).getTaskPlan(3).getSubjectPlans();
                 adapter = new WeakPracticeAdapter(getSupportFragmentManager(), subjectPlans);
                 viewPager.setAdapter(adapter);
@@ -233,6 +236,8 @@ public class TaskWeakPracticeActivity extends BaseActivity implements View.OnCli
             Map<String, String> expand = new HashMap<>();
             expand.put("front_page", getPageName());
             SchemeRouter.open(TaskWeakPracticeActivity.this, R.string.scheme, R.string.host_promotion, R.string.path_refining_history, expand);
+        } else if (i == R.id.iv_explanation) {
+            showHelpDialog();
         } else if (i == R.id.tv_up_to_high_lvl) {
             EventLogger.getInstance(this).logEvent(LogConfig.EventType.Click, "", "点击_开通会员立享每周精炼", null);
             onUpToHighLevelClick();
@@ -252,7 +257,7 @@ public class TaskWeakPracticeActivity extends BaseActivity implements View.OnCli
      * guide's callback fires.
      */
     public void showNoviceGuide() {
-        if (getFragmentManager().findFragmentByTag("PromotionHistory") == null
+        if (getSupportFragmentManager().findFragmentByTag("PromotionHistory") == null
                 && getPrefs().getBoolean("NoviceGuidePromotionHistory")) {
             final NoviceGuideFragment fragment = new NoviceGuideFragment();
             fragment.setImageRes(R.mipmap.navigator_guide_promotion);
