@@ -206,7 +206,9 @@ public class AddWrongLabelDialog extends DialogFragment implements View.OnClickL
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (KeyEvent.KEYCODE_BACK == keyCode) {
-                    finishEditing();
+                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                        finishEditing();
+                    }
                     return true;
                 }
                 return false;
