@@ -35,6 +35,28 @@ public class BaseDialog extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            titleResId = savedInstanceState.getInt("titleResId");
+            contentResId = savedInstanceState.getInt("contentResId");
+            leftResId = savedInstanceState.getInt("leftResId");
+            rightResId = savedInstanceState.getInt("rightResId");
+            centerMode = savedInstanceState.getBoolean("centerMode");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("titleResId", titleResId);
+        outState.putInt("contentResId", contentResId);
+        outState.putInt("leftResId", leftResId);
+        outState.putInt("rightResId", rightResId);
+        outState.putBoolean("centerMode", centerMode);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
