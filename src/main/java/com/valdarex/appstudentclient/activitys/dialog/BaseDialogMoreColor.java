@@ -46,8 +46,10 @@ public class BaseDialogMoreColor extends DialogFragment {
         subContentView = (TextView) view.findViewById(R.id.subContent);
         leftButton = (TextView) view.findViewById(R.id.leftButton);
         rightButton = (TextView) view.findViewById(R.id.rightButton);
-        // A missing resource is caught and logged, so a bad id leaves the remaining views unset
-        // rather than crashing.
+        // A missing resource is caught and logged, so a bad id leaves the remaining texts of its
+        // group unset rather than crashing.
+        leftButton.setOnClickListener(leftClickListener);
+        rightButton.setOnClickListener(rightClickListener);
         try {
             titleView.setText(titleResId);
             contentView.setText(contentResId);
@@ -56,10 +58,12 @@ public class BaseDialogMoreColor extends DialogFragment {
                 subContentView.setText(subContentResId);
                 subContentView.setTextColor(getResources().getColor(subContentColorResId));
             }
+        } catch (Resources.NotFoundException e) {
+            e.printStackTrace();
+        }
+        try {
             leftButton.setText(leftResId);
-            leftButton.setOnClickListener(leftClickListener);
             rightButton.setText(rightResId);
-            rightButton.setOnClickListener(rightClickListener);
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
         }
