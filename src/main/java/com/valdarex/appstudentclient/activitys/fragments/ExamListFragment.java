@@ -187,6 +187,7 @@ public class ExamListFragment extends Fragment{
             mWeekInfo.setAlpha((float) 1.0);
         }else{
             tv1.setText("本周暂无新增错题");
+            thisWeekNewQuestionNum.setText("");
             thisWeekNewQuestionNum.setVisibility(View.GONE);
             tv2.setVisibility(View.GONE);
             mWeekInfo.setAlpha((float) 0.5);
