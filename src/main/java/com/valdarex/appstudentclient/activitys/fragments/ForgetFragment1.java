@@ -42,7 +42,7 @@ public class ForgetFragment1 extends Fragment {
         // Logged once per view creation; a NullPointerException from the logger is swallowed so
         // the page still opens.
         try {
-            EventLogger.getInstance(r()).logEvent(LogConfig.EventType.PageView, "获取手机号页",
+            EventLogger.getInstance(getActivity()).logEvent(LogConfig.EventType.PageView, "获取手机号页",
                     "查看_获取手机号页面", null);
         } catch (NullPointerException e) {
             e.printStackTrace();
@@ -83,7 +83,7 @@ public class ForgetFragment1 extends Fragment {
                 } else {
                     if (confirmButton.isEnabled()) {
                         confirmButton.setEnabled(false);
-                        confirmButton.setTextColor(t().getColor(R.color.btn_login_text));
+                        confirmButton.setTextColor(getResources().getColor(R.color.btn_login_text));
                     }
                 }
             }
