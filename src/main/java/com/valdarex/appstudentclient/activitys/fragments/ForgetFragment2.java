@@ -56,7 +56,7 @@ public class ForgetFragment2 extends Fragment implements View.OnClickListener {
         reposeLayout = (LinearLayout) root.findViewById(R.id.repose);
         reposeText = (TextView) root.findViewById(R.id.repose_text);
         countdownText = (TextView) root.findViewById(R.id.cuntdown);
-        activity = (ForgetActivity) r();
+        activity = (ForgetActivity) getActivity();
         // 60-second countdown with one-second ticks.
         reposeTimer = new ReposeTimer(60000, 1000);
         // The phone number is shown masked, and only when the controller already holds one.
@@ -170,7 +170,7 @@ public class ForgetFragment2 extends Fragment implements View.OnClickListener {
             confirmButton.setTextColor(Color.WHITE);
         } else {
             confirmButton.setEnabled(false);
-            confirmButton.setTextColor(t().getColor(R.color.btn_login_text));
+            confirmButton.setTextColor(activity.getResources().getColor(R.color.btn_login_text));
         }
     }
 
