@@ -70,8 +70,8 @@ public class KnowledgeStateFragment extends LazyFragment{
             public void requestSuccess(final Object data) {
                 // Set before parsing so even a null response shows the empty view.
                 dataLoaded = true;
-                if (data != null) {
-                    // Only index 0 of getCsList is used; an empty list throws here.
+                if (data != null && ((KnowledgeMasterBean) data).getCsList().size() > 0) {
+                    // Only index 0 of getCsList is used; an empty list shows the empty view.
                     weakList = (ArrayList<Weak>) ((SubjectKnowledges) ((KnowledgeMasterBean) data).getCsList().get(0)).getCkwList();
                     Collections.sort(weakList, new Comparator() {
                         @Override
@@ -80,10 +80,8 @@ public class KnowledgeStateFragment extends LazyFragment{
                         }
 
                         public int compareWeak(Weak weak1, Weak weak2) {
-                            // The rate difference is truncated to int before multiplying by 100,
-                            // so differences under 1 compare as equal; e.g. 0.3 vs 0.7 gives
-                            // (int)(-0.4)*100 = 0.
-                            return (int) (weak1.getCurRate() - weak2.getCurRate()) * 100;
+                            // Ascending by rate; fractional differences keep their order.
+                            return Double.compare(weak1.getCurRate(), weak2.getCurRate());
                         }
                     });
                 }else {
