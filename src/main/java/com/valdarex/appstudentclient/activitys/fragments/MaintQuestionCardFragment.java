@@ -188,6 +188,8 @@ public class MaintQuestionCardFragment extends Fragment implements View.OnClickL
                     AppDataManager.getInstance(getContext()).setParamsBundle(paramsBundle);
                     SchemeRouter.open(getContext(), R.string.scheme, R.string.host_promotion, R.string.path_task_result_clean);
 
+                } else {
+                    DialogUtils.dismiss(progressDialog);
                 }
             }
         });
