@@ -102,8 +102,13 @@ public class MyReviseAnswerFragment extends Fragment implements View.OnClickList
      * 刷新视图
      */
     private void refreshView() {
-        // Views are only ever made visible here, never hidden again, so a refresh after the answer
-        // state changes keeps earlier layouts visible.
+        // Layouts are hidden first and only the ones matching the current answer state are shown
+        // again, so a refresh after the answer state changes drops earlier layouts.
+        emptyLayout.setVisibility(View.GONE);
+        contentLayout.setVisibility(View.GONE);
+        objectiveLayout.setVisibility(View.GONE);
+        subjectiveLayout.setVisibility(View.GONE);
+        reviseResultUnknowable.setVisibility(View.GONE);
         if (BaseController.isObjectiveQuestion(mQuestion.getQuestionType())){//客观题的作答
             //没有标注
             if (StringUtils.isEmpty(mQuestion.getReviseAnswer())){
