@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -85,8 +86,8 @@ public class QuestionListBlackHouseFragment extends Fragment {
 
     /**
      * The footer view and its animation are built once and reused; each call adds the footer again
-     * and resets the adapter, so that a ListView that already has an adapter still shows the
-     * footer.
+     * and sets the adapter only when the ListView has not wrapped it yet, so checked rows and the
+     * scroll position are kept.
      */
     public void initFooterView(){
         if (footer==null){
@@ -97,7 +98,9 @@ public class QuestionListBlackHouseFragment extends Fragment {
         }
         questionListView.addFooterView(footer);
         footerAnimationDrawable.start();
-        questionListView.setAdapter(questionAdapter);
+        if (!(questionListView.getAdapter() instanceof HeaderViewListAdapter)) {
+            questionListView.setAdapter(questionAdapter);
+        }
     }
 
 
