@@ -31,6 +31,7 @@ public class ReviceExamGuide extends Fragment implements View.OnClickListener{
     @Bind({R.id.del})
     ImageView mDel;
     AnimatorSet animatorSet;
+    Handler handler;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -63,7 +64,7 @@ public class ReviceExamGuide extends Fragment implements View.OnClickListener{
         // because onPause may cancel the animation, or onDestroy may null the set, before the
         // runnable runs.
         if (animatorSet!=null && !animatorSet.isStarted()){
-            android.os.Handler handler = new Handler();
+            handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -78,6 +79,9 @@ public class ReviceExamGuide extends Fragment implements View.OnClickListener{
     @Override
     public void onPause() {
         super.onPause();
+        if (handler!=null){
+            handler.removeCallbacksAndMessages(null);
+        }
         if (animatorSet!=null && animatorSet.isRunning()){
             // Cancelling also calls onAnimationEnd, so pausing while the animation runs dismisses
             // the guide.
