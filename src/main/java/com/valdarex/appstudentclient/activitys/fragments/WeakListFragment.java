@@ -222,10 +222,14 @@ public class WeakListFragment extends Fragment {
                         }
                     }
 
-                    // A failure leaves the screen as it was, including an animation still running
-                    // on the first load.
+                    // A failure ends the pull-to-refresh indicator and leaves the loading state
+                    // for the empty state; content already shown stays as it was.
                     @Override
                     public void requestFailure() {
+                        listRefreshUtil.finishRefreshing();
+                        if (loadingLayout.getVisibility() != View.GONE) {
+                            showEmpty();
+                        }
                     }
                 }, null);
     }
