@@ -569,7 +569,7 @@ public class DetailListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         // A list holding only the header slot (size 1) counts as empty, so the first load starts
         // at position 0 and the header row is counted in the returned total through headerSum.
-        int start = (dataList.size() > 1) ? dataList.size() : 0;
+        int start = (headerSum == 1) ? 0 : dataList.size();
         int added = 0;
         String questionIds = null;
         String jkQuestionIds = null;
