@@ -133,9 +133,9 @@ public class HomeItemExamsListAdapter extends BaseExpandableListAdapter {
                     convertView = inflater.inflate(R.layout.home_examlist_empty_layout, null);
                 } else {
                     // A recycled view may still be the empty-state layout from a subject-less
-                    // group of the same type, in which case getTag() is null and the holder lines
-                    // below throw.
-                    if (convertView != null) {
+                    // group of the same type, in which case getTag() is null and a fresh header
+                    // is inflated instead.
+                    if (convertView != null && convertView.getTag() instanceof GroupViewHolder) {
                         groupViewHolder = (GroupViewHolder) convertView.getTag();
                     } else {
                         convertView = inflater.inflate(R.layout.item_home_exam_title, parent, false);
@@ -202,8 +202,8 @@ public class HomeItemExamsListAdapter extends BaseExpandableListAdapter {
                 if (exam.getId() > 0) {
                     TaskChildViewHolder taskChildViewHolder;
                     // A recycled view here may be the empty-task layout, whose tag is null, so a
-                    // real task drawn into it throws below.
-                    if (convertView == null) {
+                    // fresh task row is inflated in that case.
+                    if (convertView == null || !(convertView.getTag() instanceof TaskChildViewHolder)) {
                         convertView = inflater.inflate(R.layout.item_task, null);
                         taskChildViewHolder = new TaskChildViewHolder(convertView);
                         convertView.setTag(taskChildViewHolder);
