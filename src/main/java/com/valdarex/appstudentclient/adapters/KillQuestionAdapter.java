@@ -9,6 +9,7 @@ import com.valdarex.appstudentclient.activitys.fragments.KillQuestionCardFragmen
 import com.valdarex.appstudentclient.activitys.fragments.KillQuestionCardWithoutModeFragment;
 import com.valdarex.appstudentclient.beans.SubjectPlan;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -22,13 +23,16 @@ public class KillQuestionAdapter extends FragmentPagerAdapter {
     public KillQuestionAdapter(FragmentManager supportFragmentManager, List<SubjectPlan> subjectPlans) {
         super(supportFragmentManager);
         this.subjectPlans = subjectPlans;
-        // The fragments are cached here, one slot per plan, and the count is fixed when the
-        // adapter is built. A longer list given later would index past the array.
+        // The fragments are cached here, one slot per plan. The array grows when the list
+        // gains plans later.
         this.fragments = new Fragment[null == subjectPlans ? 0 : subjectPlans.size()];
     }
 
     @Override
     public Fragment getItem(int position) {
+        if (position >= fragments.length) {
+            fragments = Arrays.copyOf(fragments, Math.max(position + 1, subjectPlans.size()));
+        }
         if (null == fragments[position]) {
             // Subject base id 1 gets the card with a mode; every other subject, or a null plan,
             // gets the card without one.
