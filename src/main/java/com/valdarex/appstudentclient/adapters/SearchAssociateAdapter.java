@@ -69,7 +69,7 @@ public class SearchAssociateAdapter extends BaseAdapter {
         }
         // Reset per bind because the holder is reused across rows; otherwise a row whose exam and
         // tag names are both empty would keep the previous row's word.
-        holder.word = null;
+        holder.word = "";
         // Exam name wins over tag name when both are non-empty.
         if(!StringUtils.isEmpty(mData.get(position).getExamName())){
             holder.word = mData.get(position).getExamName();
@@ -78,9 +78,14 @@ public class SearchAssociateAdapter extends BaseAdapter {
         }
         int start = 0;
         if(holder.word != null){
-            // indexOf gives -1 when the keyword is absent, and substring(0, -1) throws; the split
-            // assumes every word contains the keyword.
+            // indexOf gives -1 when the keyword is absent; such a word is shown whole, unsplit.
             start = holder.word.indexOf(keyword);
+        }
+        if(start < 0){
+            holder.textView1.setText(holder.word);
+            holder.textView2.setText("");
+            holder.textView3.setText("");
+            return convertView;
         }
         int len = keyword.length();
         // Splits the word around the keyword, e.g. word "math exam", keyword "exam": start 5, len
