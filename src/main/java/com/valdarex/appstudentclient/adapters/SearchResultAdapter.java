@@ -62,7 +62,7 @@ public class SearchResultAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        String tmp = null;
+        String tmp = "";
 
         // Exam name takes priority over tag name, the same rule as the suggestion list.
         if(!StringUtils.isEmpty(mData.get(position).getExamName())){
@@ -73,13 +73,18 @@ public class SearchResultAdapter extends BaseAdapter {
 
         int start = 0;
         if(tmp != null){
-            // Stays 0 only when both names are empty, in which case tmp is still null when
-            // substring is called below.
+            // -1 when tmp does not contain the keyword, e.g. when both names are empty.
             start = tmp.indexOf(mKeyword);
         }
         int len = mKeyword.length();
         // Split around the first match, e.g. tmp "final exam", keyword "exam": start 6 gives
-        // "final ", "exam", "". If the keyword is absent, start is -1 and substring throws.
+        // "final ", "exam", "". If the keyword is absent, the whole name is shown unsplit.
+        if(start < 0){
+            holder.textview1.setText(tmp);
+            holder.textView2.setText("");
+            holder.textView3.setText("");
+            return convertView;
+        }
         holder.textview1.setText(tmp.substring(0,start)); //前半部分
         holder.textView2.setText(mKeyword); //关键字
         holder.textView3.setText(tmp.substring(start+len));  //后半部分
