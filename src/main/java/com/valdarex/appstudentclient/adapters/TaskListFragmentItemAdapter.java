@@ -177,6 +177,12 @@ public class TaskListFragmentItemAdapter extends BaseExpandableListAdapter {
                 }
             }
             holder.title.setText("请于"+sdfDateFormat.format(correctTask.getProduceEndTime())+"前完成订正！");
+        }else{
+            holder.title.setText("");
+            if(type == 0){
+                holder.title.setBackgroundColor(mContext.getResources().getColor(R.color.transparent));  //设置背景
+                holder.title.setCompoundDrawables(null,null,null,null);
+            }
         }
 
         // Exam name views are rebuilt on every bind; clearing first stops recycled rows from
@@ -206,7 +212,7 @@ public class TaskListFragmentItemAdapter extends BaseExpandableListAdapter {
                     }
 
                 }
-            }else{
+            }else if(!correctTask.getExamNames().isEmpty()){
                 textView = new TextView(mContext);
                 if(type == 0){
                     textView.setTextColor(mContext.getResources().getColor(R.color.item_task_text_color));
@@ -232,6 +238,8 @@ public class TaskListFragmentItemAdapter extends BaseExpandableListAdapter {
         //判断是否是本周
         if(type == 0 && BaseController.isThisWeek(correctTask.getCreateTime())){
             holder.isThisWeek.setVisibility(View.VISIBLE);
+        }else if(type == 0){
+            holder.isThisWeek.setVisibility(View.GONE);
         }
         return convertView;
     }
