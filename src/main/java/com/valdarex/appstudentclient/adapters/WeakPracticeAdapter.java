@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import com.valdarex.appstudentclient.activitys.fragments.WeakPracticeCardFragment;
 import com.valdarex.appstudentclient.beans.SubjectPlan;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -17,8 +18,7 @@ public class WeakPracticeAdapter extends FragmentStatePagerAdapter {
 
     private List<SubjectPlan> subjectPlans;
     /**
-     * One cached fragment per plan. The array length is fixed here, so plans added to the list
-     * later have no slot.
+     * One cached fragment per plan. The array grows when plans are added to the list later.
      */
     private WeakPracticeCardFragment[] cardFragments = null;
 
@@ -33,6 +33,9 @@ public class WeakPracticeAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         // Each position's fragment is created once and reused afterwards. It carries only its
         // index.
+        if (position >= cardFragments.length) {
+            cardFragments = Arrays.copyOf(cardFragments, Math.max(getCount(), position + 1));
+        }
         if (cardFragments[position] == null) {
             cardFragments[position] = new WeakPracticeCardFragment();
             Bundle bundle = new Bundle();
