@@ -60,7 +60,7 @@ public class Advertisement extends MsgContent implements Serializable {
         Matcher matcher = pattern.matcher(this.adContent);
         if (matcher.find()) {
             String hrefStr = matcher.group(0);
-            adHref = hrefStr.split("\"")[1];
+            adHref = hrefStr.split("\"", -1)[1];
         }
         // 获取图片地址;
         regex = "src=\"([^<>\"]*)\"";
@@ -68,7 +68,7 @@ public class Advertisement extends MsgContent implements Serializable {
          matcher = pattern.matcher(this.adContent);
         if (matcher.find()){
             String imgsrc = matcher.group(0);
-            adImgUrl = imgsrc.split("\"")[1];
+            adImgUrl = imgsrc.split("\"", -1)[1];
             // 以http开头,才展示在webView;
             isShowInWebView = adHref != null && adHref.startsWith("http");
         }
