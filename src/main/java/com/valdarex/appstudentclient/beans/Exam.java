@@ -1,8 +1,10 @@
 package com.valdarex.appstudentclient.beans;
 
 import java.io.Serializable;
+import java.text.SimpleDateFormat;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.Locale;
 
 import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 
@@ -40,7 +42,7 @@ public class Exam extends ListGroupItem implements Serializable, Comparator<Exam
     }
 
     /**
-     * A null createTime is replaced with the current time via Date.toString(), so every exam built
+     * A null createTime is replaced with the current time as "yyyy-MM-dd HH:mm:ss", so every exam built
      * through this constructor has a non-null createTime.
      */
     public Exam(Long nativeId, Long examId, Integer examType, Integer sourceType, Integer questionCount, String examName,
@@ -54,7 +56,7 @@ public class Exam extends ListGroupItem implements Serializable, Comparator<Exam
         this.examQuestionIds = examQuestionIds;
         this.jkQuestionIds = jkQuestionIds;
         if (createTime == null) {
-            this.createTime = new Date().toString();
+            this.createTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
         } else {
             this.createTime = createTime;
         }
