@@ -220,11 +220,11 @@ public class Question implements Serializable {
 
     /**
      * Any value other than 31 is stored as 0, so only the two values 0 and 31 ever reach this
-     * field through the setter. The int comparison unboxes examType, so passing null throws
-     * NullPointerException. The constructors assign examType directly and skip this rule.
+     * field through the setter. A null examType is stored as 0. The constructors assign examType
+     * directly and skip this rule.
      */
     public void setExamType(Integer examType) {
-        if (31 == examType) {
+        if (examType != null && 31 == examType) {
             this.examType = examType;
         } else {
             this.examType = 0;
