@@ -213,16 +213,21 @@ public class ReportExam implements Serializable, Comparable<ReportExam> {
     }
 
     /**
-     * Returns 0 when createTime is null, but otherwise orders by visibleExamTime, which throws
-     * NullPointerException if either side's visibleExamTime is null. Strings compare lexically,
+     * Orders by visibleExamTime, with a null visibleExamTime placed before any non-null one.
+     * Strings compare lexically,
      * which matches time order only for a fixed-width format such as yyyy-MM-dd HH:mm:ss.
      */
     @Override
     public int compareTo(ReportExam reportExam) {
-        if (getCreateTime() == null) {
-            return 0;
+        String thisTime = getVisibleExamTime();
+        String otherTime = reportExam.getVisibleExamTime();
+        if (thisTime == null) {
+            return otherTime == null ? 0 : -1;
         }
-        return getVisibleExamTime().compareTo(reportExam.getVisibleExamTime());
+        if (otherTime == null) {
+            return 1;
+        }
+        return thisTime.compareTo(otherTime);
     }
 
     /**
