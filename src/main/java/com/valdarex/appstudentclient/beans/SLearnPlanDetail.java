@@ -172,6 +172,7 @@ public class SLearnPlanDetail implements Serializable{
 
     public void setPlanId(Long planId) {
         this.planId = planId;
+        syncSubjectPlanHeaders();
     }
 
     /**
@@ -239,6 +240,7 @@ public class SLearnPlanDetail implements Serializable{
 
     public void setTaskType(Integer taskType) {
         this.taskType = taskType;
+        syncSubjectPlanHeaders();
     }
 
     public Integer getFinishedStatus() {
@@ -256,8 +258,8 @@ public class SLearnPlanDetail implements Serializable{
     public void setChineseCount(String chineseCount) {
         this.chineseCount = chineseCount;
         // The slot for subject id 2 is filled here. planId, taskType and the week bounds are
-        // copied at this moment, so when those are set after this count the slot keeps the old
-        // values.
+        // copied at this moment, and their setters refresh the slot when they run after this
+        // count.
         initSubjectPlanCount(2, chineseCount);
     }
 
@@ -490,6 +492,7 @@ public class SLearnPlanDetail implements Serializable{
 
     public void setEndDayOfWeek(String endDayOfWeek) {
         this.endDayOfWeek = endDayOfWeek;
+        syncSubjectPlanHeaders();
     }
 
     public String getStartDayOfWeek() {
@@ -498,6 +501,7 @@ public class SLearnPlanDetail implements Serializable{
 
     public void setStartDayOfWeek(String startDayOfWeek) {
         this.startDayOfWeek = startDayOfWeek;
+        syncSubjectPlanHeaders();
     }
 
     /**
@@ -576,6 +580,20 @@ public class SLearnPlanDetail implements Serializable{
         }
         subjectPlan.setQuestionIds(questionIdsStr);
         subjectPlans.set(baseSubjectValue, subjectPlan);
+    }
+
+    private void syncSubjectPlanHeaders() {
+        if (null == subjectPlans) {
+            return;
+        }
+        for (SubjectPlan subjectPlan : subjectPlans) {
+            if (null != subjectPlan) {
+                subjectPlan.setPlanId(planId);
+                subjectPlan.setTaskType(taskType);
+                subjectPlan.setStartDayOfWeek(startDayOfWeek);
+                subjectPlan.setEndDayOfWeek(endDayOfWeek);
+            }
+        }
     }
 
     /**
