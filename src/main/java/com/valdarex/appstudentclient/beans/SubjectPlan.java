@@ -171,10 +171,14 @@ public class SubjectPlan implements Serializable, Comparable<SubjectPlan>{
 
     @Override
     public int compareTo(SubjectPlan subjectPlan) {
+        String otherEnd = subjectPlan.getEndDayOfWeek();
         if(endDayOfWeek == null){
-            return -1;
+            return otherEnd == null ? 0 : -1;
         }
-        return subjectPlan.getEndDayOfWeek().compareTo(endDayOfWeek);
+        if(otherEnd == null){
+            return 1;
+        }
+        return otherEnd.compareTo(endDayOfWeek);
     }
 
     // 弱项精炼：该科目本周的弱项知识点
