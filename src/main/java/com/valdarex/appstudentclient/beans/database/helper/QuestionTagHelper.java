@@ -163,9 +163,9 @@ public class QuestionTagHelper {
         List<Question> questions = null;
         if (!TextUtils.isEmpty(examQuestionIds)) {
             String[] specialIds = examQuestionIds.split(",");
-            // Only exam type 0 is matched here, while refreshQuestionIdsByTag files every non-31
+            // Every type except 31 is matched here, as refreshQuestionIdsByTag files every non-31
             // type as an exam id. An empty match returns null rather than an empty list.
-            questions = getQuestionDao().queryBuilder().where(QuestionDao.Properties.Id.in(Arrays.asList(specialIds))).where(QuestionDao.Properties.ExamType.eq(0)).list();
+            questions = getQuestionDao().queryBuilder().where(QuestionDao.Properties.Id.in(Arrays.asList(specialIds))).where(QuestionDao.Properties.ExamType.notEq(31)).list();
             if (questions != null && questions.size() > 0) {
                 for (Question question : questions) {
                     queryTagNamesByQuestionId(question);
@@ -264,12 +264,12 @@ public class QuestionTagHelper {
             if (tag != null) {
                 // Skips linking a pair that already exists, so duplicate names in one tag string
                 // add only one link.
-                if (!isTagQuestionContains(tag.getTagId(), question.getId())) {
+                if (!isTagQuestionContains(tag.getTagId(), question)) {
                     getTagQuestionDao().insert(new TagQuestion(null, tag.getTagId(), question.getId(), question.getExamType()));
                 }
             } else {
                 long tagId = insertTag(tagName);
-                if (!isTagQuestionContains(tagId, question.getId())) {
+                if (!isTagQuestionContains(tagId, question)) {
                     getTagQuestionDao().insert(new TagQuestion(null, tagId, question.getId(), question.getExamType()));
                 }
             }
@@ -486,9 +486,9 @@ public class QuestionTagHelper {
             return;
         }
         for (Question question : questions) {
-            // Questions with a null id are skipped. An existing id is never overwritten, so
-            // changed fields in a newer copy are dropped.
-            if (question.getId() != null && !isQuestionContains(question.getId())) {
+            // Questions with a null id are skipped. An existing id of the same exam type is never
+            // overwritten, so changed fields in a newer copy are dropped.
+            if (question.getId() != null && !isQuestionContains(question)) {
                 getQuestionDao().insert(question);
             }
         }
@@ -529,6 +529,10 @@ public class QuestionTagHelper {
         return getTagQuestionDao().queryBuilder().where(TagQuestionDao.Properties.TagId.eq(tagId), TagQuestionDao.Properties.QuestionId.eq(questionId)).distinct().count() > 0;
     }
 
+    private boolean isTagQuestionContains(Long tagId, Question question) {
+        return getTagQuestionDao().queryBuilder().where(TagQuestionDao.Properties.TagId.eq(tagId), TagQuestionDao.Properties.QuestionId.eq(question.getId()), TagQuestionDao.Properties.ExamType.eq(question.getExamType())).distinct().count() > 0;
+    }
+
     /**
      * 查询是否已经向 question 表中添加过该项
      *
@@ -537,5 +541,9 @@ public class QuestionTagHelper {
      */
     public boolean isQuestionContains(Long questionId) {
         return getQuestionDao().queryBuilder().where(QuestionDao.Properties.Id.eq(questionId)).distinct().count() > 0;
+    }
+
+    private boolean isQuestionContains(Question question) {
+        return getQuestionDao().queryBuilder().where(QuestionDao.Properties.Id.eq(question.getId()), QuestionDao.Properties.ExamType.eq(question.getExamType())).distinct().count() > 0;
     }
 }
