@@ -84,8 +84,10 @@ public final class LocalData {
 	// student set/get 方法
 	public static void setStudent(Student student) {
 		LocalData.student = student;
+		LocalData.aCache = null;
 		if (student == null) { // 清除数据，即退出登录
 			LocalData.setAccessToken(null);
+			ACache.get(application, Constants.CACHE_NAME).remove(Constants.STUDENT);
 		} else {
 			// For experience students the in-memory student is set but neither the token nor the
 			// cache is written, so both are lost on restart.
@@ -252,7 +254,7 @@ public final class LocalData {
 	public static ACache getACache() {
 		if (aCache == null) {
 			// The cache name is prefixed with the student id, giving each student a separate
-			// cache, but it is created once and kept after the student changes.
+			// cache; it is dropped in setStudent whenever the student changes.
 			aCache = ACache.get(application, getStudent().getId()+ Constants.CACHE_NAME);
 		}
 		return aCache;
