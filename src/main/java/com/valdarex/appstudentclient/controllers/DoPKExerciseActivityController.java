@@ -94,6 +94,9 @@ public class DoPKExerciseActivityController {
 
                                 @Override
                                 public void requestFailure() {
+                                    if (progressDialog != null && progressDialog.isShowing()) {
+                                        progressDialog.dismiss();
+                                    }
                                 }
                             }, null);
 
