@@ -95,7 +95,8 @@ public class MyWrongTopicBookActivityController {
 
             //解析自定义错题本
             if (noteBookList == null) {
-                return;
+                subjectNoteBooks.add(new SubjectNoteBooks(subject, defaultNotebookList, new ArrayList<NoteBookTag>()));
+                continue;
             }
 
             // Custom notebooks follow the default one, in server order, so the default always sits
