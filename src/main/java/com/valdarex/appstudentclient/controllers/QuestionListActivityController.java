@@ -74,13 +74,19 @@ public class QuestionListActivityController {
                 }
                 flagFrist = false;
                 mActivity.showContent();
-                // Cleared only on success, so after a failed request isLoading stays true and
-                // further load-more calls are ignored.
+                // Cleared on success here; a failed load-more request clears it in requestFailure
+                // and steps pageNo back.
                 isLoading = false;
             }
 
             @Override
             public void requestFailure() {
+                if (isLoading) {
+                    pageNo--;
+                    isLoading = false;
+                    mActivity.footerAnimationDrawable.stop();
+                    mActivity.questionListView.removeFooterView(mActivity.footer);
+                }
             }
 
 
