@@ -73,6 +73,13 @@ public class QuestionListBlackHouseFragmentController {
 
                     @Override
                     public void requestFailure() {
+                        if (isLoading) {
+                            pageNo--;
+                            isLoading = false;
+                            // The next load-more adds the footer again, so it comes off here.
+                            fragment.footerAnimationDrawable.stop();
+                            fragment.questionListView.removeFooterView(fragment.footer);
+                        }
                     }
 
         });
