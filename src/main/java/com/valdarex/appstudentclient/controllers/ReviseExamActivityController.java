@@ -175,10 +175,6 @@ public class ReviseExamActivityController {
                         BaseController.backJump2Activity(mActivity, KillQuestionActivity.class, true);
                         return;
                     }
-                    // The filter check runs only on page one, so it compares the first page's size
-                    // with the expected total; with paging, a short first page alone can trigger
-                    // the notice.
-                    filterNoContentQuestion(mActivity.questions, mActivity.mExam);
                 } else {
                     mActivity.questions.addAll(questionPagerBean.getList());
                 }
@@ -188,6 +184,9 @@ public class ReviseExamActivityController {
                     pageNo++;
                     getQuestionInfosOfReviseTask(includeExamIds, type, subjectId, thisWeek, isHideAnswer);
                 } else {
+                    // The filter check runs once all pages are merged, so it compares the full
+                    // list's size with the expected total.
+                    filterNoContentQuestion(mActivity.questions, mActivity.mExam);
                     for (int i = 0; i < mActivity.questions.size(); i++) {
                         Question question = mActivity.questions.get(i);
                         // The question index is the position in the merged list, so it runs 0..n-1
@@ -257,6 +256,11 @@ public class ReviseExamActivityController {
             @Override
             public void requestFailure() {
                 ToastUtils.ShowToastMessage(mActivity, "获取数据异常");
+                if (examType == 0) {
+                    startExamDialog.showDialogClose();
+                } else {
+                    dialog.showDialogDel();
+                }
             }
         });
     }
@@ -299,6 +303,8 @@ public class ReviseExamActivityController {
     public void finishedTask(final ProgressDialog dialog) {
         if (!Utils.isNetAvailable(mActivity)) {
             LogUtils.print("当前网络不可用");
+            dialog.dismiss();
+            ToastUtils.ShowToastMessage(mActivity, R.string.net_work_error);
         } else {
             // Sends the task id with type 1 and the included exam ids. The success result is taken
             // as the student's index and passed to the result screen.
