@@ -170,12 +170,11 @@ public class SearchController {
         SearchApi.searchResultByKeyword(keyword, subjectBaseId, mActivity, null, null, new HttpRequestCallBackInterface() {
             @Override
             public void requestSuccess(Object result) {
-                // The exam and tag lists are read before resultList is null-checked, so the null
-                // branch of the next test is only reached if the cast yields a non-null object.
+                // A null response or missing exam and tag lists are treated as no data.
                 SearchResultList resultList = (SearchResultList)result;
-                mActivity.mExamResultList = resultList.getExams();
-                mActivity.mTagResultList = resultList.getTags();
-                if(resultList==null || (mActivity.mExamResultList.size()==0 && mActivity.mTagResultList.size()==0)){
+                mActivity.mExamResultList = resultList==null ? null : resultList.getExams();
+                mActivity.mTagResultList = resultList==null ? null : resultList.getTags();
+                if(resultList==null || ((mActivity.mExamResultList==null || mActivity.mExamResultList.size()==0) && (mActivity.mTagResultList==null || mActivity.mTagResultList.size()==0))){
                     mActivity.showNoDataResult();
                 }
                 // The keyword is recorded in history only after a successful response, including
@@ -209,8 +208,8 @@ public class SearchController {
             @Override
             public void requestSuccess(Object result) {
                 SearchResultList reslutList = (SearchResultList)result;
-                List<SearchResultBean> tmpExamList = reslutList.getExams();
-                List<SearchResultBean> tmpTagList = reslutList.getTags();
+                List<SearchResultBean> tmpExamList = reslutList==null || reslutList.getExams()==null ? new ArrayList<SearchResultBean>() : reslutList.getExams();
+                List<SearchResultBean> tmpTagList = reslutList==null || reslutList.getTags()==null ? new ArrayList<SearchResultBean>() : reslutList.getTags();
                 if(reslutList==null || (tmpExamList.size()==0 && tmpTagList.size()==0)){
                     mActivity.mSearchAssociateLayout.setVisibility(View.GONE);
                 }else{
