@@ -52,9 +52,9 @@ public class NotificationEntityHelper {
     public static void deleteNotificationWithId(Context context, long id) {
         NotificationEntityDao notificationDao = getNotificationDao(context);
         // The entity is loaded first because delete takes an entity, not a key; when no row has
-        // this id the load returns null and that null is what gets passed to delete.
+        // this id the load returns null and nothing is deleted.
         NotificationEntity entity = getNotificationForId(context, id);
-        notificationDao.delete(entity);
+        if (entity != null) notificationDao.delete(entity);
     }
 
     /**
