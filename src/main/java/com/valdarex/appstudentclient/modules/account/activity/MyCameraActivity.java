@@ -405,10 +405,10 @@ public class MyCameraActivity extends BaseActivity implements View.OnClickListen
                 }
             }
             // Despite its name, this copy is not filtered by size; only the aspect ratio is
-            // compared. For example, with a 1080x1920 goal (ratio 0.5625), 720x1280 scores 0 and
-            // 1920x1080 scores about 1.21, so 720x1280 sorts first.
+            // compared. The camera lists sizes in landscape, so a 1080x1920 goal is compared as
+            // 1920/1080 (about 1.78), and 1280x720 scores 0.
             List<Camera.Size> bigEnough = new ArrayList<Camera.Size>(sizeList);
-            final double ratio = (double) goalWidth / goalHeight;
+            final double ratio = (double) Math.max(goalWidth, goalHeight) / Math.min(goalWidth, goalHeight);
             Collections.sort(bigEnough, new Comparator<Camera.Size>() {
                 @Override
                 public int compare(final Camera.Size a, final Camera.Size b) {
@@ -453,7 +453,7 @@ public class MyCameraActivity extends BaseActivity implements View.OnClickListen
                         .append(" ");
             }
             List<Camera.Size> bigEnough = new ArrayList<Camera.Size>(sizeList);
-            final double ratio = (double) goalWidth / goalHeight;
+            final double ratio = (double) Math.max(goalWidth, goalHeight) / Math.min(goalWidth, goalHeight);
             Collections.sort(bigEnough, new Comparator<Camera.Size>() {
                 @Override
                 public int compare(final Camera.Size a, final Camera.Size b) {
