@@ -83,8 +83,8 @@ public class MedalAdapter extends BaseAdapter {
                 tv_medalCount.setText(String.valueOf(achievement.getAchieveNum()));
             }
             else {
-                // Earned-medal rows that are recycled here keep their last icon, because only the
-                // count is hidden in this branch.
+                // Unearned medals show the default icon and hide the count.
+                iv_medal.setImageResource(R.mipmap.medal_normal);
                 tv_medalCount.setVisibility(View.GONE);
             }
         }
