@@ -175,10 +175,14 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
 	public void onBeforeBack(){}
 
 	public int getIntParam(String key, int defaultValue){
-		// A URI query value wins over extras; a non-numeric value throws NumberFormatException
-		// rather than returning defaultValue.
+		// A URI query value wins over extras; an empty or non-numeric value returns
+		// defaultValue.
 		if (getIntent().getData() != null && getIntent().getData().getQueryParameterNames().contains(key)){
-			return Integer.valueOf(getIntent().getData().getQueryParameter(key));
+			try {
+				return Integer.valueOf(getIntent().getData().getQueryParameter(key));
+			} catch (NumberFormatException e) {
+				return defaultValue;
+			}
 		}
 		// The cached session bundle is checked before the intent's own extras; defaultValue
 		// applies only if neither holds the key.
@@ -187,7 +191,11 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
 
 	public long getLongParam(String key, long defaultValue){
 		if (getIntent().getData() != null && getIntent().getData().getQueryParameterNames().contains(key)){
-			return Long.valueOf(getIntent().getData().getQueryParameter(key));
+			try {
+				return Long.valueOf(getIntent().getData().getQueryParameter(key));
+			} catch (NumberFormatException e) {
+				return defaultValue;
+			}
 		}
 		return getExtras2() != null && getExtras2().containsKey(key) ? getExtras2().getLong(key,defaultValue) : getIntent().getLongExtra(key, defaultValue);
 	}
