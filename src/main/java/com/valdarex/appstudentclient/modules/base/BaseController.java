@@ -254,7 +254,7 @@ public class BaseController {
             }
         } catch (Exception e) {
             // The exception message may be null here.
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, String.valueOf(e.getMessage()), e);
             ToastUtils.ShowToastMessage(context, msg);
         }
         return result;
