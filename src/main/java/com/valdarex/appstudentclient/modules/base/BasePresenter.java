@@ -188,9 +188,10 @@ public abstract class BasePresenter<T extends BaseView> {
                                 basee = (T) new Gson().fromJson(dataStr, type);
                             } catch (JsonSyntaxException e) {
                                 basee = null;
-                                // On a parse error, requestFailure(0) is delivered and then
-                                // requestSuccess(null) runs as well, so callers get both calls.
+                                // On a parse error, requestFailure(0) is delivered and
+                                // requestSuccess is not called.
                                 catchExceptionErrorCode(0, null, httpCallBack);
+                                return;
                             }
                             httpCallBack.requestSuccess(basee);
                         }
@@ -281,6 +282,7 @@ public abstract class BasePresenter<T extends BaseView> {
                                 } catch (JsonSyntaxException e) {
                                     basee = null;
                                     catchExceptionErrorCode(0, null, httpCallBack);
+                                    return;
                                 }
                                 httpCallBack.requestSuccess(basee);
                             } else {
@@ -432,6 +434,7 @@ public abstract class BasePresenter<T extends BaseView> {
                                 } catch (JsonSyntaxException e) {
                                     basee = null;
                                     catchExceptionErrorCode(0, null, httpCallBack);
+                                    return;
                                 }
                                 httpCallBack.requestSuccess(basee);
                             } else {
@@ -519,7 +522,14 @@ public abstract class BasePresenter<T extends BaseView> {
             sendRequest(apiRequest, new HttpCallBack<AppHttpResult<JsonElement>>() {
                 @Override
                 public void requestSuccess(AppHttpResult<JsonElement> result) {
-                    callback.requestSuccess(result == null ? null : (T) new Gson().fromJson(result.data, type));
+                    T data;
+                    try {
+                        data = result == null ? null : (T) new Gson().fromJson(result.data, type);
+                    } catch (JsonSyntaxException e) {
+                        catchExceptionErrorCode(0, null, callback);
+                        return;
+                    }
+                    callback.requestSuccess(data);
                 }
 
                 @Override
