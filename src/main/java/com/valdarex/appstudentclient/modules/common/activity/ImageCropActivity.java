@@ -160,7 +160,7 @@ public class ImageCropActivity extends BaseActivity implements View.OnClickListe
         if (animationHelper != null) {
             animationHelper.unregisterListener() ;
         }
-        if (!bitmap.isRecycled()) {
+        if (bitmap != null && !bitmap.isRecycled()) {
             cropImageView.setImageBitmap(null) ;
             bitmap.recycle();
             bitmap = null ;
