@@ -73,11 +73,11 @@ public class QuestionListDetailActivity extends BaseActivity implements View.OnC
     }
 
     /**
-     * isRecommend is passed as true here too, so loadPool takes the recommend branch and the
-     * poolId stored here is not read by loadPool.
+     * isRecommend is passed as false here, so loadPool takes the pool-detail branch and reads
+     * the poolId stored here.
      */
     public static void startWithPoolId(Context context, long poolId, String frontPage , int subjectList) {
-        launch(context, frontPage, 0, poolId, subjectList, true, "标题");
+        launch(context, frontPage, 0, poolId, subjectList, false, "标题");
     }
 
     //isRecommend表示是否是进入推荐题库
@@ -270,6 +270,9 @@ public class QuestionListDetailActivity extends BaseActivity implements View.OnC
 
                 break;
             case R.id.tv_download:
+                if (adapter == null) {
+                    break;
+                }
                 // The log string joins ids in selection order and keeps duplicates; with ids 5, 7,
                 // 5 it logs "5,7,5".
                 HashMap parms = new HashMap<String,String>();
