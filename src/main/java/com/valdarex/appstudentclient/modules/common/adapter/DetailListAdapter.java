@@ -147,7 +147,7 @@ public class DetailListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // is not already null.
             if (items.get(0) != null) {
                 items.add(0, null);
-                notifyItemChanged(0);
+                notifyItemInserted(0);
             }
         }
     }
@@ -156,7 +156,7 @@ public class DetailListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (showHeader && items != null) {
             if (items.get(0) == null) {
                 items.remove(0);
-                notifyItemChanged(0);
+                notifyItemRemoved(0);
             }
         }
     }
@@ -643,7 +643,8 @@ public class DetailListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void setLoadingVisible(boolean loading) {
         if (loading) {
             //打开了loading动画
-            if (items.get(items.size() - 1) != null) {
+            int lastIndex = items.size() - 1;
+            if (lastIndex < headerCount || items.get(lastIndex) != null) {
                 items.add(null);
                 notifyItemInserted(items.size() - 1);
             }
@@ -652,7 +653,7 @@ public class DetailListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             int itemCount = items.size();
             if (itemCount > 0) {
                 //有数据
-                if (items.get(items.size() - 1) == null) {
+                if (items.size() - 1 >= headerCount && items.get(items.size() - 1) == null) {
                     items.remove(items.size() - 1);
                     // After the remove, size() equals the old last index, which is the removed
                     // row.
@@ -839,13 +840,9 @@ public class DetailListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public int addGroups(List<Object> dataList, Set<Long> choiceHistories, Set<Long> examHistories) {
         int insertCount = 0;
         if (dataList != null && dataList.size() > 0 && items != null) {
-            if (items.size() == 1 && items.get(0) == null) {
-                insertCount += 1;
-            }
-            // The notify start is 0 when items holds at most the header slot. In that case
-            // insertCount already includes 1 for the header, so the range covers position 0 as
-            // well. For example, [null] plus 2 collapsed groups notifies (0, 3).
-            int insertPosition = items.size() > 1 ? items.size() : 0;
+            // The notify start is the current end of items, after any header slot already
+            // present. For example, [null] plus 2 collapsed groups notifies (1, 2).
+            int insertPosition = items.size();
             for (int i = 0; i < dataList.size(); i++) {
                 ListGroupItem listGroupItem = (ListGroupItem) dataList.get(i);
 
