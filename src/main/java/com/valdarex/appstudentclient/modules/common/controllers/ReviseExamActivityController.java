@@ -266,10 +266,9 @@ public class ReviseExamActivityController {
                 List<OssPolicyListBean> mBeen = (List<OssPolicyListBean>) o;
                 for (UploadAnswerBean answerBean : answerBeans) {
                     if (answerBean.getReviseAnswerImg() == null || answerBean.getReviseAnswerImg().isEmpty()) {
-                        // This break stops at the first bean without images, not just skips it.
-                        // Later beans in the set, which has no fixed order, keep their local image
-                        // names.
-                        break;
+                        // A bean without images is skipped, and the remaining beans in the set are
+                        // still processed.
+                        continue;
                     }
                     List<String> sList = new ArrayList<String>(Arrays.asList(answerBean.getReviseAnswerImg().split(",")));
                     if (mBeen != null) {
@@ -513,10 +512,10 @@ public class ReviseExamActivityController {
                             }
                         }
                         answerBean.setReviseAnswerImg(StringUtils.listToString(sList, ","));
-                        //作答满3道上传一次
-                        if (answerBeans.size() >= UPLOAD_ANSWER_SIZE && !isUpdateAnswer) {
-                            uploadQuestionAnswers(null);
-                        }
+                    }
+                    //作答满3道上传一次
+                    if (answerBeans.size() >= UPLOAD_ANSWER_SIZE && !isUpdateAnswer) {
+                        uploadQuestionAnswers(null);
                     }
                 }
             }
