@@ -93,6 +93,7 @@ public class ReviseOneQuestionActivityController {
                                     // matches it; indexOf finds the first equal entry, so
                                     // duplicate names all map to the first slot.
                                     strings.set(strings.indexOf(dataStr),data.getFilePath());
+                                    break;
                                 }
                             }
                         }
