@@ -125,7 +125,9 @@ public class SearchController {
         int tagItemCount = ASSOCIATE_MAX_COUNT-examCount;
         if (tagItemCount>0){
             List<Tag> tags = QuestionTagHelper.getInstance(mActivity).queryTagsByKeyword(keyword, tagItemCount);
-            // If the exam query returned null, this addAll has no list to add to.
+            // If the exam query returned null, a new list is made to hold the tags.
+            if (data==null)
+                data = new ArrayList();
             if (tags!=null)
             data.addAll(tags);
         }
