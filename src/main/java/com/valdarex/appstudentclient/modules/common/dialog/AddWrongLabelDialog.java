@@ -190,7 +190,9 @@ public class AddWrongLabelDialog extends DialogFragment implements View.OnClickL
                     case KeyEvent.KEYCODE_BACK://返回
                         // submitTags compares against originalTags, which initViews sets, so this
                         // listener relies on initViews having run.
-                        submitTags();
+                        if (event.getAction() == KeyEvent.ACTION_UP) {
+                            submitTags();
+                        }
                         consumed = true;
                         break;
                 }
