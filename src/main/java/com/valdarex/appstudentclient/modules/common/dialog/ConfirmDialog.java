@@ -34,6 +34,14 @@ public class ConfirmDialog extends DialogFragment implements View.OnClickListene
      */
     private TextView titleView;
 
+    public void setCancelCallback(BaseCallback cancelCallback) {
+        this.cancelCallback = cancelCallback;
+    }
+
+    public void setReadyCallback(BaseCallback readyCallback) {
+        this.readyCallback = readyCallback;
+    }
+
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
