@@ -82,8 +82,11 @@ public class PrintFormatDialog extends DialogFragment {
             @Instrumented
             public void onCheckedChanged(RadioGroup radioGroup, int id) {
                 VdsAgent.onCheckedChanged(this, radioGroup, id);
+                if (formatListener == null) {
+                    return;
+                }
                 if (id == R.id.rb_pdf) {
-                    // The listener must be non-null, because every check change calls it directly.
+                    // Every check change calls the listener directly when one is set.
                     formatListener.onFormatChanged("pdf");
                 } else if (id == R.id.rb_word) {
                     formatListener.onFormatChanged("doc");
@@ -104,7 +107,12 @@ public class PrintFormatDialog extends DialogFragment {
 
     @OnClick(R.id.tv_confirm)
     public void onViewClicked() {
-        // If neither button is checked, nothing is confirmed but the dialog still closes.
+        // If neither button is checked, or no listener is set, nothing is confirmed but the dialog
+        // still closes.
+        if (formatListener == null) {
+            dismiss();
+            return;
+        }
         if (mRgContent.getCheckedRadioButtonId() == R.id.rb_pdf) {
             formatListener.onFormatConfirmed("pdf");
         } else if (mRgContent.getCheckedRadioButtonId() == R.id.rb_word) {
