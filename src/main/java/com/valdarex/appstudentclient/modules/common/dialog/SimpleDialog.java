@@ -24,7 +24,7 @@ public class SimpleDialog extends DialogFragment {
 
     /**
      * Generic two-button confirm dialog; the listener lives only in a field, so it is null after
-     * recreation and a click then throws.
+     * recreation and a click then only dismisses.
      */
     private ButtonListener listener;
     @Bind(R.id.title)
@@ -83,11 +83,15 @@ public class SimpleDialog extends DialogFragment {
             case R.id.leftButton:
                 // Each button dismisses first and then notifies the listener.
                 dismiss();
-                listener.onCancel();
+                if (listener != null) {
+                    listener.onCancel();
+                }
                 break;
             case R.id.rightButton:
                 dismiss();
-                listener.onConfirm();
+                if (listener != null) {
+                    listener.onConfirm();
+                }
                 break;
         }
     }
