@@ -169,7 +169,7 @@ public class TempAddWrongLabelDialog extends DialogFragment implements View.OnCl
                 // Back does not simply close the dialog. It goes through submitTags, so edits are
                 // uploaded or, if nothing changed, the dialog is dismissed.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    submitTags();
+                    if (event.getAction() == KeyEvent.ACTION_UP) submitTags();
                     return true;
                 }
                 return false;
