@@ -87,6 +87,7 @@ public class TaskKillQuestionActivity extends BaseActivity implements View.OnCli
         // The no-data card also appears when the session holds no plan of type 1, which keeps
         // refreshData from reading a null plan.
         if (weekNoQuestion || SessionManager.getInstance((Context) this).getPlan(1) == null) {
+            weekNoQuestion = true;
             showNoData();
         }
     }
