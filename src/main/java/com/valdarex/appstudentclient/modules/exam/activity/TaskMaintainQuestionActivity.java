@@ -83,6 +83,7 @@ public class TaskMaintainQuestionActivity extends BaseActivity implements View.O
     // dereference getTaskPlan(2) unless weekNoQuestion is true, so that flag must stay consistent
     // with the plan.
     if (weekNoQuestion || SessionManager.getInstance(this).getTaskPlan(2) == null) {
+      weekNoQuestion = true;
       showNoData();
     }
   }
