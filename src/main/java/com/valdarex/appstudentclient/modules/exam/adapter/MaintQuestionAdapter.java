@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import com.valdarex.appstudentclient.beans.SubjectPlan;
 import com.valdarex.appstudentclient.modules.exam.fragment.MaintQuestionCardFragment;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -19,7 +20,7 @@ public class MaintQuestionAdapter extends FragmentStatePagerAdapter {
     private List<SubjectPlan> subjectPlans;
     /**
      * Caches fragments by position even though the state pager can destroy and restore them; the
-     * cache length is fixed when the adapter is built.
+     * cache grows when the list gains items.
      */
     private MaintQuestionCardFragment[] fragments;
 
@@ -31,6 +32,9 @@ public class MaintQuestionAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
+        if (position >= fragments.length) {
+            fragments = Arrays.copyOf(fragments, Math.max(position + 1, getCount()));
+        }
         if(fragments[position] == null) {
             fragments[position] = new MaintQuestionCardFragment();
             Bundle args = new Bundle();
