@@ -163,7 +163,7 @@ public class SubStateTaskAdapter extends AbstractViewPagerAdapter {
 
     /**
      * The context must be an AppCompatActivity, since it is cast for the request. With no
-     * logged-in user, the progress dialog is shown but no request is sent to dismiss it.
+     * logged-in user, the progress dialog is dismissed again and no request is sent.
      */
     public void loadWrongQuestions(final Exam exam, final int subjectBaseId, final Long paperId) {
         final ProgressDialog dialog = ProgressDialog.show(context, "", "努力加载中...");
@@ -202,6 +202,8 @@ public class SubStateTaskAdapter extends AbstractViewPagerAdapter {
                             }
                         }
                     });
+        } else {
+            DialogUtils.dismiss(dialog);
         }
     }
 
