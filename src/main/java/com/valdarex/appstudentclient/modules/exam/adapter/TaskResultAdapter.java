@@ -38,8 +38,8 @@ public class TaskResultAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // Page 0 only has a fragment when taskType is 1; for any other task type, fragment stays
-        // null and setArguments throws NullPointerException.
+        // Page 0 shows the question result when taskType is 1; for any other task type it is an
+        // empty page.
         Fragment fragment = null;
         Bundle bundle = new Bundle();
         // Every page receives the subject id and plan. The extra keys added per page below must
@@ -51,6 +51,8 @@ public class TaskResultAdapter extends FragmentStatePagerAdapter {
                 bundle.putSerializable("questions", questions);
                 if (subjectPlan.getTaskType() == 1) {
                     fragment = new KillQuestionResultFragment();
+                } else {
+                    fragment = new Fragment();
                 }
                 break;
             case 1:
