@@ -59,7 +59,7 @@ public class KnowledgeStateFragment extends LazyFragment {
                     @Override
                     public void onSuccess(Object result) {
                         dataLoaded = true;
-                        if (result != null) {
+                        if (result != null && !((KnowledgeMasterBean) result).getCsList().isEmpty()) {
                             // Only the first subject entry in getCsList is shown.
                             weakKnowledges = (ArrayList<Weak>) ((SubjectKnowledges) ((KnowledgeMasterBean) result).getCsList().get(0)).getCkwList();
                             // Sorted ascending by getCurRate.
