@@ -281,9 +281,9 @@ public class QuestionAnswerFragment extends Fragment implements View.OnClickList
      */
     public void loadTeacherReviewPage() {
         String answer = question.getAnswer();
-        // Unboxes getQuestionType() with no null check, unlike loadAnswerPage, so a question
-        // without a type fails here.
-        if (3 == question.getQuestionType()) {
+        // Checks getQuestionType() for null before unboxing, as loadAnswerPage does, so a
+        // question without a type keeps its answer as it is.
+        if (question.getQuestionType() != null && 3 == question.getQuestionType()) {
             if ("A".equalsIgnoreCase(answer)) {
                 answer = "对";
             } else {
@@ -313,7 +313,7 @@ public class QuestionAnswerFragment extends Fragment implements View.OnClickList
         startReviseButton.setVisibility(View.GONE);
         // For subjective questions that have an answer or revision image, this shows the teacher's
         // verdict (1 right, 0 wrong, otherwise pending) and returns early, so no page is reloaded.
-        if (!ImageUrlHelper.isObjectiveType(question.getQuestionType())) {//主观题
+        if (question.getQuestionType() == null || !ImageUrlHelper.isObjectiveType(question.getQuestionType())) {//主观题
             if ((question.getmAnswers() != null && question.getmAnswers().size() != 0)
                     || !TextUtils.isEmpty(question.getReviseAnswerImg())) {//有作答或订正图片
                 if (null != question.getReviseIsRight() && 1 == question.getReviseIsRight()) {//订正正确
