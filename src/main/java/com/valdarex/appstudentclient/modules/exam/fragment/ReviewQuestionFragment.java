@@ -101,7 +101,7 @@ public class ReviewQuestionFragment extends Fragment implements View.OnClickList
         // The answer overlay is hidden before the state is saved, so the restored fragment starts
         // on the question content.
         if (answerFragment != null && answerFragment.isAdded()) {
-            getChildFragmentManager().beginTransaction().hide(answerFragment).commit();
+            getChildFragmentManager().beginTransaction().hide(answerFragment).commitNowAllowingStateLoss();
         }
         backToContentButton.setVisibility(View.GONE);
     }
