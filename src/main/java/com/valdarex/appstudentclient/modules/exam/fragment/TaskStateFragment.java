@@ -228,10 +228,12 @@ public class TaskStateFragment extends LazyFragment {
         // Walks back from the last index. Each exam of type 0 gets a wave flag from the nearest
         // earlier type-0 entry, then the walk jumps to that entry. The earliest type-0 exam gets
         // no flag, and the loop stops once no earlier one is left.
+        for (ReportExam exam : reportExams) {
+            exam.setSubjectBaseId(subjectBaseId);
+        }
         int i = reportExams.size() - 1;
         while (i >= 0) {
             ReportExam reportExam = reportExams.get(i);
-            reportExam.setSubjectBaseId(subjectBaseId);
             if (reportExam.getExamType() != 0) {
                 i--;
                 continue;
