@@ -284,8 +284,6 @@ public class CacheLog {
      * 删除该缓存路径下的所有缓存文件
      */
     public void clearCache() {
-        // Passes a null rootDir, which reaches rootDir.endsWith in deleteFolder and throws
-        // NullPointerException.
         clearCache(null);
     }
 
@@ -295,12 +293,11 @@ public class CacheLog {
      * @param rootDir 主目录
      */
     public void clearCache(String rootDir) {
-        // FUNCTION_NAME is a relative path here, so it is resolved against the process working
-        // directory and not the SD card root.
-        FileUtils.delete(FUNCTION_NAME);
-        // Two-argument call: rootDir is taken as prefix and null as childDir, with
-        // getDefaultRootPath() as root.
-        deleteFolder(rootDir, null);
+        // Removes the default cache root on the SD card.
+        FileUtils.delete(getDefaultRootPath());
+        // Removes the given root directory itself, when one is given.
+        if (rootDir != null)
+            FileUtils.delete(rootDir);
     }
 
     /**
