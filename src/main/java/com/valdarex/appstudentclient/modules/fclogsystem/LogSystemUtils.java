@@ -263,10 +263,10 @@ public final class LogSystemUtils {
             String jsonStr = "{";
             Set<?> keySet = map.keySet();
             for (Object key : keySet) {
-                // Every value must be a String, or a ClassCastException is thrown. Empty or null
-                // values are written without quotes, for example {"a":,"b":null}. Quotes inside
+                // Every value must be a String, or a ClassCastException is thrown. Null values
+                // are written without quotes, for example {"a":"","b":null}. Quotes inside
                 // values are not escaped.
-                if (TextUtils.isEmpty(((String) map.get(key)))) {
+                if (((String) map.get(key)) == null) {
                     jsonStr += "\"" + key + "\":" + map.get(key) + ",";
                 } else {
                     jsonStr += "\"" + key + "\":\"" + map.get(key) + "\",";
