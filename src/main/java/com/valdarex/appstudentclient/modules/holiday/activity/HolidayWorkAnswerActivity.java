@@ -168,7 +168,9 @@ public class HolidayWorkAnswerActivity extends BaseRxActivity implements View.On
         Map<String,String> map = new HashMap<>();
         // The map is filled before the page changes, so the log records the question that was on
         // screen when the button was tapped.
-        map.put("iid",questionIds[mVpContent.getCurrentItem()]+"");
+        if (mVpContent.getCurrentItem() < questionIds.length) {
+            map.put("iid",questionIds[mVpContent.getCurrentItem()]+"");
+        }
         switch (v.getId()) {
             case R.id.tv_left:
                 onBackPressed();
