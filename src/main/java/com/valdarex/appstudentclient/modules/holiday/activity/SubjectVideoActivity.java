@@ -243,7 +243,7 @@ public class SubjectVideoActivity extends BaseRxActivity<SubjectVideoPresenter>
                 "   })" +
                 "}" +
                 "</script>";
-        mVideoplayer.loadData(svideoHtml, "text/html; charset=UTF-8", null);
+        mVideoplayer.loadDataWithBaseURL(null, svideoHtml, "text/html", "UTF-8", null);
     }
 
     @JavascriptInterface
