@@ -44,6 +44,7 @@ public class HolidayWorkQuestionsListAdapter extends RecyclerView.Adapter {
 
         // The row is inflated with a null parent, so RecyclerView supplies default layout params
         // instead of the root params in the XML.
+        context = parent.getContext();
         View view = View.inflate(context, R.layout.item_holiday_work_question_list, null);
 
         return new QuestionViewHolder(view);
