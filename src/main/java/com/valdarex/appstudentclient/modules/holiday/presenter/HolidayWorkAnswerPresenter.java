@@ -88,7 +88,7 @@ public class HolidayWorkAnswerPresenter extends HolidayWorkAnswerContract.Presen
                         if (TextUtils.isEmpty(questionInfo.getData().answer) || FileTypeUtils.isFilePath(questionInfo.getData().answer)) {
                             reviseRequest.reviseIsRight = 1;
                         } else {
-                            String suffix = questionInfo.getData().answer.substring(questionInfo.getData().answer.lastIndexOf(".") + 1, questionInfo.getData().answer.length() - 1);
+                            String suffix = questionInfo.getData().answer.substring(questionInfo.getData().answer.lastIndexOf(".") + 1);
                             if (FileTypeUtils.isVideoSuffix(suffix) || FileTypeUtils.isImageSuffix(suffix)) {
                                 reviseRequest.reviseIsRight = 1;
                             } else {
