@@ -83,9 +83,14 @@ public class MySummerHomeWorkActivity extends BaseActivity implements View.OnCli
                 if (actionId == EditorInfo.IME_ACTION_DONE
                         ||(event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     if(!TextUtils.isEmpty(v.getText())){
-                        // Integer.valueOf throws on text that is not a number or is too large; the
-                        // input type is expected to allow only digits.
-                        Integer search = Integer.valueOf(v.getText().toString());
+                        // Text that is not a number or is too large counts as 0 and shows the
+                        // not-found toast.
+                        Integer search;
+                        try {
+                            search = Integer.valueOf(v.getText().toString());
+                        } catch (NumberFormatException e) {
+                            search = 0;
+                        }
                         // Valid input runs from 1 to sumCount. For example, typing 3 stores index
                         // 2 before routing to the analysis screen.
                         if(search > 0 && search <= sumCount) {
