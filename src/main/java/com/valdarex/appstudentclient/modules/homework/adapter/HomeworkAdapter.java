@@ -34,6 +34,9 @@ public class HomeworkAdapter extends BaseQuickAdapter<HomeworkBean, HomeworkAdap
 
     public HomeworkAdapter(List<HomeworkBean> data, Context context) {
         super(R.layout.item_homework);
+        if (data != null) {
+            mData.addAll(data);
+        }
         setOnItemChildClickListener(this);
         this.context = context;
     }
@@ -43,16 +46,15 @@ public class HomeworkAdapter extends BaseQuickAdapter<HomeworkBean, HomeworkAdap
         helper.mTvTitle.setText(item.name);
 
         if (item.homeworks != null) {
-            // This trims the item's own list in place, so the extra entries are gone from the bean
-            // everywhere, including the one later passed to HomeworkListActivity.
-            while (item.homeworks.size() > MAX_SHOW_ITEM_NUM) {
-                item.homeworks.remove(item.homeworks.size() - 1);
-            }
-
-            HomeworkListAdapter homeworkListAdapter = new HomeworkListAdapter(item.homeworks);
+            // Only the first entries are previewed; the item's own list stays whole, so the bean
+            // later passed to HomeworkListActivity keeps every entry.
+            HomeworkListAdapter homeworkListAdapter = new HomeworkListAdapter(
+                    item.homeworks.subList(0, Math.min(item.homeworks.size(), MAX_SHOW_ITEM_NUM)));
             // "B16" tags this page, both here and as the front_page value sent on.
             homeworkListAdapter.setPageName("B16");
             RcvInitUtils.initVerticalRcv(mContext, helper.mRcvContent, homeworkListAdapter);
+        } else {
+            helper.mRcvContent.setAdapter(null);
         }
     }
 
