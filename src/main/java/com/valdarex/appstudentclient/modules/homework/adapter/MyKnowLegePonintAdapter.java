@@ -134,9 +134,9 @@ public class MyKnowLegePonintAdapter extends PagerAdapter {
      * 将x轴坐标填补满五个值
      */
     private void setMyData(ArrayList<Integer> xValues, ArrayList<Float> rates, ArrayList<Float> classRates, BarChart barChart) {
-        // Pads by recursion until there are exactly five points. With more than five points it
-        // never reaches five and recurses until the stack overflows.
-        if (xValues.size() == 5) {
+        // Pads by recursion until there are at least five points. With more than five points it
+        // draws them as they are.
+        if (xValues.size() >= 5) {
             setTwoBarChartData(barChart, xValues, rates, classRates);
             barChart.animateY(1500);
             barChart.invalidate();
