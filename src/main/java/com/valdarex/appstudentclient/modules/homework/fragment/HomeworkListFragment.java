@@ -51,8 +51,8 @@ public class HomeworkListFragment extends BaseRxFragment<HomeworkListPresenter> 
     public void setQuestionList(ArrayList<HomeWorkItem> questions) {
         mLoadingRl.setVisibility(View.GONE);
         mHomeworkQuestionRv.setVisibility(View.VISIBLE);
-        // Null and empty are treated alike: the empty view replaces the rows and the data is not
-        // reset.
+        // Null and empty are treated alike: the data is cleared and the empty view replaces the
+        // rows.
         if (questions == null || questions.isEmpty()) {
             // Fallback tip for any status other than ANSWERING or FINISHED, including null.
             String tips = "空空如也";
@@ -61,6 +61,7 @@ public class HomeworkListFragment extends BaseRxFragment<HomeworkListPresenter> 
             } else if (mHomeworkStatus == HOMEWORK_STATUS.FINISHED) {
                 tips = "还没有已提交的作业哦~ \n请到“作答中”列表查找作业吧！";
             }
+            mHomeworkListAdapter.setData(new ArrayList<HomeWorkItem>());
             mHomeworkListAdapter.setEmptyView(RcvInitUtils.getEmptyView(getActivity(), mHomeworkQuestionRv, tips, "", null));
 
         } else {
