@@ -23,9 +23,8 @@ public class HomeworkListPresenter extends HomeworkListContract.Presenter {
     public void getQuestionList(final HOMEWORK_STATUS homeworkStatus, HomeworkBean homeworkBean) {
 
         HomeworkListRequestBody homeworkListRequestBody = new HomeworkListRequestBody();
-        // get(0) throws on an empty homeworks list; the null check only covers a null first
-        // element, in which case ids of 0 are sent.
-        if (homeworkBean.homeworks.get(0)==null){
+        // An empty homeworks list or a null first element sends ids of 0.
+        if (homeworkBean.homeworks.isEmpty() || homeworkBean.homeworks.get(0)==null){
             homeworkListRequestBody.schoolId=0L;
             homeworkListRequestBody.studentId=0L;
         }else {
