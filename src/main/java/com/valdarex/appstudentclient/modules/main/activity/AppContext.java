@@ -205,7 +205,7 @@ public class AppContext extends Application {
             // activity stops.
             activeActivityCount--;
 
-            if (activeActivityCount == 0) {
+            if (activeActivityCount == 0 && !activity.isChangingConfigurations()) {
                 // 程序挂起时
                 cancelIdleTimer();
 
