@@ -272,12 +272,16 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<HomeFragmentAdapte
     @Override
     public int getItemCount() {
         // The cached sizes are refreshed only here, and onBindViewHolder relies on them for its
-        // position ranges. If a list is later set to null, the old size is kept.
+        // position ranges. If a list is later set to null, its size is counted as 0.
         if (infoListBean != null) {
             infoListSize = infoListBean.size();
+        } else {
+            infoListSize = 0;
         }
         if (topListBean != null){
             activityListSize = topListBean.size();
+        } else {
+            activityListSize = 0;
         }
         // Rows are laid out as: index 0 banner, indices 1..activityListSize one row per top item,
         // then one fixed header row, then one row per info item, then one footer row only when end
