@@ -59,13 +59,16 @@ public class MainActivityController {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0x155:
+                    if(mActivity.isFinishing()){
+                        break;
+                    }
                     if(Utils.isNetAvailable(mActivity)){
                         // Clears any queued retries so a single reconnect triggers only one login.
                         handler.removeMessages(0x155);
                         loginByToken();
                     }else{
-                        // Polls every 600 ms for as long as there is no network; nothing here
-                        // stops the loop when the activity finishes.
+                        // Polls every 600 ms for as long as there is no network; the loop
+                        // stops once the activity is finishing.
                         handler.sendEmptyMessageDelayed(0x155,600);
                     }
                     break;
