@@ -144,7 +144,7 @@ public class HolidayWorkFragment extends BaseRxFragment<HolidayFragmentPresenter
                 }
             }
 
-            if (homeBannerResponse.getData() != null && historyBean != null && historyBean.getData() != null) {
+            if (historyBean != null && historyBean.getData() != null) {
                 // Replaces the list the adapter was built with, so the click handler reads
                 // positions from this new list.
                 historyList = historyBean.getData();
