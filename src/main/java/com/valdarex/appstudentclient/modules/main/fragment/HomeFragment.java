@@ -250,9 +250,11 @@ public class HomeFragment extends BaseRxFragment<HomeFragmentPresenter> implemen
             dailySentenceData = new HomeDataResponse.ADailySentenceDataBean();
             learningSituationData = new HomeDataResponse.LearningSituationDataBean();
             bannerData = new HomeDataResponse.BannerDataBean();
-            // Page 0 reads getInfoData().getInfoList() without a null check, unlike the end-flag
-            // check below.
-            infoList.addAll(homeDataResponse.getInfoData().getInfoList());
+            // Page 0 reads getInfoData().getInfoList() only when both are present, like the
+            // end-flag check below.
+            if (homeDataResponse.getInfoData() != null && homeDataResponse.getInfoData().getInfoList() != null) {
+                infoList.addAll(homeDataResponse.getInfoData().getInfoList());
+            }
 
             if (homeDataResponse != null) {
                 if (homeDataResponse.getBannerData() != null && homeDataResponse.getBannerData().getBannerList() != null
@@ -298,7 +300,7 @@ public class HomeFragment extends BaseRxFragment<HomeFragmentPresenter> implemen
                     }
                 }
             }
-        } else {
+        } else if (homeDataResponse.getInfoData() != null && homeDataResponse.getInfoData().getInfoList() != null) {
             infoList.addAll(homeDataResponse.getInfoData().getInfoList());
         }
         if (homeDataResponse != null && homeDataResponse.getInfoData() != null && homeDataResponse.getInfoData().getInfoList() != null) {
@@ -398,8 +400,10 @@ public class HomeFragment extends BaseRxFragment<HomeFragmentPresenter> implemen
                 break;
             case R.id.rl_exam_score:
                 ReportExam reportExam = new ReportExam();
-                // Most getters here run before the null check on learningSituationData below, so
-                // only setYear is guarded.
+                // Nothing opens when the learning situation data is missing.
+                if (learningSituationData == null || learningSituationData.getLearningSituation() == null || learningSituationData.getLearningSituation().getData() == null) {
+                    break;
+                }
                 reportExam.setExamId(learningSituationData.getLearningSituation().getData().getExamId());
                 reportExam.setSubjectBaseId(learningSituationData.getLearningSituation().getData().getSubjectBaseId());
                 reportExam.setPaperId(learningSituationData.getLearningSituation().getData().getPaperId());
