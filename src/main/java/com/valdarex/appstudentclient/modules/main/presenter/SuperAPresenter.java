@@ -28,10 +28,9 @@ public class SuperAPresenter extends SuperAContract.Presenter {
         // push registration has produced one.
         if (!TextUtils.isEmpty(deviceToken)) {
             if (LocalData.getInstance(mContext).getStudent() != null) {
-                // Only an existing stored token that differs triggers the upload; a student whose
-                // stored token is null is left untouched, and an equal token is not resent.
-                if (LocalData.getInstance(mContext).getStudent().getDeviceToken() != null &&
-                        !deviceToken.equals(LocalData.getInstance(mContext).getStudent().getDeviceToken())) {
+                // A stored token that is null or differs triggers the upload; an equal token is
+                // not resent.
+                if (!deviceToken.equals(LocalData.getInstance(mContext).getStudent().getDeviceToken())) {
                     //deviceToken不同更新
                     AccountApi.getInstance().updateDeviceToken((AppCompatActivity) mContext, deviceToken, null, new HttpCallBack<>(), null);
                 }
