@@ -91,10 +91,13 @@ public class CollectionActivity extends BaseRxActivity<CollectionAPresenter> imp
 
     @Override
     public void showCollections(List<CollectionInfoBean> list) {
-        // A null or empty list only shows the empty view; tabs and pager stay as they were.
+        // A null or empty list clears the tabs and pager and shows the empty view.
         if (list == null || list.size() == 0) {
+            mVpContent.setAdapter(null);
+            mTabTitle.removeAllTabs();
             mLinEmpty.setVisibility(View.VISIBLE);
         } else {
+            mLinEmpty.setVisibility(View.GONE);
             List<String> tab = new ArrayList<>();
 
             List<Fragment> fragments = new ArrayList<>();
