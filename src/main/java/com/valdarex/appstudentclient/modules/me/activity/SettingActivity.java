@@ -98,9 +98,9 @@ public class SettingActivity extends BaseRxActivity<MineFPresenter> implements V
                 // Turning it on needs the overlay permission. Turning it off writes the disabled
                 // flag at once.
                 if (layerSwitchIcon.getDrawable().getLevel() == 0) {
-                    // Turning it on only changes the icon here. This branch never writes the
-                    // enabled flag itself.
+                    // Turning it on writes the enabled flag and changes the icon here.
                     if (LockScreenHelper.hasOverlayPermission(this)) {
+                        LockScreenHelper.setLayerEnabled(this, true);
                         layerSwitchIcon.getDrawable().setLevel(1);
                     } else {
                         // 无悬浮窗权限时提示用户去设置
@@ -124,9 +124,9 @@ public class SettingActivity extends BaseRxActivity<MineFPresenter> implements V
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    // The icon is not updated here. It follows the stored value
-                                    // the next time onResume runs.
+                                    // The icon is updated here from the stored value.
                                     NotificationStorageHelper.togglePush(SettingActivity.this);
+                                    pullSwitchIcon.getDrawable().setLevel(NotificationStorageHelper.isPushEnabled(SettingActivity.this) ? 1 : 0);
                                 }
                             })
                             .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -139,6 +139,7 @@ public class SettingActivity extends BaseRxActivity<MineFPresenter> implements V
                     alertDialog.show();
                 } else {
                     NotificationStorageHelper.togglePush(this);
+                    pullSwitchIcon.getDrawable().setLevel(NotificationStorageHelper.isPushEnabled(this) ? 1 : 0);
                 }
                 break;
             case R.id.tv_loginOut:
