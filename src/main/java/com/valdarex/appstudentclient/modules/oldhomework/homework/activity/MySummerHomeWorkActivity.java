@@ -74,7 +74,12 @@ public class MySummerHomeWorkActivity extends BaseActivity implements View.OnCli
                     if (!TextUtils.isEmpty(v.getText())) {
                         // The input is 1-based: entering 3 opens the question at index 2. Numbers
                         // outside 1..count show a toast instead.
-                        int position = Integer.valueOf(v.getText().toString());
+                        int position;
+                        try {
+                            position = Integer.valueOf(v.getText().toString());
+                        } catch (NumberFormatException e) {
+                            position = 0;
+                        }
                         if (position > 0 && position <= count) {
                             getHelper().setCurrentQuestionIndex(position - 1);
                             SchemeRouter.open(MySummerHomeWorkActivity.this, R.string.scheme, R.string.host_account, R.string.path_homework_answer_analysis);
