@@ -48,15 +48,18 @@ public class HomeworkAdapter extends BaseQuickAdapter<HomeworkBean, HomeworkAdap
         viewHolder.mTvTitle.setText(homeworkBean.name);
         if (homeworkBean.homeworks != null) {
             // Only the first two homeworks are shown in each group
-            while (homeworkBean.homeworks.size() > 2) {
-                homeworkBean.homeworks.remove(homeworkBean.homeworks.size() - 1);
-            }
-            HomeworkListAdapter adapter = new HomeworkListAdapter(homeworkBean.homeworks);
+            HomeworkListAdapter adapter = new HomeworkListAdapter(firstTwo(homeworkBean.homeworks));
             // "B16" is also sent as front_page when a group is opened, so both entries to the list
             // screens carry the same value.
             adapter.setFrontPage("B16");
             RecyclerViewUtils.setupRecyclerView(mContext, viewHolder.mRcvContent, adapter);
+        } else {
+            viewHolder.mRcvContent.setAdapter(null);
         }
+    }
+
+    private static <T> ArrayList<T> firstTwo(List<T> list) {
+        return new ArrayList<T>(list.subList(0, Math.min(2, list.size())));
     }
 
     /**
