@@ -121,9 +121,9 @@ public class MyKnowLegePonintAdapter extends PagerAdapter {
      * 设置数据 (不足5组时在末尾补0,凑满5组后再设置图表)
      */
     private void renderChart(ArrayList<Integer> xVals, ArrayList<Float> yVals1, ArrayList<Float> yVals2, BarChart chart) {
-        // Pads to exactly five groups; with 3 scores it adds x = 3 and 4 with zero rates. More
-        // than five never equals 5, so the recursion would not stop.
-        if (xVals.size() == 5) {
+        // Pads to at least five groups; with 3 scores it adds x = 3 and 4 with zero rates. More
+        // than five are drawn as they are.
+        if (xVals.size() >= 5) {
             setChartData(chart, xVals, yVals1, yVals2);
             chart.animateY(1500);
             chart.invalidate();
