@@ -72,7 +72,7 @@ public class HomeworkListFragment extends BaseRxFragment<HomeworkListPresenter> 
     public void onHomeworkListLoaded(ArrayList<HomeWorkItem> homeWorkItems) {
         mLoadingRl.setVisibility(View.GONE);
         mHomeworkQuestionRv.setVisibility(View.VISIBLE);
-        // A null or empty result keeps the adapter's old data and only sets an empty view whose
+        // A null or empty result clears the adapter's old data and sets an empty view whose
         // text depends on status.
         if (!(homeWorkItems==null||homeWorkItems.isEmpty())){
             adapter.setData(homeWorkItems);
@@ -84,6 +84,7 @@ public class HomeworkListFragment extends BaseRxFragment<HomeworkListPresenter> 
             } else if (status == HOMEWORK_STATUS.FINISHED) {
                 emptyText = "还没有已提交的作业哦~ \n请到“作答中”列表查找作业吧！";
             }
+            adapter.setData(new ArrayList<HomeWorkItem>());
             View view= RecyclerViewUtils.createEmptyView(getActivity(),mHomeworkQuestionRv,emptyText,"",null);
             adapter.setEmptyView(view);
         }
