@@ -136,6 +136,9 @@ public class WinterAnswerResultActivity extends BaseRxActivity<WinterHomeworkAns
     private void openAnalysis(int position) {
         // Uses questionListBody, so it only works after showAnswerResult has received a non-null
         // body.
+        if (questionListBody == null) {
+            return;
+        }
         List<QuestionBean> questions = new ArrayList<>();
         for (HomeworkQuestionListResponseBody.DataBean question : questionListBody.getData()) {
             QuestionBean q = new QuestionBean();
