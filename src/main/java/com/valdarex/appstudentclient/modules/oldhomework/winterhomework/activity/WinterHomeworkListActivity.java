@@ -145,9 +145,9 @@ public class WinterHomeworkListActivity extends BaseRxActivity<WinterHomeworkLis
         // Loading ends as soon as any result arrives, including an empty one.
         if (loadingDialog4 != null)
             loadingDialog4.dismiss();
-        // get(position) is called without a bounds check, so position must be a valid index into
-        // the loaded list.
-        if (homeworks != null && homeworks.get(position) != null) {
+        // get(position) is called only when position is a valid index into the loaded list;
+        // otherwise the empty tabs are shown.
+        if (homeworks != null && position >= 0 && position < homeworks.size() && homeworks.get(position) != null) {
             HomeWorkList list = new HomeWorkList();
             for (int i = 0; i < homeworks.get(position).homeworks.size(); i++) {
                 // submitFlag alone decides the tab: true goes to submitted and false goes to in
