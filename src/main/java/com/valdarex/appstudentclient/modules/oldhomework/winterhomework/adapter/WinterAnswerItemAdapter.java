@@ -56,17 +56,19 @@ public class WinterAnswerItemAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     private class AnswerViewHolder extends RecyclerView.ViewHolder {
         private TextView answerText;
+        private android.graphics.drawable.Drawable defaultBackground;
 
         public AnswerViewHolder(View itemView) {
             super(itemView);
             answerText = (TextView) itemView.findViewById(R.id.tv_answer);
+            defaultBackground = answerText.getBackground();
         }
 
         public void bind(final int position, final Question answer) {
             // Labels are one-based: position 0 shows "1".
             answerText.setText(String.valueOf(position + 1));
-            // Only 1, 0 and 2 set a background; null or any other value leaves whatever a recycled
-            // view last had.
+            // 1, 0 and 2 set a coloured background; null or any other value restores the view's
+            // original background.
             if (answer.getReviseIsRight() != null && 1 == answer.getReviseIsRight()) {
                 answerText.setBackgroundResource(R.drawable.btn_bg_green_point);
             } else if (answer.getReviseIsRight() != null && answer.getReviseIsRight() == 0) { //错误
@@ -75,6 +77,8 @@ public class WinterAnswerItemAdapter extends RecyclerView.Adapter<RecyclerView.V
             } else if (answer.getReviseIsRight() != null && 2 == answer.getReviseIsRight()) {
 
                 answerText.setBackgroundResource(R.drawable.btn_bg_gray_point);
+            } else {
+                answerText.setBackgroundDrawable(defaultBackground);
             }
             answerText.setOnClickListener(new View.OnClickListener() {
                 @Override
