@@ -71,7 +71,7 @@ public class WinterHomeworkAdapter extends BaseQuickAdapter<HomeworkBean, Winter
                         items.add(h);
                     }
                 }
-                shownItems = items.subList(0, 2);
+                shownItems = items.subList(0, Math.min(2, items.size()));
             } else {
                 // With two or fewer items, they are shown in their original order with no status
                 // filter.
@@ -83,6 +83,8 @@ public class WinterHomeworkAdapter extends BaseQuickAdapter<HomeworkBean, Winter
             WinterHomeworkListAdapter adapter = new WinterHomeworkListAdapter(shownItems);
             adapter.setFrontPage("B16");
             RecyclerViewUtils.setupRecyclerView(mContext, holder.mRcvContent, adapter);
+        } else {
+            holder.mRcvContent.setAdapter(null);
         }
     }
 
