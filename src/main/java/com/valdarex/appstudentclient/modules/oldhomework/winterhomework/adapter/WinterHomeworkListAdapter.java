@@ -145,11 +145,12 @@ public class WinterHomeworkListAdapter extends BaseQuickAdapter<HomeWorkItem, Wi
         }
         //添加微课
 
+        holder.mTvWeiKe.setVisibility(View.INVISIBLE);
         if (item.videoDTOS != null && item.videoDTOS.size() > 0)
             for (HomeWorkItem.VideoDTOSBean v : item.videoDTOS) {
                 // The button starts out invisible on each pass. If no video has a non-empty
-                // address, it stays invisible. With a null or empty video list, the recycled view
-                // keeps its previous state.
+                // address, it stays invisible. With a null or empty video list, it is hidden
+                // before the loop.
                 holder.mTvWeiKe.setVisibility(View.INVISIBLE);
                 if (v.address != null && !"".equals(v.address)) {
                     holder.mTvWeiKe.setVisibility(View.VISIBLE);
