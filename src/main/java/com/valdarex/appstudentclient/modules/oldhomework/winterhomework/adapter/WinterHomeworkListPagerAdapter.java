@@ -4,6 +4,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.valdarex.appstudentclient.model.homework.HOMEWORK_STATUS;
 import com.valdarex.appstudentclient.model.winterhomework.HomeWorkList;
@@ -58,6 +59,21 @@ public class WinterHomeworkListPagerAdapter extends FragmentPagerAdapter {
     }
     fragments.add(fragment);
     return fragment;
+  }
+
+  @Override
+  public Object instantiateItem(ViewGroup container, int position) {
+    Object item = super.instantiateItem(container, position);
+    if (item instanceof WinterHomeworkListFragment && !fragments.contains(item)) {
+      // A fragment restored by the FragmentManager has lost its status: give it this page's
+      // status, as getItem does, and its list.
+      ((WinterHomeworkListFragment) item).status = position == 0 ? HOMEWORK_STATUS.ANSWERING : HOMEWORK_STATUS.UNFINISH_TIMEOUT;
+      fragments.add((WinterHomeworkListFragment) item);
+      if (homeWorkList != null) {
+        updateData(homeWorkList);
+      }
+    }
+    return item;
   }
 
   @Override
