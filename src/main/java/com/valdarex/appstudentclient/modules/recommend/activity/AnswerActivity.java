@@ -85,6 +85,10 @@ public class AnswerActivity extends BaseRxActivity<AnswerPresenter> implements V
 
     @Override
     protected void initViews() {
+        if (questionList == null) {
+            finish();
+            return;
+        }
         readArguments(getIntent().getExtras());
         mNoteBookVp.addOnPageChangeListener(this);
         // Swiping is turned off, so pages change only through the previous/next buttons, which can
