@@ -111,13 +111,14 @@ public class KnowledgeListActivity extends BaseRxActivity<KnowledgeListFPresente
             knowledgeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    // The position indexes body.getData(), which lines up with the rows only when
-                    // the whole list is shown; in the filtered case the single row is position 0.
-                    QuestionListDetailActivity.start(KnowledgeListActivity.this, "C23", body.getData().get(position).getKnowledgeId(), getIntent().getIntExtra("subjectList",1), body.getData().get(position).getKnowledgeName());
+                    // The position indexes the adapter's shown rows, so in the filtered case the
+                    // single row at position 0 maps to the matching entry.
+                    ResponseKnowledgeListBody.DataBean item = (ResponseKnowledgeListBody.DataBean) adapter.getData().get(position);
+                    QuestionListDetailActivity.start(KnowledgeListActivity.this, "C23", item.getKnowledgeId(), getIntent().getIntExtra("subjectList",1), item.getKnowledgeName());
 
                     //点击：知识点列表-知识点，传参-thkcode,知识点ID
                     Map<String, String> params_one = new HashMap<>();
-                    params_one.put("thkcode", body.getData().get(position).getKnowledgeId() + "");
+                    params_one.put("thkcode", item.getKnowledgeId() + "");
                     LogSystemUtils.getInstance(KnowledgeListActivity.this).info(LogEventEnum.Click, getPageInfo(), "知识点列表知识点", params_one, "C23-01");
                 }
             });
