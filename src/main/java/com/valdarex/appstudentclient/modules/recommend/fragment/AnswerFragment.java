@@ -19,9 +19,11 @@ import com.valdarex.appstudentclient.modules.recommend.presenter.AnswerPresenter
 import com.valdarex.appstudentclient.modules.recommend.view.AnswerFragmentView;
 import com.valdarex.appstudentclient.modules.recommend.view.AnswerQuestion;
 
+import java.io.Serializable;
+
 /**
  * A constructor with arguments is declared, so the lint warning is suppressed. A fragment rebuilt
- * by the system goes through the empty constructor, and pageInfo2 and type are then lost.
+ * by the system goes through the empty constructor, and its fields are then read back from the saved state.
  */
 @SuppressLint("ValidFragment")
 public class AnswerFragment extends BaseRxFragment<AnswerPresenter> implements AnswerContract.AnswerView {
@@ -86,6 +88,17 @@ public class AnswerFragment extends BaseRxFragment<AnswerPresenter> implements A
         if (savedInstanceState != null) {
             presenter.setQuestionDetail((QuestionDetailObject) savedInstanceState.getSerializable("noteBookDetail"));
             presenter.uploadAnswer = (UploadAnswerBean) savedInstanceState.getSerializable("noteBookDetailAnswer");
+            Serializable savedPage = savedInstanceState.getSerializable("answerPageInfo");
+            if (savedPage instanceof PageInfo) {
+                pageInfo2 = (PageInfo) savedPage;
+            }
+            type = savedInstanceState.getInt("answerType", type);
+            index = savedInstanceState.getInt("answerIndex", index);
+            primaryId = savedInstanceState.getLong("answerPrimaryId", primaryId);
+            secondaryId = savedInstanceState.getLong("answerSecondaryId", secondaryId);
+            source = savedInstanceState.getInt("answerSource", source);
+            mode = savedInstanceState.getInt("answerMode", mode);
+            questionBean = (QuestionBean) savedInstanceState.getSerializable("answerQuestion");
         }
         super.onViewCreated(view, savedInstanceState);
     }
@@ -96,6 +109,16 @@ public class AnswerFragment extends BaseRxFragment<AnswerPresenter> implements A
         // The keys must match the ones read in onViewCreated.
         outState.putSerializable("noteBookDetail", presenter.getQuestionDetail());
         outState.putSerializable("noteBookDetailAnswer", presenter.uploadAnswer);
+        if (pageInfo2 instanceof Serializable) {
+            outState.putSerializable("answerPageInfo", (Serializable) pageInfo2);
+        }
+        outState.putInt("answerType", type);
+        outState.putInt("answerIndex", index);
+        outState.putLong("answerPrimaryId", primaryId);
+        outState.putLong("answerSecondaryId", secondaryId);
+        outState.putInt("answerSource", source);
+        outState.putInt("answerMode", mode);
+        outState.putSerializable("answerQuestion", questionBean);
     }
 
     @Override
