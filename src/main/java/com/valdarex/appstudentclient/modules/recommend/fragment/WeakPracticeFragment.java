@@ -109,6 +109,8 @@ public class WeakPracticeFragment extends BaseRxFragment<BasePresenter> {
         // This is reached only by users with access, so the empty or tab state below applies only
         // to them.
         if (tabsInitialized) {
+            mLinEmpty.setVisibility(View.GONE);
+            mTabTitle.setVisibility(View.VISIBLE);
             return;
         }
         if (subjectIds == null || subjectIds.size() == 0) {
@@ -118,6 +120,7 @@ public class WeakPracticeFragment extends BaseRxFragment<BasePresenter> {
             // The empty view is hidden explicitly because a previous no-access pass may have made
             // it visible.
             mLinEmpty.setVisibility(View.GONE);
+            mTabTitle.setVisibility(View.VISIBLE);
             tabsInitialized = true;
             //设置tab
             List<String> titles = new ArrayList<>();
