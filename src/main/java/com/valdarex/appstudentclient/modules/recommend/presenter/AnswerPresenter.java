@@ -117,10 +117,10 @@ public class AnswerPresenter extends AnswerContract.Presenter {
                boolean needCompare = true;
                try {
                   if(!TextUtils.isEmpty(questionDetail.answer) && !FileTypeUtils.isUrl(questionDetail.answer)){
-                     // The substring ends one character before the end of the answer. For an
-                     // answer of "a.png" it yields "pn". An answer without a dot or with a short
-                     // tail can throw, which the catch treats as no comparison.
-                     String suffix = questionDetail.answer.substring(questionDetail.answer.lastIndexOf(".")+1,questionDetail.answer.length()-1);
+                     // The substring runs from after the last dot to the end of the answer. For an
+                     // answer of "a.png" it yields "png". An answer without a dot yields the whole
+                     // answer; any exception is treated by the catch as no comparison.
+                     String suffix = questionDetail.answer.substring(questionDetail.answer.lastIndexOf(".")+1,questionDetail.answer.length());
                      if(FileTypeUtils.isImage(suffix) || FileTypeUtils.isVideo(suffix)){
                         needCompare = false;
                      }
@@ -206,6 +206,9 @@ public class AnswerPresenter extends AnswerContract.Presenter {
               BaseCallback() {
          @Override
          public void callback(Object data) {
+            if(data==null){
+               return;
+            }
             if(data!=null){
                List<OssPolicyListBean> ossList = (List<OssPolicyListBean>) data;
                List<String> imageList =
@@ -224,7 +227,7 @@ public class AnswerPresenter extends AnswerContract.Presenter {
                uploadAnswer.setReviseAnswerImg(StringUtils.listToString(imageList, ","));
                uploadAnswer.setReviseIsRight(2);
             }
-            // Set even when no policy data came back, so the resubmission takes the submit branch
+            // Set once the policy data is applied, so the resubmission takes the submit branch
             // rather than uploading again.
             questionDetail.reviseIsRight = 2;
             mView.refreshAnswer();
