@@ -129,15 +129,14 @@ public class AnswerFragmentView implements View.OnClickListener {
             ObjectiveQuestionAnswerAdapter answerAdapter = new ObjectiveQuestionAnswerAdapter(answerFragment.getContext(), getOptions(mNoteBookDetailResponseBody), mNoteBookDetailResponseBody.questionType != 2 ? false : true);
             mSelectGv.setAdapter(answerAdapter);
             if (!TextUtils.isEmpty(((AnswerPresenter) answerFragment.presenter).uploadAnswer.getReviseAnswer())) {
-                // The saved answer is split on commas to restore the previous selection before the
+                // The saved answer is read letter by letter to restore the previous selection before the
                 // click listener is attached, so reopening the view keeps the learner's choice.
-                String[] select = ((AnswerPresenter) answerFragment.presenter).uploadAnswer.getReviseAnswer().split(",");
-                int[] selectPosition = new int[select.length];
-                for (int i = 0; i < select.length; i++) {
-                    // Each saved letter becomes a zero-based option index from its first
-                    // character's ASCII code minus 65, so "A" gives 0 and "C" gives 2; only the
-                    // first character of each piece is read.
-                    selectPosition[i] = (int) select[i].toCharArray()[0] - 65;
+                String select = ((AnswerPresenter) answerFragment.presenter).uploadAnswer.getReviseAnswer().replace(",", "");
+                int[] selectPosition = new int[select.length()];
+                for (int i = 0; i < select.length(); i++) {
+                    // Each saved letter becomes a zero-based option index from its ASCII code
+                    // minus 65, so "A" gives 0 and "C" gives 2.
+                    selectPosition[i] = (int) select.charAt(i) - 65;
                 }
                 answerAdapter.setSelect(selectPosition);
             }
