@@ -167,6 +167,7 @@ public class TaiWKVideoActivity extends BaseRxActivity<TaiWkInfoPresenter> imple
                 // script. onResume relies on the hidden overlay to know playback was started.
                 mFmTips.setVisibility(View.GONE);
                 mIvStart.setVisibility(View.GONE);
+                mVideoplayer.onResume();
                 String playJs = "javascript:" + "var myVideo = document.getElementsByTagName('video')[0];myVideo.play();";
                 mVideoplayer.loadUrl(playJs);
                 if (VdsAgent.isRightClass("android/webkit/WebView", "loadUrl", "(Ljava/lang/String;)V", "android/webkit/WebView")) {
@@ -225,6 +226,7 @@ public class TaiWKVideoActivity extends BaseRxActivity<TaiWkInfoPresenter> imple
         public void onHideCustomView() {
             //设置竖屏
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            mFmLandContainer.removeAllViews();
             mFmLandContainer.setVisibility(View.GONE);
 
             setMainStatusBar();
@@ -374,10 +376,10 @@ public class TaiWKVideoActivity extends BaseRxActivity<TaiWkInfoPresenter> imple
                 "}" +
                 "</script>";
 
-        // A null encoding means the HTML is passed as plain text rather than base64.
-        mVideoplayer.loadData(html, "text/html; charset=UTF-8", null);
-        if (VdsAgent.isRightClass("android/webkit/WebView", "loadData", "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V", "android/webkit/WebView")) {
-            VdsAgent.loadData((View) mVideoplayer, html, "text/html; charset=UTF-8", null);
+        // The HTML is passed as plain text rather than base64 and is not parsed as a URL.
+        mVideoplayer.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
+        if (VdsAgent.isRightClass("android/webkit/WebView", "loadDataWithBaseURL", "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V", "android/webkit/WebView")) {
+            VdsAgent.loadDataWithBaseURL((View) mVideoplayer, null, html, "text/html", "utf-8", null);
         }
     }
 
