@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Lint is suppressed because the fragment takes its activity through a constructor argument
- * instead of a no-argument constructor.
+ * Lint is suppressed because the fragment also takes its activity through a constructor argument
+ * besides the no-argument constructor.
  */
 @SuppressLint("ValidFragment")
 public class TaiWKFragment extends BaseRxFragment<TaiWkListPresenter> implements TaiWKListContract.ListView2 {
@@ -46,6 +46,9 @@ public class TaiWKFragment extends BaseRxFragment<TaiWkListPresenter> implements
         return new TaiWKFragment(activity);
     }
 
+    public TaiWKFragment() {
+    }
+
     public TaiWKFragment(TaiWKListActivity activity) {
         this.activity = activity;
     }
@@ -57,6 +60,8 @@ public class TaiWKFragment extends BaseRxFragment<TaiWkListPresenter> implements
 
     @Override
     protected void initViews() {
+        if (activity == null)
+            activity = (TaiWKListActivity) getActivity();
         videos = new ArrayList<>();
         // The adapter starts on this list, and the click handler always reads the current videos
         // field, so that field must stay in step with what the adapter shows.
