@@ -25,10 +25,13 @@ public class TaiWkInfoPresenter extends TaiWKInfoContract.Presenter {
                     public void onResponse(Call<TaiWkInfoBody> call, Response<TaiWkInfoBody> response) {
                         mView.hideLoading();
                         // On HTTP 200 the view gets the body first, then the body's own code and
-                        // message go to ApiErrorHandler; the body is assumed non-null here.
+                        // message go to ApiErrorHandler when a body is present.
                         if (response.code() == 200) {
-                            mView.showInfo(response.body());
-                            ApiErrorHandler.handle(response.body().getCode(), mContext, response.body().getMessage());
+                            TaiWkInfoBody body = response.body();
+                            mView.showInfo(body);
+                            if (body != null) {
+                                ApiErrorHandler.handle(body.getCode(), mContext, body.getMessage());
+                            }
                         } else {
                             // For any other HTTP status only the status code is reported, and
                             // showInfo is not called.
