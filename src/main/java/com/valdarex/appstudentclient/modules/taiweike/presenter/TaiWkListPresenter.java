@@ -26,10 +26,12 @@ public class TaiWkListPresenter extends TaiWKListContract.Presenter {
                     public void onResponse(Call<TaiWkListBody> call, Response<TaiWkListBody> response) {
                         mView.hideLoading();
                         // On HTTP 200 the body is shown first and its code and message are passed
-                        // on afterward; a null body would fail when its code is read.
+                        // on afterward; an empty body is shown without passing anything on.
                         if (response.code() == 200) {
                             mView.showList(response.body());
-                            ApiErrorHandler.handle(response.body().getCode(), mContext, response.body().getMessage());
+                            if (response.body() != null) {
+                                ApiErrorHandler.handle(response.body().getCode(), mContext, response.body().getMessage());
+                            }
                         } else {
                             // For other HTTP statuses showList is not called, so hasData in the
                             // fragment keeps its previous value.
