@@ -36,10 +36,10 @@ public class MixtureRcvAdapter extends BaseMultiItemQuickAdapter {
 
     private static final int[] youxuanIcons = {R.mipmap.youxuan1, R.mipmap.youxuan2, R.mipmap.youxuan3, R.mipmap.youxuan4};
 
-    private Gson gson;
+    private Gson gson = new Gson();
     /**
-     * Read by loadCover for its module tag; it must be set before any type 1 or type 3 item with a
-     * data object is bound.
+     * Read by loadCover for its module tag; while it is null the built-in covers are not used for
+     * type 1 or type 3 items.
      */
     private ModuleBean.ModuleListBean moduleList;
 
@@ -157,9 +157,9 @@ public class MixtureRcvAdapter extends BaseMultiItemQuickAdapter {
         // Position lookup goes through equals; a missing item gives -1 and skips the built-in
         // covers.
         int index = getData().indexOf(ModuleDetailBean);
-        if ("video".equals(moduleList.getModuleTag())&&index < 4 && index >= 0){
+        if (moduleList != null && "video".equals(moduleList.getModuleTag())&&index < 4 && index >= 0){
             view.setImageResource(suitangIcons[index]);
-        }else if ("early".equals(moduleList.getModuleTag())&&index < 4 && index >= 0){
+        }else if (moduleList != null && "early".equals(moduleList.getModuleTag())&&index < 4 && index >= 0){
             view.setImageResource(youxuanIcons[index]);
         }
         else if(!EmptyUtils.isEmpty(url)){
