@@ -134,6 +134,9 @@ public class WinterAnswerResultActivity extends BaseRxActivity<WinterHomeworkAns
      * 跳转到答案解析页面
      */
     private void checkAnalysis(int position) {
+        if (homeworkQuestionList == null) {
+            return;
+        }
         List<QuestionBean> been = new ArrayList<>();
         // Every question is passed so the analysis screen can page across all of them, starting at
         // the clicked position.
