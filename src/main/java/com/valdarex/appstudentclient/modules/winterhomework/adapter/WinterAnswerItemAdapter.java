@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.graphics.drawable.Drawable;
 
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.beans.Question;
@@ -59,10 +60,12 @@ public class WinterAnswerItemAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     private class AnswerViewHolder extends RecyclerView.ViewHolder {
         private TextView tvAnswer;
+        private Drawable defaultBackground;
 
         public AnswerViewHolder(View itemView) {
             super(itemView);
             tvAnswer = (TextView) itemView.findViewById(R.id.tv_answer);
+            defaultBackground = tvAnswer.getBackground();
         }
 
         /**
@@ -70,14 +73,16 @@ public class WinterAnswerItemAdapter extends RecyclerView.Adapter<RecyclerView.V
          */
         public void bindViews(final int position, Question question) {
             tvAnswer.setText(String.valueOf(position + 1));
-            // Values 1, 0 and 2 pick green, red and gray. A null or any other value sets no
-            // background, so a recycled holder keeps the color from the item it showed before.
+            // Values 1, 0 and 2 pick green, red and gray. A null or any other value restores the
+            // background the view was inflated with.
             if (question.getReviseIsRight() != null && 1 == question.getReviseIsRight()) {
                 tvAnswer.setBackgroundResource(R.drawable.btn_bg_green_point);
             } else if (question.getReviseIsRight() != null && question.getReviseIsRight() == 0) {
                 tvAnswer.setBackgroundResource(R.drawable.btn_bg_red_point);
             } else if (question.getReviseIsRight() != null && 2 == question.getReviseIsRight()) {
                 tvAnswer.setBackgroundResource(R.drawable.btn_bg_gray_point);
+            } else {
+                tvAnswer.setBackgroundDrawable(defaultBackground);
             }
             tvAnswer.setOnClickListener(new View.OnClickListener() {
                 @Override
