@@ -145,8 +145,9 @@ public class WinterHomeworkListAdapter extends BaseQuickAdapter<HomeWorkItem, Wi
 
         // The micro-lesson entry becomes visible only if some video has a non-empty address. When
         // it is visible, the tap still always opens the first video, index 0. If no video has an
-        // address, the entry is left INVISIBLE, but it is left unchanged when videoDTOS is null or
+        // address, the entry is left INVISIBLE, and it is also INVISIBLE when videoDTOS is null or
         // empty.
+        helper.mTvWeiKe.setVisibility(View.INVISIBLE);
         if (item.videoDTOS != null && item.videoDTOS.size() > 0) {//微课
             for (HomeWorkItem.VideoDTOSBean videoDTOSBean : item.videoDTOS) {
                 helper.mTvWeiKe.setVisibility(View.INVISIBLE);
