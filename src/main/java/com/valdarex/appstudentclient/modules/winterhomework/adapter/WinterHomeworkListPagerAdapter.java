@@ -4,6 +4,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.valdarex.appstudentclient.model.homework.HOMEWORK_STATUS;
 import com.valdarex.appstudentclient.modules.winterhomework.entity.HomeWorkList;
@@ -57,6 +58,21 @@ public class WinterHomeworkListPagerAdapter extends FragmentPagerAdapter {
         }
         listFragments.add(homeworkListFragment);
         return homeworkListFragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        // Fragments restored by the FragmentManager do not go through getItem and have lost their
+        // status, so they are given this page's status, registered and given the list here.
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof WinterHomeworkListFragment && !listFragments.contains(item)) {
+            ((WinterHomeworkListFragment) item).mHomeworkStatus = position == 0 ? HOMEWORK_STATUS.ANSWERING : HOMEWORK_STATUS.UNFINISH_TIMEOUT;
+            listFragments.add((WinterHomeworkListFragment) item);
+            if (list != null) {
+                setList(list);
+            }
+        }
+        return item;
     }
 
     @Override
