@@ -455,7 +455,9 @@ public class WordToolLookUpWordsActivity extends BaseRxActivity<WordToolLookUpWo
                         null,
                         "B17-b3-01");
                 //--------FcLog调起--------end
-                shareHelper.show(dailySentence.getUrl(), dailySentence, null, 0);
+                if (dailySentence != null) {
+                    shareHelper.show(dailySentence.getUrl(), dailySentence, null, 0);
+                }
                 break;
             case R.id.tv_back:
                 finish();
