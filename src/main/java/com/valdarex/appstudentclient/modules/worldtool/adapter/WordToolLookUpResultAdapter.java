@@ -17,6 +17,7 @@ import com.valdarex.appstudentclient.utils.DateUtils2;
 import com.youdao.sdk.ydtranslate.Translate;
 
 import java.util.ArrayList;
+import java.util.regex.Pattern;
 
 /**
  * Adapter for one look-up result list; type selects the source: 102 renders from the Translate
@@ -158,6 +159,11 @@ public class WordToolLookUpResultAdapter extends RecyclerView.Adapter {
         } else if (type == 101) {
             if (position == 0) {
                 setVisibleLayout(holder, 0);
+                if (this.response == null || this.response.getData() == null) {
+                    holder.query.setText(query);
+                    holder.phonetic.setVisibility(View.GONE);
+                    return;
+                }
                 holder.query.setText(this.response.getData().get(selectedIndex).getWord());
                 if (this.response.getData().get(selectedIndex).getSound() != null && !"".equals(this.response.getData().get(selectedIndex).getSound())) {
                     holder.phonetic.setVisibility(View.VISIBLE);
@@ -249,14 +255,15 @@ public class WordToolLookUpResultAdapter extends RecyclerView.Adapter {
     private void parseExample(String example){
         example = example.substring(2, example.length());
         ArrayList<String> split = new ArrayList<>();
-        for (int i = 2; example.split(i + ".").length > 1; i++) {
-            String[] array = example.split(i + ".");
+        for (int i = 2; example.split(Pattern.quote(i + ".")).length > 1; i++) {
+            String[] array = example.split(Pattern.quote(i + "."));
             if (array.length > 2) {
                 if (array[0].length() > 0) {
                     int num = 0;
                     String last = array[0].substring(array[0].length() - 1);
-                    while (DateUtils2.isChinese(last)) {
+                    while (DateUtils2.isChinese(last) && num < array.length - 2 && array[num + 1].length() > 0) {
                         num = num + 1;
+                        last = array[num].substring(array[num].length() - 1);
                     }
                     StringBuffer after = new StringBuffer();
                     // Rejoins the pieces before the split point, restoring the "i." separators
