@@ -134,9 +134,10 @@ public abstract class BasePresenterWorldTool<T extends BaseView> {
                                     } catch (JsonSyntaxException e) {
                                         /**catch 解析失败*/
                                         catchExceptionErrorCode(0, null, httpCallBack);
+                                        return;
                                     }
-                                    // This runs even after a parse failure, so the callback can
-                                    // receive both requestFailure(0) and requestSuccess(null).
+                                    // This runs only after a successful parse; a parse failure
+                                    // reports requestFailure(0) alone.
                                     httpCallBack.requestSuccess(object);
                                 }
 
@@ -173,14 +174,15 @@ public abstract class BasePresenterWorldTool<T extends BaseView> {
                             }
                             Type type = ((ParameterizedType) (httpCallBack.getClass().getGenericSuperclass()))
                                                                         .getActualTypeArguments()[0];
-                            // The POST branch parses the same way as the GET branch and has the
-                            // same failure-then-success order on bad JSON.
+                            // The POST branch parses the same way as the GET branch and reports
+                            // only requestFailure(0) on bad JSON.
                             T object = null;
                             try {
                                 object = new Gson().fromJson(json, type);
                             } catch (JsonSyntaxException e) {
                                 /**catch 解析失败*/
                                 catchExceptionErrorCode(0, null, httpCallBack);
+                                return;
                             }
                             httpCallBack.requestSuccess(object);
                         }
