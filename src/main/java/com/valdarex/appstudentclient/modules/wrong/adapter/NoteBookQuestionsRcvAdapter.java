@@ -84,7 +84,7 @@ public class NoteBookQuestionsRcvAdapter extends BaseMultiItemQuickAdapter {
             // "homework", and also "" or "," match. The rule box is hidden only on the first row;
             // the rule line only when the group is expanded and has children.
             helper.setText(R.id.tv_title, paperItem.getName())
-                    .setTextColor(R.id.tv_title, context.getResources().getColor(paperItem.getName().equals("无分类") ? R.color.color_60d371 : R.color.color_4a4a4a))
+                    .setTextColor(R.id.tv_title, context.getResources().getColor("无分类".equals(paperItem.getName()) ? R.color.color_60d371 : R.color.color_4a4a4a))
                     .setText(R.id.tv_date, paperItem.getCreateTime())
                     .setGone(R.id.tv_date, "exam,homework".contains(fromType))
                     .setGone(R.id.cb_select, selectMode)
