@@ -37,11 +37,12 @@ import com.valdarex.appstudentclient.views.MultiFormatsFileView;
 import com.valdarex.appstudentclient.views.MyViewPager;
 import com.valdarex.appstudentclient.views.NoteBookViewpagerItemView;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
  * Needed because of the non-default constructor taking PageInfo and an index; those values are
- * lost if the system recreates the fragment through the empty constructor.
+ * saved with the instance state and restored in onCreate when the system recreates the fragment.
  */
 @SuppressLint("ValidFragment")
 public class NoteBookDetailFragment extends BaseRxFragment<NoteBookDetailPresenter> implements NoteBookDetailContract.NoteBookDetailView{
@@ -199,6 +200,26 @@ public class NoteBookDetailFragment extends BaseRxFragment<NoteBookDetailPresent
     public void setNeedsReload(boolean needsReload){ this.needsReload=needsReload;}
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        if(null!=savedInstanceState)
+        {
+            Serializable savedPageInfo=savedInstanceState.getSerializable("noteBookPageInfo");
+            if (savedPageInfo instanceof PageInfo) {
+                pageInfo=(PageInfo) savedPageInfo;
+            }
+            itemIndex=savedInstanceState.getInt("noteBookItemIndex");
+            questionNumber=savedInstanceState.getInt("noteBookQuestionNumber");
+            sourceId=savedInstanceState.getLong("noteBookSourceId");
+            bookId=savedInstanceState.getLong("noteBookBookId");
+            sourceType=savedInstanceState.getInt("noteBookSourceType");
+            questionPosition=savedInstanceState.getInt("noteBookQuestionPosition");
+            questionIdsText=savedInstanceState.getString("noteBookQuestionIds");
+        }
+    }
+
+    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState)
     {
         // Restores the current question and the in-progress answer before super runs, so view
@@ -219,6 +240,16 @@ public class NoteBookDetailFragment extends BaseRxFragment<NoteBookDetailPresent
         // Both must be Serializable; these keys are read back in onViewCreated.
         outState.putSerializable("noteBookDetail", presenter.getCurrentQuestion());
         outState.putSerializable("noteBookDetailAnswer",presenter.reviseAnswerBean);
+        if (pageInfo instanceof Serializable) {
+            outState.putSerializable("noteBookPageInfo", (Serializable) pageInfo);
+        }
+        outState.putInt("noteBookItemIndex", itemIndex);
+        outState.putInt("noteBookQuestionNumber", questionNumber);
+        outState.putLong("noteBookSourceId", sourceId);
+        outState.putLong("noteBookBookId", bookId);
+        outState.putInt("noteBookSourceType", sourceType);
+        outState.putInt("noteBookQuestionPosition", questionPosition);
+        outState.putString("noteBookQuestionIds", questionIdsText);
     }
 
     @Override
