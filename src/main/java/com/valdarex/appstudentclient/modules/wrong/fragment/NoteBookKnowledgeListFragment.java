@@ -326,6 +326,7 @@ public class NoteBookKnowledgeListFragment extends BaseRxFragment<NoteBookKnowle
 
     @Override
     public void showError() {
+        springView.onFinishFreshAndLoad();
         adapter.loadMoreFail();
         // The retry empty view is shown only when the first page fails. A failed load-more only
         // reports loadMoreFail.
