@@ -238,8 +238,9 @@ public class NoteBookListFragment extends BaseRxFragment<NoteBookListFPresenter>
         // Ends the pull or load-more animation before the result is handled.
         springView.onFinishFreshAndLoad();
         if (paperInfo==null||paperInfo.size() <= 0) {
-            if (pageIndex==0) {//如果是第一页没有数据清空一下view
+            if (pageIndex==0||reviseChanged) {//如果是第一页没有数据清空一下view
                 items.clear();
+                reviseChanged=false;
                 adapter.notifyDataSetChanged();
             }
         }else{
@@ -313,6 +314,7 @@ public class NoteBookListFragment extends BaseRxFragment<NoteBookListFPresenter>
     public void showError() {
         // Only when the first page fails is the list replaced with a retry view; a failed later
         // page leaves the loaded items in place.
+        springView.onFinishFreshAndLoad();
         adapter.loadMoreFail();
         if (pageIndex == 0) {
             adapter.setEmptyView(RecyclerViewUtils.createEmptyView(getActivity(), recyclerView, "数据加载失败", "刷新", new View.OnClickListener() {
