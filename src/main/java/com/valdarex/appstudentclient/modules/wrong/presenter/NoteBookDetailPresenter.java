@@ -132,7 +132,7 @@ public class NoteBookDetailPresenter extends NoteBookDetailContract.Presenter {
 	 */
 	public void submitRevise() {
 		// 非文字题且尚无批改结果时，先上传图片答案
-		if (currentQuestion != null && !ImageUrlHelper.isTextQuestionType(currentQuestion.questionType) && currentQuestion.reviseIsRight == null) {
+		if (currentQuestion != null && !ImageUrlHelper.isTextQuestionType(currentQuestion.questionType) && reviseAnswerBean.getReviseIsRight() == null) {
 			// Image answers are uploaded first; the upload callback sets reviseIsRight to 2 and
 			// calls submitRevise again, which then takes the else branch.
 			uploadReviseImages();
@@ -307,11 +307,14 @@ public class NoteBookDetailPresenter extends NoteBookDetailContract.Presenter {
 	 * 上传辅导后的图片结果
 	 */
 	private void uploadReviseImages() {
-		// Asks for one upload policy under "answer"; a null result still marks the question
-		// pending and resubmits.
+		// Asks for one upload policy under "answer"; a null result ends here, so no local image
+		// names are submitted.
 		OssUploadManager.getInstance().getPolicies(mContext, "answer", 1, new BaseCallback() {
 			@Override
 			public void callback(Object o) {
+				if (o == null) {
+					return;
+				}
 				if (o != null) {
 					List<OssPolicyListBean> list = (List<OssPolicyListBean>) o;
 					// Local paths are swapped for the uploaded file path that ends with them, then
@@ -327,9 +330,10 @@ public class NoteBookDetailPresenter extends NoteBookDetailContract.Presenter {
 					reviseAnswerBean.setReviseAnswerImg(StringUtils.listToString(paths, ","));
 					reviseAnswerBean.setReviseIsRight(2);
 				}
-				// Setting 2 makes submitRevise skip the upload branch, which prevents an endless
-				// upload loop.
+				// Setting 2 on the answer bean makes submitRevise skip the upload branch, which
+				// prevents an endless upload loop.
 				currentQuestion.reviseIsRight = 2;
+				reviseAnswerBean.setReviseIsRight(2);
 				mView.onRefresh();
 				submitRevise();
 			}
