@@ -51,6 +51,7 @@ public class PushReceiver extends BroadcastReceiver {
             // The extra key is the literal string "100" with value true, so a reader must look up
             // exactly that key.
             notificationIntent.putExtra("100", true);
+            notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(notificationIntent);
         }
     }
