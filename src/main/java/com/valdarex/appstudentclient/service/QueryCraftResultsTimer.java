@@ -50,15 +50,18 @@ public class QueryCraftResultsTimer {
         }
     };
     AppContext appContext;
+    private static QueryCraftResultsTimer instance;
 
     private QueryCraftResultsTimer(AppContext appContext) {
         this.appContext = appContext;
     }
 
-    public static QueryCraftResultsTimer getInstance(AppContext appContext) {
-        // Returns a new object on every call, so each caller gets its own Timer and its own start
-        // flag.
-        return new QueryCraftResultsTimer(appContext);
+    public static synchronized QueryCraftResultsTimer getInstance(AppContext appContext) {
+        // Returns one shared object, so all callers share one Timer and one start flag.
+        if (instance == null) {
+            instance = new QueryCraftResultsTimer(appContext);
+        }
+        return instance;
     }
 
     public void startTimer() {
