@@ -77,11 +77,13 @@ public class ListRefreshUtil implements View.OnTouchListener {
      * 释放动画和图片资源
      */
     public void recycleRes() {
-        // After this call, arrowBg is only set by the first constructor, so with the ImageView
-        // constructor it is null here and this method throws.
+        // arrowBg is only set by the first constructor, so with the ImageView constructor it is
+        // null here and is skipped.
         animationDrawable = null;
         arrow.setImageResource(0);
-        arrowBg.setImageResource(0);
+        if (arrowBg != null) {
+            arrowBg.setImageResource(0);
+        }
     }
 
     /**
