@@ -40,9 +40,10 @@ public class MyImageLoader {
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
 				LogUtils.print("onErrorResponse");
-				// Each failure retries with a width 200px smaller, with no lower bound or retry
-				// limit.
-				downloadImage(imageLoader, url, maxWidth - 200, callBack);
+				// Each failure retries with a width 200px smaller, while that width stays positive.
+				if(maxWidth - 200 > 0) {
+					downloadImage(imageLoader, url, maxWidth - 200, callBack);
+				}
 			}
 			
 		}, maxWidth, 0);
