@@ -171,8 +171,8 @@ public class UmUtils {
                 Map<String, String> extra = uMessage.extra;
                 LogUtils.print(extra);
                 LogUtils.print("处理通知");
-                // Long.parseLong throws when extra has no "id", and a null map fails earlier; the
-                // lookup result is passed on without a null check.
+                // Long.parseLong throws when extra has no "id", and a null map fails earlier; a
+                // notification not found locally is passed on as null.
                 NotificationMsg notificationMsg = NotificationEntityHelper.getInstance(context).getNotificationsById(Long.
                         parseLong(extra.get(ID)));
                 dealNotificationMsg(context, notificationMsg);
@@ -229,8 +229,8 @@ public class UmUtils {
             context.startActivity(intent);
         } else {
 
-            // Reading getNoticeCategory throws if the stored notification was not found.
-            if (1 == notificationMsg.getNoticeCategory()) {
+            // A notification that was not found locally opens the list.
+            if (notificationMsg != null && 1 == notificationMsg.getNoticeCategory()) {
                 // Category 1 is marked read before its detail page opens; other categories open
                 // the list and stay unread.
                 updateNotification(notificationMsg);
