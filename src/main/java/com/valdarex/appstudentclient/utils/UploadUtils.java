@@ -34,6 +34,7 @@ public class UploadUtils {
     private Context mContext;
     private BaseCallback mCallback;
     private String schoolId;
+    private List<File> mUploaded = new ArrayList<>();
 
     private UploadUtils() {
     }
@@ -178,8 +179,9 @@ public class UploadUtils {
             } else {
                 File file = null;
                 for (File f : getFiles()) {
-                    // Matching is by name suffix, and the last matching file wins.
-                    if (urls.get(0).getFileName().endsWith(f.getName())) {
+                    // Matching is by whole file name, and the last matching file wins.
+                    String name = urls.get(0).getFileName();
+                    if (name.equals(f.getName()) || name.endsWith("/" + f.getName())) {
                         file = f;
                     }
                 }
@@ -187,6 +189,7 @@ public class UploadUtils {
                     urls.remove(0);
                     ossUpload(urls);
                 } else {
+                    final File target = file;
                     // Headers are cleared globally for the raw binary PUT, which affects any other
                     // request that relies on NetServiceConfig headers.
                     NetServiceConfig.clearHeaders();
@@ -212,6 +215,7 @@ public class UploadUtils {
                                 protected void onSuccess(AppHttpResult result) {
                                     // Progress is posted after the next upload has started, with
                                     // arg1 set to the number of entries still left.
+                                    mUploaded.add(target);
                                     urls.remove(0);
                                     ossUpload(urls);
                                     Message msg = new Message();
@@ -239,11 +243,15 @@ public class UploadUtils {
                     if (mCallback != null) {
                         mCallback.callback(mBeans);
                     }
-                    // The local save directory is emptied only after full success, so failed
+                    // Uploaded files are deleted only after full success, so failed
                     // uploads keep their files for a retry.
-                    FileUtils.deleteAllInDir(Constants.FILE_SAVEPATH + schoolId + "/");
+                    for (File f : mUploaded) {
+                        f.delete();
+                    }
+                    mUploaded.clear();
                     break;
                 case "fail":
+                    mUploaded.clear();
                     if (mCallback != null) {
                         mCallback.callback(null);
                     }
