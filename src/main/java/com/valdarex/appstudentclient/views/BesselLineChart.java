@@ -191,6 +191,8 @@ public class BesselLineChart extends View {
 		contentHeight = bottom - top;
 		// The bottom third of the view is kept for the axis labels.
 		axisAreaHeight = contentHeight / 3;
+		fillPaint.setShader(new LinearGradient(0, 0, 0, contentHeight,
+				new int[] { gradientStartColor, gradientEndColor }, null, Shader.TileMode.REPEAT));
 	}
 
 	@Override
