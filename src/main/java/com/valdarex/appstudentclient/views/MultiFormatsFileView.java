@@ -152,6 +152,7 @@ public class MultiFormatsFileView extends LinearLayout {
 			}
 		} else {
 			emptyImageView.setVisibility(GONE);
+			analysisEmptyView.setVisibility(GONE);
 			contentImageView.setVisibility(VISIBLE);
 			if (!TextUtils.isEmpty(fileContent)) {
 				// Content that is neither an image nor a web page is treated as a LaTeX string and
@@ -298,6 +299,7 @@ public class MultiFormatsFileView extends LinearLayout {
 			addView(scrollView);
 		} else {
 			if (scrollView != null) {
+				scrollView.removeView(contentImageView);
 				this.removeView(scrollView);
 				this.addView(contentImageView);
 			}
