@@ -497,13 +497,13 @@ public class NoteBookViewpagerItemView extends LinearLayout implements View.OnCl
             gvSelect.setAdapter(choiceAdapter);
             if (!TextUtils.isEmpty(((NoteBookDetailPresenter) fragment.presenter).reviseAnswerBean.getReviseAnswer())) {
                 String select = ((NoteBookDetailPresenter) fragment.presenter).reviseAnswerBean.getReviseAnswer();
-                // Turns a saved answer into option indexes by the first letter of each part: "A,C"
-                // becomes {0, 2}. An empty part, such as one from ",,", would throw on [0].
-                String[] selectList = select.split(",");
+                // Turns a saved answer into option indexes by each letter, skipping commas: "AC"
+                // or "A,C" becomes {0, 2}.
+                char[] selectList = select.replace(",", "").toCharArray();
                 char iii;
                 int[] selects = new int[selectList.length];
                 for (int i = 0; i < selectList.length; i++) {
-                    iii = selectList[i].toCharArray()[0];
+                    iii = selectList[i];
                     selects[i] = iii - 'A';
                 }
                 choiceAdapter.setSelected(selects);
