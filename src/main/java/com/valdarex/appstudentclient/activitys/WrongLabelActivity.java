@@ -394,7 +394,7 @@ public class WrongLabelActivity extends BaseActivity {
                 mMyRemarkLayout.removeView(imageView);
                 mController.mRemarkList.remove(imageView);
                 //释放掉图片
-                recycleBitmapFromImageView(RemarkImageView.mPhoto);
+                recycleBitmapFromImageView(imageView.mPhoto);
                 // 删除本地图片
                 ImageUtils.deleteLocalImage(Constants.FILE_SAVEPATH + imageView.getFilePath());
             }

@@ -28,7 +28,7 @@ import java.io.File;
  */
 public class RemarkImageView extends RelativeLayout {
     private Context mContext;
-    public static ImageView mPhoto;
+    public ImageView mPhoto;
     private ImageView mDelete;
     private OnDeleteRemarkImageView onDeleteListener = null;
     private OnClickRemarkImageView onClickListener = null;
