@@ -116,7 +116,7 @@ public class CacheService {
 
     public void clearCache(String groupName) {
         // 清空文件目录所有内容
-        FileUtils.deleteFolder(IoUtil.ROOT_NAME);
+        FileUtils.deleteFolder(FileUtils.getSDPath() + File.separator + IoUtil.ROOT_NAME);
         // 清空指定目录文件内容
         deleteFolder(groupName, "defaultPath");
     }
