@@ -53,7 +53,7 @@ public class WebViewController {
                     getErrorUrlCallback().errorUrl(data);
                 }
                 if (request.isForMainFrame()) {//判断是不是主页面的请求
-                    if (getWebFailUri() == null) {
+                    if (getWebFailUri() == null || getWebFailUri().equals(request.getUrl().toString())) {
                         view.loadUrl("file:///android_asset/404/404.html");
                         if(VdsAgent.isRightClass("android/webkit/WebView", "loadUrl", "(Ljava/lang/String;)V", "android/webkit/WebView")){
                             VdsAgent.loadUrl((View) view,"file:///android_asset/404/404.html");
@@ -92,7 +92,7 @@ public class WebViewController {
                             getErrorUrlCallback().errorUrl(data);
                         }
 
-                        if (getWebFailUri() == null) {
+                        if (getWebFailUri() == null || getWebFailUri().equals(request.getUrl().toString())) {
                             view.loadUrl("file:///android_asset/404/404.html");
                             if(VdsAgent.isRightClass("android/webkit/WebView", "loadUrl", "(Ljava/lang/String;)V", "android/webkit/WebView")){
                                 VdsAgent.loadUrl((View) view,"file:///android_asset/404/404.html");
