@@ -3,6 +3,7 @@ package com.valdarex.baselibrary2.log;
 import android.content.Context;
 
 import com.valdarex.baselibrary2.cache.CacheService;
+import com.valdarex.baselibrary2.cache.IoUtil;
 import com.valdarex.baselibrary2.hybrid.ActionRoute;
 import com.valdarex.baselibrary2.hybrid.entry.RequestDataBean;
 import com.valdarex.baselibrary2.log.entry.LogInfo;
@@ -81,7 +82,7 @@ public class LogService {
         if (logList != null) {
             JSONArray logArray = new JSONArray();
             for (String log : logList) {
-                logArray.put(log);
+                logArray.put(CacheService.getInstance().readDataString(GROUP_NAME, "", log.replace(IoUtil.FILE_SUFFIX, "")));
             }
             Map<String, String> paramMap = new HashMap<>();
             paramMap.put("msgType", String.valueOf(MSG_TYPE_USER));
@@ -260,7 +261,7 @@ public class LogService {
             LogUtils.print(TAG, "---upload data start----" + logInfo.toString());
             uploadLogToServer(logInfo, logCallback, callback);
         } catch (Exception e) {
-            LogUtils.print(TAG, "---upload data fail----" + logInfo.toString());
+            LogUtils.print(TAG, "---upload data fail----" + logInfo);
         }
     }
 
