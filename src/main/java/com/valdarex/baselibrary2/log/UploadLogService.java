@@ -107,6 +107,7 @@ public class UploadLogService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mExecutorService.shutdown();
         try {
             // Guarded because unregistering a receiver that is not registered throws.
             unregisterReceiver(mTimerReceiver);
