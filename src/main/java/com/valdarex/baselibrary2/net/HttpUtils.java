@@ -318,10 +318,10 @@ public class HttpUtils {
             Network[] networks = connectivityManager.getAllNetworks();
             NetworkInfo networkInfo ;
             for (Network mNetwork : networks) {
-                // getNetworkInfo can return null for a network that has just gone away; that case
-                // is not checked here.
+                // getNetworkInfo can return null for a network that has just gone away; such a
+                // network is skipped.
                 networkInfo = connectivityManager.getNetworkInfo(mNetwork);
-                if (networkInfo.isAvailable()){
+                if (networkInfo != null && networkInfo.isAvailable()){
                     return  networkInfo.getType() ;
                 }
             }
