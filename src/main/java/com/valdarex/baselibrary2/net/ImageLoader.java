@@ -18,10 +18,8 @@ public class ImageLoader {
     private static ImageLoader loader ;
 
     public static ImageLoader createLoader(Context context){
-        // Each call replaces the static loader with a new one; the static copy is never read in
-        // this class.
-        loader = new ImageLoader(context);
-        return loader;
+        // Each call returns a new loader; no static copy of it is kept in this class.
+        return new ImageLoader(context);
     }
 
 
