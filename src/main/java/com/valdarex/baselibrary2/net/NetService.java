@@ -200,8 +200,8 @@ public class NetService {
     }
 
     public static void sendGetRequest(String url, final HttpRequestCallBack listener, final Map<String, String> params, final Map<String, String> header, final String tag) {
-        // This GET path builds its request with post(), not get().
-        post()
+        // This GET path builds its request with get().
+        get()
                 .url(url)
                 .headers(header)
                 .params(params)
