@@ -57,7 +57,7 @@ public class OkhttpExecutor implements Executor {
                         synchronized (mCookies) {
                             for (Cookie cookie : cookies) {
                                 removeCookie(cookie.name(), cookie.domain());
-                                mCookies.add(cookie);
+                                if (cookie.expiresAt() > System.currentTimeMillis()) mCookies.add(cookie);
                             }
                         }
                     }
@@ -67,7 +67,7 @@ public class OkhttpExecutor implements Executor {
                         List<Cookie> result = new ArrayList<>();
                         synchronized (mCookies) {
                             for (Cookie cookie : mCookies) {
-                                if (cookie.matches(url)) result.add(cookie);
+                                if (cookie.expiresAt() > System.currentTimeMillis() && cookie.matches(url)) result.add(cookie);
                             }
                         }
                         return result;
