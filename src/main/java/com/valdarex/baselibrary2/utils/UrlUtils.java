@@ -100,7 +100,7 @@ public class UrlUtils {
             uri = builder.build();
         } else {
             //2.不存在,刷新
-            uri = Uri.parse(url);
+            uri = TextUtils.isEmpty(url) ? Uri.EMPTY : Uri.parse(url);
         }
 
 
