@@ -32,12 +32,12 @@ import java.util.Map;
 public class MyAchieveActivity extends BaseActivity implements View.OnClickListener {
 
     /**
-     * Indexed by levelId - 1, so levelId 1 maps to index 0 and valid levelIds are 1 to 11.
+     * Indexed by levelId - 1, so levelId 1 maps to index 0 and valid levelIds are 1 to 10.
      * Anything outside that range throws in bindAchieveData.
      */
     private static final int[] levelIcons =
             new int[]{R.mipmap.lvl_up_1_small, R.mipmap.lvl_up_2_small, R.mipmap.lvl_up_3_small, R.mipmap.lvl_up_4_small,
-                    R.mipmap.lvl_up_5_small, R.mipmap.lvl_up_5_small, R.mipmap.lvl_up_6_small, R.mipmap.lvl_up_7_small,
+                    R.mipmap.lvl_up_5_small, R.mipmap.lvl_up_6_small, R.mipmap.lvl_up_7_small,
                     R.mipmap.lvl_up_8_small, R.mipmap.lvl_up_9_small, R.mipmap.lvl_up_10_small};
 
     /**
