@@ -126,6 +126,9 @@ public class TrialGroundTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         DoPKExerciseActivity pk = Kit.follow(find);
         Kit.until(() -> optionB(pk) != null && pk.mTimer.getTag() != null);
+        Intent notice = shadowOf(pk.getDefalutIntent(16)).getSavedIntent(); // the "PK in progress" notice reopens the PK
+        DoPKExerciseActivity reopened = Robolectric.buildActivity(DoPKExerciseActivity.class, notice).setup().get();
+        assertEquals("/" + pk.questions.size(), ((TextView) reopened.findViewById(R.id.question_sumCount)).getText().toString());
         tap(optionB(pk));
         handIn(pk);
         Kit.until(() -> shadowOf(pk).peekNextStartedActivity() != null);
