@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -145,6 +147,10 @@ public class HomeworkJobsTest {
         assertEquals("第1题", ((TextView) answerList.getChildAt(0)).getText().toString());
         assertEquals("答案：B", ((TextView) answerList.getChildAt(1)).getText().toString());
         assertEquals("第3题", ((TextView) answerList.getChildAt(3)).getText().toString());
+        TextView search = keys.findViewById(R.id.et_search); // a question number longer than an int finds nothing
+        search.setText("12345678901");
+        search.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("没有搜索到相关题目哦~", ShadowToast.getTextOfLatestToast());
 
         Bundle report = new Bundle();
         report.putSerializable("homeworkItem", item);
