@@ -204,7 +204,7 @@ public class ReviewActivity extends BaseActivity implements View.OnClickListener
     private void showNoviceGuide() {
         // The guide shows only while the session flag is true and no guide fragment with this tag
         // is attached. The flag key begins with a space, and the callback clears that same key.
-        if (getFragmentManager().findFragmentByTag("NoviceEditTags") == null
+        if (getSupportFragmentManager().findFragmentByTag("NoviceEditTags") == null
                 && SessionManager.getInstance(this).getBoolean(" NoviceGuideBlackHouse")) {
             final NoviceGuideFragment guideFragment = new NoviceGuideFragment();
             guideFragment.setImageRes(R.mipmap.navigator_guide_into_little_black_house);
