@@ -176,7 +176,7 @@ public class ReviseQuestionFragment extends Fragment implements View.OnClickList
         // The answer pane and the back link are hidden here, leaving the question content as the
         // visible state.
         if (answerFragment != null && answerFragment.isAdded()) {
-            getChildFragmentManager().beginTransaction().hide(answerFragment).commit();
+            getChildFragmentManager().beginTransaction().hide(answerFragment).commitNowAllowingStateLoss();
         }
         backToQuestionView.setVisibility(View.GONE);
     }
