@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Calendar;
@@ -138,6 +140,23 @@ public class TaskLinkTest {
         final com.valdarex.appstudentclient.modules.common.activity.DetailListActivity list =
                 Screens.next(result, com.valdarex.appstudentclient.modules.common.activity.DetailListActivity.class);
         Kit.until(() -> texts(list.getWindow().getDecorView()).contains(cause + "|共1题|"));
+    }
+
+    /** Job 38: the answer shown on the organise task's question, the app goes to the background and comes back. */
+    @Test
+    public void answerShownThenBackground() throws Exception {
+        final TaskMaintainQuestionActivity task = link("module_promotion/arrange?WeekNoQuestion=false", TaskMaintainQuestionActivity.class);
+        Kit.until(() -> task.findViewById(R.id.tv_start) != null && task.findViewById(R.id.tv_start).isShown());
+        Screens.pastDoubleTap();
+        task.findViewById(R.id.tv_start).performClick();
+        Kit.until(() -> shadowOf(task).peekNextStartedActivity() != null);
+        final ActivityController<ReviewActivity> review = Robolectric.buildActivity(ReviewActivity.class, shadowOf(task).getNextStartedActivity()).setup();
+        Kit.until(() -> review.get().findViewById(R.id.tv_revise_answer) != null);
+        Screens.pastDoubleTap();
+        review.get().findViewById(R.id.tv_revise_answer).performClick();
+        Kit.until(() -> review.get().findViewById(R.id.tv_myAnswerAndRevise) != null);
+        review.pause().stop().saveInstanceState(new Bundle()).restart().start().resume();
+        assertTrue(!review.get().findViewById(R.id.tv_backToQuestionContent).isShown() && review.get().findViewById(R.id.tv_revise_answer).isShown());
     }
 
     /** Job 39: a question left unanswered in the task (handed in as wrong), reviewed from its result, is revised on its own, stored and marked right. */
