@@ -32,6 +32,26 @@ public class BaseDialog extends DialogFragment {
     private boolean showCenterContent = false;
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            titleResId = savedInstanceState.getInt("titleResId");
+            contentResId = savedInstanceState.getInt("contentResId");
+            leftTextResId = savedInstanceState.getInt("leftTextResId");
+            rightTextResId = savedInstanceState.getInt("rightTextResId");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("titleResId", titleResId);
+        outState.putInt("contentResId", contentResId);
+        outState.putInt("leftTextResId", leftTextResId);
+        outState.putInt("rightTextResId", rightTextResId);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
