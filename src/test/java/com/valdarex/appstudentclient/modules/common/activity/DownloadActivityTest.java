@@ -68,6 +68,22 @@ public class DownloadActivityTest {
         assertEquals("toParents", server.store().messages().get(1).get("type").getAsString());
     }
 
+    /** The screen turns while the format is chosen: the chooser comes back and still closes. */
+    @Test
+    public void formatChooserSurvivesTurning() throws Exception {
+        final DownloadActivity activity = open(Kit.server(), "20240001");
+        Kit.click(activity.findViewById(R.id.nextStep));
+        Kit.until(() -> activity.findViewById(R.id.sendByMine) != null);
+        Kit.click(activity.findViewById(R.id.sendByMine));
+        Kit.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm) != null);
+        final Dialog before = ShadowDialog.getLatestDialog();
+        activity.recreate();
+        Kit.until(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        Kit.click(chooser.findViewById(R.id.tv_confirm));
+        Kit.until(() -> !chooser.isShowing());
+    }
+
     /** Without bound parents the send-to-parents button is replaced by the explanation. */
     @Test
     public void unboundParentsCannotBeSentTo() throws Exception {
