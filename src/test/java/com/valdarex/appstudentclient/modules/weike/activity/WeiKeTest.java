@@ -14,6 +14,7 @@ import com.orhanobut.hawk.Hawk;
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.beans.ModuleBean;
 import com.valdarex.appstudentclient.modules.account.Kit;
+import com.valdarex.appstudentclient.modules.common.activity.QuestionListDetailActivity;
 import com.valdarex.appstudentclient.modules.main.activity.WebViewActivity;
 import com.valdarex.baselibrary2.net.NetService;
 import com.valdarex.stubserver.StubServer;
@@ -81,5 +82,18 @@ public class WeiKeTest {
         Kit.until(() -> all.findViewHolderForAdapterPosition(5) != null);
         all.findViewHolderForAdapterPosition(5).itemView.performClick();
         assertEquals(WebViewActivity.class.getName(), Kit.target(shadowOf((Activity) all.getContext()).getNextStartedActivity()));
+    }
+
+    /** A question pool of the column opens that pool's questions. */
+    @Test
+    public void aPoolOfTheColumnOpensItsQuestions() throws Exception {
+        server.store().setPaid("20240001", true);
+        RecyclerView all = column();
+        all.scrollToPosition(2);
+        Kit.until(() -> all.findViewHolderForAdapterPosition(2) != null);
+        all.findViewHolderForAdapterPosition(2).itemView.performClick();
+        final QuestionListDetailActivity pool = Kit.follow((Activity) all.getContext());
+        final RecyclerView questions = pool.findViewById(R.id.rv_questionList);
+        Kit.until(() -> questions.getAdapter() != null && questions.getAdapter().getItemCount() > 0);
     }
 }
