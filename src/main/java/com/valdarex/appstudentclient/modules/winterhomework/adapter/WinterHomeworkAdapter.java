@@ -71,10 +71,8 @@ public class WinterHomeworkAdapter extends BaseQuickAdapter<HomeworkBean, Winter
                     }
                 }
 
-                // This assumes at least two items have status 1, 2, 3, 4 or 5. With any other
-                // status, data can end up with fewer than two items, and subList then throws
-                // IndexOutOfBoundsException.
-                data = data.subList(0, 2);
+                // Items with any other status are left out, so data can hold fewer than two.
+                data = data.subList(0, Math.min(2, data.size()));
             } else {
                 data = item.homeworks;
             }
@@ -83,6 +81,8 @@ public class WinterHomeworkAdapter extends BaseQuickAdapter<HomeworkBean, Winter
             WinterHomeworkListAdapter adapter = new WinterHomeworkListAdapter(data);
             adapter.setPageName("B16");
             RcvInitUtils.initVerticalRcv(mContext, helper.mRcvContent, adapter);
+        } else {
+            helper.mRcvContent.setAdapter(null);
         }
     }
 
