@@ -20,12 +20,11 @@ public class HomeworkListPresenter extends HomeworkListContract.Presenter {
     private HomeworkBean homeworkBean;
 
     /**
-     * bean.homeworks must be non-empty; get(0) throws on an empty list, and only a null first
-     * entry falls back to ids 0.
+     * An empty bean.homeworks or a null first entry falls back to ids 0.
      */
     public void loadHomeworks(final HOMEWORK_STATUS status,HomeworkBean bean) {
         HomeworkListRequestBody body=new HomeworkListRequestBody();
-        if (bean.homeworks.get(0)==null){
+        if (bean.homeworks.isEmpty() || bean.homeworks.get(0)==null){
             body.schoolId=0L;
             body.studentId=0L;
         }else {
