@@ -62,10 +62,12 @@ public class AnswerItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private class AnswerViewHolder extends RecyclerView.ViewHolder {
 
         private TextView tvAnswer;
+        private android.graphics.drawable.Drawable defaultBackground;
 
         public AnswerViewHolder(View itemView) {
             super(itemView);
             tvAnswer = (TextView) itemView.findViewById(R.id.tv_answer);
+            defaultBackground = tvAnswer.getBackground();
         }
 
         /**
@@ -74,8 +76,8 @@ public class AnswerItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public void bindViews(final int position, Question question) {
             tvAnswer.setText(String.valueOf(position + 1));
 
-            // 1 is green, 0 is red and 2 is grey. Null or any other value sets no background, so a
-            // recycled view keeps the colour of its last bound question.
+            // 1 is green, 0 is red and 2 is grey. Null or any other value restores the background
+            // the view was inflated with.
             if (question.getReviseIsRight() != null && 1 == question.getReviseIsRight()) {//正确
                 tvAnswer.setBackgroundResource(R.drawable.btn_bg_green_point);
             } else if (question.getReviseIsRight() != null && 0 == question.getReviseIsRight()) {//错误
@@ -83,6 +85,8 @@ public class AnswerItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             } else if (question.getReviseIsRight() != null && 2 == question.getReviseIsRight()) {//未批阅
 
                 tvAnswer.setBackgroundResource(R.drawable.btn_bg_gray_point);
+            } else {
+                tvAnswer.setBackgroundDrawable(defaultBackground);
             }
 
             tvAnswer.setOnClickListener(new View.OnClickListener() {
