@@ -94,15 +94,17 @@ public class AnswerItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     private class AnswerViewHolder extends RecyclerView.ViewHolder{
         private TextView answerTv;
+        private android.graphics.drawable.Drawable defaultBackground;
 
         public AnswerViewHolder(View itemView) {
             super(itemView);
             answerTv = (TextView) itemView.findViewById(R.id.tv_answer);
+            defaultBackground = answerTv.getBackground();
         }
 
         /**
          * Dots are numbered from 1. A revise result of 1 gives green, 0 red, 2 grey; null or any
-         * other value sets no background, so a reused holder keeps the colour from its last item.
+         * other value restores the view's original background.
          */
         public void bind(final int position, Question question){
             answerTv.setText(String.valueOf(position + 1));
@@ -112,6 +114,8 @@ public class AnswerItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 answerTv.setBackgroundResource(R.drawable.btn_bg_red_point);
             } else if(question.getReviseIsRight() != null && 2 == question.getReviseIsRight()){
                 answerTv.setBackgroundResource(R.drawable.btn_bg_gray_point);
+            } else {
+                answerTv.setBackgroundDrawable(defaultBackground);
             }
 
             // The listener captures the position at bind time, so it stays the one bound here
