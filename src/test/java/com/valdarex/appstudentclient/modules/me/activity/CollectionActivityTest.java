@@ -68,6 +68,11 @@ public class CollectionActivityTest {
         Kit.click(dialog.getDialog().findViewById(R.id.rightButton));
         Kit.until(() -> !server.store().isCollected("20240001", 90011));
         Kit.until(() -> rows(pager).isEmpty());
+
+        // back again with nothing collected: no subject tab is left, only the empty view
+        screen.pause().stop().restart().start().resume();
+        Kit.until(() -> activity.findViewById(R.id.lin_empty).getVisibility() == View.VISIBLE);
+        assertEquals(0, tabs.getTabCount());
     }
 
     /** The questions listed on the page the pager shows. */
