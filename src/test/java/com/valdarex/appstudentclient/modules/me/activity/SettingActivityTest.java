@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.time.Duration;
 
@@ -73,5 +74,16 @@ public class SettingActivityTest {
         Kit.until(main::isFinishing);
         assertEquals("com.valdarex.appstudentclient.modules.main.activity.WelcomeActivity",
                 Kit.target(shadowOf(main).getNextStartedActivity()));
+    }
+
+    /** The floating-layer switch turned on with the overlay allowed is still on when the settings open again. */
+    @Test
+    public void layerSwitchStaysOn() throws Exception {
+        Kit.signIn(Kit.server(), "20240001");
+        ShadowSettings.setCanDrawOverlays(true);
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Kit.click(setting.findViewById(R.id.rl_layer_switch));
+        SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals(1, ((ImageView) again.findViewById(R.id.iv_layer_switch)).getDrawable().getLevel());
     }
 }
