@@ -86,6 +86,20 @@ public class HomeFragmentTest {
         assertEquals("/10", ((TextView) list.findViewById(R.id.tv_examScore)).getText().toString());
     }
 
+    /** Job 8: a banner whose link is left empty is shown with the others. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void bannerWithEmptyLinkIsShown() throws Exception {
+        Method all = Store.class.getDeclaredMethod("all", String.class);
+        all.setAccessible(true);
+        ((List<JsonObject>) all.invoke(server.store(), "banners")).get(0).addProperty("adHref", "");
+        home = Robolectric.buildActivity(SuperActivity.class).setup().get();
+        final RecyclerView feed = (RecyclerView) home.findViewById(R.id.recycle_view);
+        Kit.until(() -> feed.getAdapter() != null && feed.getChildCount() > 3);
+        ViewPager banner = (ViewPager) ((android.view.ViewGroup) feed.findViewById(R.id.banner)).getChildAt(0);
+        assertEquals(2, banner.getAdapter().getCount());
+    }
+
     /**
      * Job 9: tapping a headline counts a reading on the server and opens it in the notice page; the
      * server's notices, fetched by "my messages", light the unread dot on 我的, and the one with an
