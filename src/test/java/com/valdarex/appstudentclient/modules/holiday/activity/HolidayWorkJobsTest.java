@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.modules.holiday.fragment.HolidayWorkFragment;
+import com.valdarex.appstudentclient.utils.Constants;
 import com.valdarex.appstudentclient.utils.SessionManager;
 import com.valdarex.stubserver.StubServer;
 
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.util.concurrent.Callable;
 
 /**
@@ -110,6 +112,10 @@ public class HolidayWorkJobsTest {
         SessionManager.getInstance(answer).cropBitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         page.onActivityResult(0, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();
+        // a photo kept for another question, not handed in yet
+        File other = new File(Constants.FILE_SAVEPATH + SessionManager.getInstance(answer).getStudent().getSchoolId() + "/96003/other.jpg");
+        other.getParentFile().mkdirs();
+        other.createNewFile();
         root.findViewById(R.id.tv_submit).performClick();
 
         waitFor(() -> server.store().revision(ACCOUNT, 96002) != null);
@@ -120,6 +126,7 @@ public class HolidayWorkJobsTest {
         waitFor(() -> root.findViewById(R.id.rl_result_img).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, root.findViewById(R.id.tv_again_summit).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.tv_submit).getVisibility());
+        assertTrue(other.delete()); // still kept after the upload
     }
 
     @Test
