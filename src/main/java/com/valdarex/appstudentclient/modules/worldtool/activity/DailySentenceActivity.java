@@ -174,7 +174,9 @@ public class DailySentenceActivity extends BaseRxActivity<DailySentencePresenter
             case R.id.line_share:
                 LogSystemUtils.getInstance(this).i(LogEventEnum.Click, getPageInfo(), "点击分享给好友", null, "C17-c1-01");
                 // 分享
-                shareHelper.show(response.getUrl(), null, sentences, viewPager.getCurrentItem());
+                if (response != null) {
+                    shareHelper.show(response.getUrl(), null, sentences, viewPager.getCurrentItem());
+                }
                 break;
         }
     }
