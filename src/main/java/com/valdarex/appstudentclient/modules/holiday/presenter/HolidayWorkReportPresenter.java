@@ -27,7 +27,9 @@ public class HolidayWorkReportPresenter extends HolidayWorkReportContract.Presen
                 // the error handler.
                 if (response.code() == 200) {
                     mView.showReportInfo(response.body());
-                    ApiErrorHandler.handle(response.body().getCode(), mContext, response.body().getMessage());
+                    if (response.body() != null) {
+                        ApiErrorHandler.handle(response.body().getCode(), mContext, response.body().getMessage());
+                    }
                 } else {
                     ApiErrorHandler.handle(response.code(), mContext, null);
                 }
