@@ -24,7 +24,9 @@ public class HomeWorkPersonalDescPresenter extends HomeWorkPersonalDescContract.
                 mView.hideLoading();
                 if (response.code() == 200) {
                     // The body's code is handled before the body is shown.
-                    ApiErrorHandler.handle(response.body().getCode(), mContext, response.body().getMessage());
+                    if (response.body() != null) {
+                        ApiErrorHandler.handle(response.body().getCode(), mContext, response.body().getMessage());
+                    }
                     mView.showHolidayWorkDesc(response.body());
                 } else {
                     ApiErrorHandler.handle(response.code(), mContext, null);
