@@ -26,7 +26,9 @@ public class DownloadLinkPresenter extends DownloadLinkContract.Presenter {
                         if (response.code() == 200) {
                             // On HTTP 200 the body's own code and message still go through the
                             // error handler, and the body is shown whatever that code is.
-                            ApiErrorHandler.handleError(response.body().getCode(), mContext, response.body().getMessage());
+                            if (response.body() != null) {
+                                ApiErrorHandler.handleError(response.body().getCode(), mContext, response.body().getMessage());
+                            }
                             mView.showDownloadLinks(response.body());
                         } else {
                             ApiErrorHandler.handleError(response.code(), mContext, null);
