@@ -25,7 +25,9 @@ public class HolidayFragmentPresenter extends HolidayWorkContract.Presenter{
                         if(response.code() == 200){
                             // Even with HTTP 200 the body carries its own code, which is handled
                             // before the data is shown.
-                            ApiErrorHandler.handle(response.body().getCode(), mContext, response.body().getMessage());
+                            if (response.body() != null) {
+                                ApiErrorHandler.handle(response.body().getCode(), mContext, response.body().getMessage());
+                            }
                             mView.showHolidayWork(response.body(), holidayHistory);
                         }else{
                             ApiErrorHandler.handle(response.code(), mContext, null);
@@ -50,7 +52,9 @@ public class HolidayFragmentPresenter extends HolidayWorkContract.Presenter{
             @Override
             public void onResponse(Call<HolidayWorkHistoryBean> call, Response<HolidayWorkHistoryBean> response) {
                 if(response.code() == 200){
-                    ApiErrorHandler.handle(response.body().getCode(), mContext, response.body().getMessage());
+                    if (response.body() != null) {
+                        ApiErrorHandler.handle(response.body().getCode(), mContext, response.body().getMessage());
+                    }
                     holidayHistory = response.body();
                     // The banner is requested only after history is stored, so showHolidayData
                     // sees it.
