@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,5 +78,14 @@ public class TaiWKTest {
         assertEquals(0, ((TaiWKAdapter) videos.getAdapter()).getHeaderLayoutCount());
 
         assertEquals(0, ((TaiWKAdapter) catalogue().getAdapter()).getHeaderLayoutCount());
+    }
+
+    /** Turning the phone rebuilds the catalogue with its subject tabs. */
+    @Test
+    public void theCatalogueComesBackAfterARotation() throws Exception {
+        Activity shown = (Activity) catalogue().getContext();
+        ActivityController<TaiWKListActivity> list = Robolectric.buildActivity(TaiWKListActivity.class, shown.getIntent()).setup();
+        list.recreate();
+        assertEquals(4, ((TabLayout) list.get().findViewById(R.id.tab_title)).getTabCount());
     }
 }
