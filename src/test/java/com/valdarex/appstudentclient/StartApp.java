@@ -57,7 +57,7 @@ public class StartApp {
         ((EditText) login.findViewById(R.id.username_et)).setText("20240001");
         ((EditText) login.findViewById(R.id.password_et)).setText("123456");
         show(login, "LoginActivity");
-        login.findViewById(R.id.login).performClick();
+        Kit.click(login.findViewById(R.id.login));
         Kit.until(() -> shadowOf(login).peekNextStartedActivity() != null);
 
         final SuperActivity home = Kit.follow(login);
