@@ -74,6 +74,7 @@ public class SubjectStateActivityTest {
         String url = shadowOf((android.webkit.WebView) detail.findViewById(R.id.webView)).getLastLoadedUrl();
         assertTrue(url, url.contains("examId=7001") && url.contains("90002") && url.contains("90004"));
         assertTrue(url, url.contains("&subjectId=1&"));
+        Screens.pastDoubleTap();
         detail.findViewById(R.id.check_detail).performClick();
         PaperInfoActivity wrong = Screens.next(detail, PaperInfoActivity.class);
         RecyclerView wrongList = (RecyclerView) wrong.findViewById(R.id.rcv_content);
