@@ -206,9 +206,6 @@ public class AnswerPresenter extends AnswerContract.Presenter {
               BaseCallback() {
          @Override
          public void callback(Object data) {
-            if(data==null){
-               return;
-            }
             if(data!=null){
                List<OssPolicyListBean> ossList = (List<OssPolicyListBean>) data;
                List<String> imageList =
@@ -226,6 +223,8 @@ public class AnswerPresenter extends AnswerContract.Presenter {
                }
                uploadAnswer.setReviseAnswerImg(StringUtils.listToString(imageList, ","));
                uploadAnswer.setReviseIsRight(2);
+            } else {
+               return;
             }
             // Set once the policy data is applied, so the resubmission takes the submit branch
             // rather than uploading again.

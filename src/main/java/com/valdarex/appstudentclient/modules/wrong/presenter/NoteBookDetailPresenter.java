@@ -312,9 +312,6 @@ public class NoteBookDetailPresenter extends NoteBookDetailContract.Presenter {
 		OssUploadManager.getInstance().getPolicies(mContext, "answer", 1, new BaseCallback() {
 			@Override
 			public void callback(Object o) {
-				if (o == null) {
-					return;
-				}
 				if (o != null) {
 					List<OssPolicyListBean> list = (List<OssPolicyListBean>) o;
 					// Local paths are swapped for the uploaded file path that ends with them, then
@@ -329,6 +326,8 @@ public class NoteBookDetailPresenter extends NoteBookDetailContract.Presenter {
 					}
 					reviseAnswerBean.setReviseAnswerImg(StringUtils.listToString(paths, ","));
 					reviseAnswerBean.setReviseIsRight(2);
+				} else {
+					return;
 				}
 				// Setting 2 on the answer bean makes submitRevise skip the upload branch, which
 				// prevents an endless upload loop.
