@@ -15,7 +15,6 @@ import com.bumptech.glide.request.target.SimpleTarget;
 public class ImageLoader {
 
     private Context context ;
-    private static ImageLoader loader ;
 
     public static ImageLoader createLoader(Context context){
         // Each call returns a new loader; no static copy of it is kept in this class.
