@@ -13,6 +13,7 @@ import com.valdarex.appstudentclient.activitys.dialog.NoviceGuideFragment;
 import com.valdarex.appstudentclient.adapters.WeakPracticeAdapter;
 import com.valdarex.appstudentclient.b.TaskWeakPracticePresenter;
 import com.valdarex.appstudentclient.beans.FinishSLearnCount;
+import com.valdarex.appstudentclient.beans.SLearnPlanDetail;
 import com.valdarex.appstudentclient.beans.SubjectPlan;
 import com.valdarex.appstudentclient.modules.base.ImageUrlHelper;
 import com.valdarex.appstudentclient.modules.common.dialog.WebShowDialog;
@@ -150,10 +151,11 @@ public class TaskWeakPracticeActivity extends BaseActivity implements View.OnCli
             if (adapter == null) {
                 // Without a cached type-3 plan initViews shows the no-data card, so no pager is
                 // built.
-                if (SessionManager.getInstance(this).getTaskPlan(3) == null) {
+                SLearnPlanDetail plan = SessionManager.getInstance(this).getTaskPlan(3);
+                if (plan == null) {
                     return;
                 }
-                List<SubjectPlan> subjectPlans = SessionManager.getInstance(this).getTaskPlan(3).getSubjectPlans();
+                List<SubjectPlan> subjectPlans = plan.getSubjectPlans();
                 adapter = new WeakPracticeAdapter(getSupportFragmentManager(), subjectPlans);
                 viewPager.setAdapter(adapter);
                 pageIndicator.setMaxCount(subjectPlans.size());
