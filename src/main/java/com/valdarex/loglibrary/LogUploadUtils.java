@@ -130,9 +130,10 @@ public final class LogUploadUtils {
                 @Override
                 public void requestFailure(int errorCode) {
                     super.requestFailure(errorCode);
-                    // After the last failure, each text is inserted as a new row with the current
-                    // userId. The rows passed in are not deleted here.
+                    // After the last failure, the rows passed in are deleted and each text is
+                    // inserted as a new row with the current userId.
                     if (logInfoList != null && logInfoList.size() > 0) {
+                        LogInfoHelper.getInstance(context).deleteLogInfo(logInfoList);
                         for (LogInfo logInfo : logInfoList) {
                             LogInfoHelper.getInstance(context).insertLogInfo(userId, logInfo.getLogInfo());
                         }
