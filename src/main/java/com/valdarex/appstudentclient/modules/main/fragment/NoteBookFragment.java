@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.storage.cache.CacheStore;
+import com.orhanobut.hawk.Hawk;
 import com.blankj.rxbus.RxBus;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valdarex.appstudentclient.R;
@@ -78,7 +78,7 @@ public class NoteBookFragment extends BaseRxFragment<NoteBookFPresenter> impleme
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ClassifyInfoBean classifyInfo = (ClassifyInfoBean) adapter.getData().get(position);
                 // Subject id is stored as a string for the detail screen to read.
-                CacheStore.put("note_book_detail_id", "" + classifyInfo.getSubjectBaseId());
+                Hawk.put("note_book_detail_id", "" + classifyInfo.getSubjectBaseId());
 
                 NoteBookListActivity.launch(getContext(), classifyInfo.getSubjectBaseId(), getCurPage());
                 classifyInfo.setUpdated(false);
@@ -87,7 +87,7 @@ public class NoteBookFragment extends BaseRxFragment<NoteBookFPresenter> impleme
                 // Replace this subject's cached entry with the clicked one, so its current
                 // question count becomes the baseline and the update mark stays cleared until the
                 // count grows again.
-                List<ClassifyInfoBean> classifyInfoBeanList = CacheStore.getOrDefault(cacheKey, new ArrayList<ClassifyInfoBean>());
+                List<ClassifyInfoBean> classifyInfoBeanList = Hawk.get(cacheKey, new ArrayList<ClassifyInfoBean>());
                 ClassifyInfoBean existedClassifyInfo = null;
                 for (ClassifyInfoBean c : classifyInfoBeanList) {
                     // Compares ids with ==, so if subjects repeat the last match wins.
@@ -97,7 +97,7 @@ public class NoteBookFragment extends BaseRxFragment<NoteBookFPresenter> impleme
                     classifyInfoBeanList.remove(existedClassifyInfo);
                 }
                 classifyInfoBeanList.add(classifyInfo);
-                CacheStore.put(cacheKey, classifyInfoBeanList);
+                Hawk.put(cacheKey, classifyInfoBeanList);
                 //点击学科log
                 Map<String, String> classify = new HashMap<>();
                 classify.put("subjectid", "" + classifyInfo.getSubjectBaseId());
@@ -150,9 +150,9 @@ public class NoteBookFragment extends BaseRxFragment<NoteBookFPresenter> impleme
     public void showClassifies(List<ClassifyInfoBean> classifyInfoList) {
         // On first load there is no cache yet, so the server list itself becomes the baseline and
         // nothing is marked updated except nonzero subjects missing from it.
-        List<ClassifyInfoBean> cacheClassifyList = (List<ClassifyInfoBean>) CacheStore.get(cacheKey);
+        List<ClassifyInfoBean> cacheClassifyList = Hawk.get(cacheKey);
         if (cacheClassifyList == null && classifyInfoList != null) {
-            CacheStore.put(cacheKey, classifyInfoList);
+            Hawk.put(cacheKey, classifyInfoList);
             cacheClassifyList = classifyInfoList;
         }
 
