@@ -11,7 +11,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.valdarex.appstudentclient.R;
-import com.valdarex.appstudentclient.b.TaskResultPresenter;
+import com.valdarex.appstudentclient.controllers.TaskResultPresenter;
 import com.valdarex.appstudentclient.beans.Question;
 import com.valdarex.appstudentclient.beans.SLearnPlanHonorInfo;
 import com.valdarex.appstudentclient.beans.SubjectPlan;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.activitys.dialog.NoviceGuideFragment;
 import com.valdarex.appstudentclient.adapters.WeakPracticeAdapter;
-import com.valdarex.appstudentclient.b.TaskWeakPracticePresenter;
+import com.valdarex.appstudentclient.controllers.TaskWeakPracticePresenter;
 import com.valdarex.appstudentclient.beans.FinishSLearnCount;
 import com.valdarex.appstudentclient.beans.SLearnPlanDetail;
 import com.valdarex.appstudentclient.beans.SubjectPlan;

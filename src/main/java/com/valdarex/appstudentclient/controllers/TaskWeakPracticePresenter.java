@@ -1,4 +1,4 @@
-package com.valdarex.appstudentclient.b;
+package com.valdarex.appstudentclient.controllers;
 
 import com.valdarex.appstudentclient.activitys.TaskWeakPracticeActivity;
 import com.valdarex.appstudentclient.beans.FinishSLearnCount;
