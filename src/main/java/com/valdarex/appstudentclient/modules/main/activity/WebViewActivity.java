@@ -85,7 +85,7 @@ public class WebViewActivity extends BaseRxActivity {
     protected void initViews() {
         title = getIntent().getStringExtra("a");
         url = getIntent().getStringExtra("b");
-        // The intent title is set only when a_2.a returns false, while onReceivedTitle sets the
+        // The intent title is set only when EmptyUtils.isEmpty returns false, while onReceivedTitle sets the
         // page title only when it returns true.
         if (!EmptyUtils.isEmpty(title)) {
             mTvTitle.setText(title);
