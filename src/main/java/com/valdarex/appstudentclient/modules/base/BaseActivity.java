@@ -82,7 +82,7 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
 		return pageInfo;
 	}
 
-	public String getCurPage2(){
+	public String getCurPage(){
 		return pageInfo != null ? pageInfo.getCurPage() : null;
 	}
 
@@ -146,7 +146,7 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
 	/**
 	 * Loaded once from SessionManager and cached; may stay null if the session holds no bundle.
 	 */
-	private Bundle getExtras2(){
+	private Bundle getExtras(){
 		if(null == extras){
 			extras = getHelper().getBundle();
 		}
@@ -186,7 +186,7 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
 		}
 		// The cached session bundle is checked before the intent's own extras; defaultValue
 		// applies only if neither holds the key.
-		return getExtras2() != null && getExtras2().containsKey(key) ? getExtras2().getInt(key,defaultValue) : getIntent().getIntExtra(key, defaultValue);
+		return getExtras() != null && getExtras().containsKey(key) ? getExtras().getInt(key,defaultValue) : getIntent().getIntExtra(key, defaultValue);
 	}
 
 	public long getLongParam(String key, long defaultValue){
@@ -197,39 +197,39 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
 				return defaultValue;
 			}
 		}
-		return getExtras2() != null && getExtras2().containsKey(key) ? getExtras2().getLong(key,defaultValue) : getIntent().getLongExtra(key, defaultValue);
+		return getExtras() != null && getExtras().containsKey(key) ? getExtras().getLong(key,defaultValue) : getIntent().getLongExtra(key, defaultValue);
 	}
 
 	public String getStringParam(String key){
 		if (getIntent().getData() != null && getIntent().getData().getQueryParameterNames().contains(key)){
 			return getIntent().getData().getQueryParameter(key);
 		}
-		return getExtras2() != null && getExtras2().containsKey(key) ? getExtras2().getString(key) : getIntent().getStringExtra(key);
+		return getExtras() != null && getExtras().containsKey(key) ? getExtras().getString(key) : getIntent().getStringExtra(key);
 	}
 
 	public boolean getBooleanParam(String key, boolean defaultValue){
 		if (getIntent().getData() != null && getIntent().getData().getQueryParameterNames().contains(key)){
 			return getIntent().getData().getBooleanQueryParameter(key,defaultValue);
 		}
-		return getExtras2() != null && getExtras2().containsKey(key) ? getExtras2().getBoolean(key,defaultValue) : getIntent().getBooleanExtra(key, defaultValue);
+		return getExtras() != null && getExtras().containsKey(key) ? getExtras().getBoolean(key,defaultValue) : getIntent().getBooleanExtra(key, defaultValue);
 	}
 
 	/**
 	 * Reads no URI query, since a query can only carry strings.
 	 */
 	public Object getSerializableParam(String key){
-		return getExtras2() != null && getExtras2().containsKey(key) ? getExtras2().getSerializable(key) : getIntent().getSerializableExtra(key);
+		return getExtras() != null && getExtras().containsKey(key) ? getExtras().getSerializable(key) : getIntent().getSerializableExtra(key);
 	}
 
 	@Override
 	public void setContentView(@LayoutRes int layoutResID) {
 		super.setContentView(layoutResID);
 		// Every layout set through this method gets the main status bar colour; override
-		// setStatusBarColor2 to change it.
-		setStatusBarColor2();
+		// setStatusBarColor to change it.
+		setStatusBarColor();
 	}
 
-	protected void setStatusBarColor2() {
+	protected void setStatusBarColor() {
 		StatusBarUtils.setColor(this, getResources().getColor(R.color.main_color), 0);
 	}
 

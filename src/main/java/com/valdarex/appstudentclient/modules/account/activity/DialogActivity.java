@@ -28,7 +28,7 @@ public class DialogActivity extends BaseActivity {
         setFullScreen();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_show_big_image);
-        getExtras2();
+        getExtras();
         showImage();
     }
 
@@ -57,7 +57,7 @@ public class DialogActivity extends BaseActivity {
      * Reads the "url" extra and decodes the local file when one exists; any failure falls back to
      * loading by url.
      */
-    private void getExtras2() {
+    private void getExtras() {
         imageUrl = getIntent().getStringExtra("url");
         try {
             if (ImageUtils.isLocalImageExists(imageUrl)) {

@@ -58,7 +58,7 @@ public class FirstLoginActivity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_first_login);
         initCaptcha();
-        getExtras2();
+        getExtras();
         setListeners();
     }
 
@@ -104,7 +104,7 @@ public class FirstLoginActivity extends BaseActivity implements View.OnClickList
         }, this);
     }
 
-    private void getExtras2() {
+    private void getExtras() {
         scanLayout = (RelativeLayout) findViewById(R.id.layout_scan);
         jikeNumEdit = (EditText) findViewById(R.id.et_jike_num);
         nextButton = (TextView) findViewById(R.id.next);

@@ -30,7 +30,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forget_phone_num);
-        getExtras2();
+        getExtras();
         initViews();
         initListeners();
     }
@@ -39,7 +39,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
      * Runs before initViews because initViews calls switchStep, which needs fragmentManager
      * already set.
      */
-    private void getExtras2() {
+    private void getExtras() {
         presenter = new ForgetActivityController(this);
         fragmentManager = getSupportFragmentManager();
         // A missing "forgetFlag" extra gives 0, so the screen opens at the phone-number step.

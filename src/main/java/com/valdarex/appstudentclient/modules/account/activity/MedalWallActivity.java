@@ -40,7 +40,7 @@ public class MedalWallActivity extends BaseActivity implements View.OnClickListe
         intent.putExtra("a", achievement);
 
         if (context instanceof BaseActivity) {
-            intent.putExtra("front_page", ((BaseActivity) context).getCurPage2());
+            intent.putExtra("front_page", ((BaseActivity) context).getCurPage());
         }
 
         context.startActivity(intent);
@@ -49,16 +49,16 @@ public class MedalWallActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The layout must be set before getExtras2 looks up the grid and before setupGridView
+        // The layout must be set before getExtras looks up the grid and before setupGridView
         // binds it. loadAchievements must run first so the adapter receives the sorted list.
         setContentView(R.layout.activity_medal_wall);
         loadAchievements();
-        getExtras2();
+        getExtras();
         setupGridView();
         initBackButton();
     }
 
-    private void getExtras2() {
+    private void getExtras() {
         gridView = (GridView) findViewById(R.id.gridView);
     }
 

@@ -34,7 +34,7 @@ public class SendResultActivity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_send_result);
         initData();
-        getExtras2();
+        getExtras();
         bindListeners();
     }
     /**
@@ -48,7 +48,7 @@ public class SendResultActivity extends BaseActivity implements View.OnClickList
     /**
      * 获取视图控件
      */
-    private void getExtras2() {
+    private void getExtras() {
         statusText=findViewById(R.id.tv_send_status);
         promptText=findViewById(R.id.tv_prompt);
         resultMsgText=findViewById(R.id.tv_send_result_msg);

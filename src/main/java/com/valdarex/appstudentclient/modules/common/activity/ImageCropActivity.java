@@ -35,7 +35,7 @@ public class ImageCropActivity extends BaseActivity implements View.OnClickListe
     private ObjectAnimator deleteButtonAnimator ;
 
     @Override
-    protected void setStatusBarColor2() {
+    protected void setStatusBarColor() {
     }
 
     @Override
@@ -43,13 +43,13 @@ public class ImageCropActivity extends BaseActivity implements View.OnClickListe
         setFullScreen();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_crop) ;
-        getExtras2();
+        getExtras();
         initViews();
         setClickListeners();
         setupCropper();
     }
 
-    private void getExtras2() {
+    private void getExtras() {
         bitmap = SessionManager.getInstance(this).cropBitmap;
     }
 

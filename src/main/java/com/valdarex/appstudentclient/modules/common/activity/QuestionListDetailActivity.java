@@ -104,7 +104,7 @@ public class QuestionListDetailActivity extends BaseActivity implements View.OnC
         setPageName("C22");
         // Must run before the membership check below, which hides downloadCheckBox and so needs it
         // already looked up.
-        getExtras2();
+        getExtras();
         initBackButton();
 
         MemberInfo info =  SessionManager.getInstance((Context) this).getMemberInfo();
@@ -194,7 +194,7 @@ public class QuestionListDetailActivity extends BaseActivity implements View.OnC
         }
     }
 
-    private void getExtras2() {
+    private void getExtras() {
         titleTextView = (TextView) findViewById(R.id.title);
         // The title is set only when it differs from what the layout already shows.
         if(!titleTextView.getText().toString().equals(getStringParam("title"))) {
@@ -300,7 +300,7 @@ public class QuestionListDetailActivity extends BaseActivity implements View.OnC
                 //返回科目id
                 bundle.putInt("subjectBaseId", 1);
                 bundle.putString("jkQuestionIdsStr", StringUtils.setToString(ids, ","));//习题id集合 用逗号分隔
-                bundle.putString("front_page", getCurPage2());
+                bundle.putString("front_page", getCurPage());
                 SessionManager.getInstance((Context) this).setBundle(bundle);
                 SchemeRouter.open(this, R.string.scheme, R.string.host_notebook, R.string.path_download);
                 break;

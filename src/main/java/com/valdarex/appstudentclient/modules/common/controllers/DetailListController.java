@@ -141,7 +141,7 @@ public class DetailListController {
     }
 
     private void finishInitData(ArrayList<Object> pageData) {
-        mActivity.getExtras2();
+        mActivity.getExtras();
 
         clearCheckedIds();
 
@@ -321,7 +321,7 @@ public class DetailListController {
                             updateGroupAfterDownload(pageData);
                             List<Question> questions = (ArrayList<Question>) object;
                             if (questions != null && questions.size() > 0) {
-                                mActivity.getExtras2();
+                                mActivity.getExtras();
                                 if (callback != null)
                                     callback.callback(questions);
                             } else {
@@ -343,7 +343,7 @@ public class DetailListController {
                             updateGroupAfterDownload(pageData);
                             List<Question> questions = (ArrayList<Question>) object;
                             if (questions != null && questions.size() > 0) {
-                                mActivity.getExtras2();
+                                mActivity.getExtras();
                                 if (callback != null)
                                     callback.callback(questions);
                             } else {

@@ -47,7 +47,7 @@ public class ReviewActivityController {
             public void requestSuccess(Object object) {
                 DialogUtils.closeDialog(dialog);
                 ToastUtils.ShowToastMessage(activity, "加入小黑屋成功");
-                activity.getExtras2();
+                activity.getExtras();
                 QuestionTagHelper.getInstance(activity).deleteQuestion(question);
             }
         });

@@ -87,7 +87,7 @@ public class ReviewActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    protected void setStatusBarColor2() {
+    protected void setStatusBarColor() {
 
     }
 
@@ -266,7 +266,7 @@ public class ReviewActivity extends BaseActivity implements View.OnClickListener
         optionView.setOnClickListener(this);
     }
 
-    public void getExtras2() {
+    public void getExtras() {
         // Removes the current question and builds a fresh adapter, because the old adapter's
         // fragment array is sized to the old list.
         questions.remove(currentPosition);

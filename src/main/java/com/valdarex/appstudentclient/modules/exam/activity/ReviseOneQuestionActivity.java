@@ -51,21 +51,21 @@ public class ReviseOneQuestionActivity extends BaseActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_revise_one_question);
 
-        getExtras2();
+        getExtras();
         initViews();
         bindClickListeners();
         showQuestionContent();
     }
 
     @Override
-    protected void setStatusBarColor2() {
+    protected void setStatusBarColor() {
 
     }
 
     /**
      * 初始化数据
      */
-    private void getExtras2() {
+    private void getExtras() {
         setPageName("C14");
         // Records when this screen opened, for timing the attempt.
         startMillis = System.currentTimeMillis();
@@ -157,7 +157,7 @@ public class ReviseOneQuestionActivity extends BaseActivity implements View.OnCl
                 String imagePath = ImageUrlHelper.getAnswerImagePath(this, question.getId(), true);
                 if (!TextUtils.isEmpty(imagePath)) {
                     List<String> paths = question.getmAnswers();
-                    // Answers start as null after getExtras2, so the first photo creates the list.
+                    // Answers start as null after getExtras, so the first photo creates the list.
                     if (paths == null) {
                         paths = new ArrayList<String>();
                     }

@@ -93,14 +93,14 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         setContentView(R.layout.activity_search);
         // The presenter is created here, so this must run before initListeners, which reads its
         // item, delete and choose listeners.
-        getExtras2();//获取传输的数据
+        getExtras();//获取传输的数据
         initViews();//初始化布局
         initListeners();//初始化监听器
         initHistory();//获取历史数据
     }
 
 
-    private void getExtras2() {
+    private void getExtras() {
         searchPresenter = new SearchController(this);
         notebookId = getLongParam("notebookId", 0L);
         // Missing extras fall back to notebook id 0 and subject id 1.

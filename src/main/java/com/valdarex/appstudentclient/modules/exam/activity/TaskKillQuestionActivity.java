@@ -55,13 +55,13 @@ public class TaskKillQuestionActivity extends BaseActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_task_list);
-        getExtras2(); // 获取传递过来的数据
+        getExtras(); // 获取传递过来的数据
         initViews(); // 初始化视图
         initListeners(); // 初始化监听器
     }
 
 
-    private void getExtras2() {
+    private void getExtras() {
         setPageName("B4");
         planPresenter = new TaskKilQuestionController(this);
         // Defaults to true, so a launch without this extra shows the no-data card.
@@ -241,7 +241,7 @@ public class TaskKillQuestionActivity extends BaseActivity implements View.OnCli
 
     // 设置当前页面的状态栏颜色
     @Override
-    protected void setStatusBarColor2() {
+    protected void setStatusBarColor() {
         StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.main_kill_question), 0);
     }
 

@@ -233,7 +233,7 @@ public class TaskMaintainQuestionActivity extends BaseActivity implements View.O
   }
 
   @Override
-  protected void setStatusBarColor2() {
+  protected void setStatusBarColor() {
     StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.main_maint_question), 0);
   }
 

@@ -92,7 +92,7 @@ public class TaskResultActivity extends BaseActivity implements View.OnClickList
     viewPager = (ScrollableViewPager) findViewById(R.id.segment_view_pager);
     shareButton = (ImageView) findViewById(R.id.iv_share);
 
-    // subjectPlan is already filled here only because setStatusBarColor2 reads it. This assumes
+    // subjectPlan is already filled here only because setStatusBarColor reads it. This assumes
     // the base class calls that method before initViews, otherwise the title always falls back.
     if (subjectPlan != null && subjectPlan.getTaskType() == 1) {
       titleView.setText("\u7b54\u9898\u62a5\u544a");
@@ -172,7 +172,7 @@ public class TaskResultActivity extends BaseActivity implements View.OnClickList
   }
 
   @Override
-  protected void setStatusBarColor2() {
+  protected void setStatusBarColor() {
     // This is the only place subjectPlan is assigned from the intent.
     subjectPlan = (SubjectPlan) getSerializableParam("subjectPlan");
     if (subjectPlan != null) {

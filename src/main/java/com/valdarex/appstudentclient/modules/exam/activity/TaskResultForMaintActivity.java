@@ -67,7 +67,7 @@ public class TaskResultForMaintActivity extends BaseActivity implements View.OnC
   }
 
   @Override
-  protected void setStatusBarColor2() {
+  protected void setStatusBarColor() {
     StatusBarUtils.setStatusBarColor(
             this, getResources().getColor(R.color.main_maint_question), 0);
   }

@@ -87,7 +87,7 @@ public class CaptchaActivity extends BaseRxActivity<CaptchaAPresenter> implement
 
         if (activity instanceof BaseActivity) {
             // The front page is passed only when the caller is a BaseActivity.
-            intent.putExtra("front_page", ((BaseActivity) activity).getCurPage2());
+            intent.putExtra("front_page", ((BaseActivity) activity).getCurPage());
         }
 
         activity.startActivity(intent);
@@ -298,7 +298,7 @@ public class CaptchaActivity extends BaseRxActivity<CaptchaAPresenter> implement
 
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isNewUser", true);
-                    bundle.putString("front_page", CaptchaActivity.this.getCurPage2());
+                    bundle.putString("front_page", CaptchaActivity.this.getCurPage());
 
                     NewUserLauncher.launch(CaptchaActivity.this, null, bundle);
                 }

@@ -51,7 +51,7 @@ public class StudentActiveActivity extends BaseActivity
         // front_page is sent only when the caller is a BaseActivity.
         if (context instanceof BaseActivity)
         {
-            intent.putExtra("front_page", ((BaseActivity) context).getCurPage2());
+            intent.putExtra("front_page", ((BaseActivity) context).getCurPage());
         }
         context.startActivity(intent);
     }
@@ -83,7 +83,7 @@ public class StudentActiveActivity extends BaseActivity
     private void updateConfirmButton()
     {
         // Both fields need at least 8 characters before confirm is enabled.
-        if (getPassword().length() >= 8 && getExtras2().length() >= 8)
+        if (getPassword().length() >= 8 && getExtras().length() >= 8)
         {
             mConfirm.setEnabled(true);
             mConfirm.setTextColor(Color.WHITE);
@@ -103,7 +103,7 @@ public class StudentActiveActivity extends BaseActivity
     /**
      * Returns the text of the repeat-password field.
      */
-    public String getExtras2()
+    public String getExtras()
     {
         return mRepeatJikePassword.getText().toString();
     }
@@ -112,7 +112,7 @@ public class StudentActiveActivity extends BaseActivity
     public void onBeforeBack() {
         Bundle extras = new Bundle();
         // Unlike CheckInfoActivity, this page passes its current page code as front_page.
-        extras.putString("front_page", getCurPage2());
+        extras.putString("front_page", getCurPage());
         SessionManager.getInstance(this).setExtras(extras);
         SchemeRouter.open(this, R.string.scheme, R.string.host_account, R.string.path_bind_account, null, 2);
     }
@@ -133,27 +133,27 @@ public class StudentActiveActivity extends BaseActivity
             case R.id.confirm:
                 // The checks run in this order: spaces, mismatch, character mix, length. Only the
                 // first failure is shown.
-                if (getPassword().contains(" ") || getExtras2().contains(" "))
+                if (getPassword().contains(" ") || getExtras().contains(" "))
                 {
                     ToastUtils2.show(this, "密码不能包含空格");
                     return;
                 }
-                else if (!getPassword().equals(getExtras2()))
+                else if (!getPassword().equals(getExtras()))
                 {// 两次输入的密码不一样
                     ToastUtils2.show(this, R.string.input_password_error);
                     return;
                 }
-                else if (!DateUtils3.isValidPassword(getPassword()) || !DateUtils3.isValidPassword(getExtras2()))
+                else if (!DateUtils3.isValidPassword(getPassword()) || !DateUtils3.isValidPassword(getExtras()))
                 {
                     ToastUtils2.show(this, "密码至少有数字、字母或符号的2种组合");
                     return;
                 }
                 // Also checked in updateConfirmButton; this guards a tap made while the button was
                 // still enabled.
-                if (getPassword().length() >= 8 && getExtras2().length() >= 8)
+                if (getPassword().length() >= 8 && getExtras().length() >= 8)
                 {
                     // The repeat field is passed here; at this point it equals the password.
-                    CaptchaActivity.start(this, "24", jkCode, getExtras2());
+                    CaptchaActivity.start(this, "24", jkCode, getExtras());
                     finish();
                 }
                 else

@@ -85,7 +85,7 @@ public class SuperActivity extends BaseRxActivity implements SuperAContract.Supe
     public static void start(Context context) {
         Intent i = new Intent(context, SuperActivity.class);
         if (context instanceof BaseActivity) {
-            String frontPage2 = ((BaseActivity) context).getCurPage2();
+            String frontPage2 = ((BaseActivity) context).getCurPage();
             i.putExtra("front_page", frontPage2);
         }
         context.startActivity(i);
@@ -307,7 +307,7 @@ public class SuperActivity extends BaseRxActivity implements SuperAContract.Supe
                 if (TextUtils.isEmpty(getHelper().pendingNotice.getNoticeImg())) {
                     Bundle b = new Bundle();
                     b.putSerializable("notification", getHelper().pendingNotice);
-                    b.putString("front_page", getCurPage2());
+                    b.putString("front_page", getCurPage());
                     getHelper().setPageBundle(b);
                     SchemeRouter.openPage(this, R.string.scheme, R.string.host_notification,
                             R.string.path_notification_detail_list);
@@ -318,7 +318,7 @@ public class SuperActivity extends BaseRxActivity implements SuperAContract.Supe
             } else {//去公告消息列表
                 getHelper().pendingNotice = null;
                 Bundle b = new Bundle();
-                b.putString("front_page", getCurPage2());
+                b.putString("front_page", getCurPage());
                 SessionManager.getInstance(this).setPageBundle(b);
                 SchemeRouter.openPage(this, R.string.scheme, R.string.host_notification, R.string.path_notification_list);
             }

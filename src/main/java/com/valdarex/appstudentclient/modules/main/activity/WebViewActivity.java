@@ -60,7 +60,7 @@ public class WebViewActivity extends BaseRxActivity {
         intent.putExtra("a", title);
         intent.putExtra("b", url);
         if (context instanceof BaseActivity) {
-            intent.putExtra("front_page", ((BaseActivity) context).getCurPage2());
+            intent.putExtra("front_page", ((BaseActivity) context).getCurPage());
         }
         context.startActivity(intent);
     }

@@ -16,7 +16,7 @@ public class VersionActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_version);
         initVersionText();
-        getExtras2();
+        getExtras();
     }
 
     private void initVersionText() {
@@ -30,7 +30,7 @@ public class VersionActivity extends BaseActivity implements View.OnClickListene
     /**
      * Despite its name, this only wires up the back button.
      */
-    private void getExtras2() {
+    private void getExtras() {
         findViewById(R.id.icon_back).setOnClickListener(this);
     }
 

@@ -150,7 +150,7 @@ public class WeakPracticeActivity extends BaseRxActivity<WeakPracticeAPresenter>
         LogSystemUtils.getInstance(this).i(LogEventEnum.Click, getPageInfo(),"试题列表试题", map,"C21-c1-02");
         // The whole list and the clicked index are passed so the answer screen can page through
         // every question.
-        AnswerActivity.start(this, mAdapter.getData(), mAdapter.getData().indexOf(bean), mPageIndex, getCurPage2(), mKnowledge.getKnowledgeName(),2);
+        AnswerActivity.start(this, mAdapter.getData(), mAdapter.getData().indexOf(bean), mPageIndex, getCurPage(), mKnowledge.getKnowledgeName(),2);
     }
 
     @Override
@@ -179,7 +179,7 @@ public class WeakPracticeActivity extends BaseRxActivity<WeakPracticeAPresenter>
                 mCbDownload.setChecked(false);
                 break;
             case R.id.tv_download:
-                DownloadActivity.startDownload(this, "2", mPageIndex, mAdapter.getSelectedQuestions(), getCurPage2(), "", "");
+                DownloadActivity.startDownload(this, "2", mPageIndex, mAdapter.getSelectedQuestions(), getCurPage(), "", "");
                 Map<String, String> map = new HashMap<>();
                 // The source function number is fixed to the first tab of the recommend screen.
                 map.put("fromfunctionnumber", "B21-b1-01");

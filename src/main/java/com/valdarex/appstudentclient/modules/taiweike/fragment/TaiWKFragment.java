@@ -71,7 +71,7 @@ public class TaiWKFragment extends BaseRxFragment<TaiWkListPresenter> implements
             public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                 // The position i is used directly as the index into videos, so it must line up
                 // with the data rows.
-                TaiWKVideoActivity.launch(getContext(), activity.getCurPage2(), videos.get(i).getVideoId(), videos.get(i).getVideoName());
+                TaiWKVideoActivity.launch(getContext(), activity.getCurPage(), videos.get(i).getVideoId(), videos.get(i).getVideoName());
 
                 // The log records the video id and knowledge id as strings under the keys videoid
                 // and thkcode.

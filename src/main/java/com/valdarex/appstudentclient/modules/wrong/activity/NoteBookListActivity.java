@@ -250,7 +250,7 @@ public class NoteBookListActivity extends BaseRxActivity {
                 LogSystemUtils.getInstance(this).info(LogEventEnum.Click, getPageInfo(), "搜索按钮",
                         null,
                         "C20-c1-01");
-                NoteBookSearchActivity.start(this, subjectInfo.getSubjectBaseId(),getCurPage2() );
+                NoteBookSearchActivity.start(this, subjectInfo.getSubjectBaseId(),getCurPage() );
                 break;
         }
     }

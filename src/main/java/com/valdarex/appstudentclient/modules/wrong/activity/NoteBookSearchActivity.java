@@ -195,7 +195,7 @@ public class NoteBookSearchActivity extends BaseRxActivity<NoteBookSearchAPresen
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 PaperInfoBean paperInfoBean = (PaperInfoBean) adapter.getItem(position);
-                PaperInfoActivity.start(NoteBookSearchActivity.this, subjectId, paperInfoBean, getCurPage2());
+                PaperInfoActivity.start(NoteBookSearchActivity.this, subjectId, paperInfoBean, getCurPage());
             }
         });
         // The empty view belongs to the result adapter only, so an empty history list shows no

@@ -141,7 +141,7 @@ public class PaperInfoActivity extends BaseRxActivity implements QuestionListRcv
 
             case R.id.tv_download:
                 DownloadActivity.startDownload(this, "1", subjectId,
-                        questionAdapter.getSelectedQuestions(), getCurPage2(), "", "");
+                        questionAdapter.getSelectedQuestions(), getCurPage(), "", "");
                 break;
         }
     }
@@ -152,6 +152,6 @@ public class PaperInfoActivity extends BaseRxActivity implements QuestionListRcv
         // screen opens on that question.
         NoteBookDetailActivity.start(this, questionAdapter.getData(),
                 questionAdapter.getData().indexOf(questionBean), subjectId,
-                questionBean.getDmQuestSourceId(), getCurPage2());
+                questionBean.getDmQuestSourceId(), getCurPage());
     }
 }

@@ -46,14 +46,14 @@ public class QuestionAnswerActivity extends BaseActivity implements View.OnClick
     private void initData() {
         if (getHelper().getAnswers() != null) {
             totalCount = getHelper().getAnswers().size();
-            getExtras2();
-            // Runs after getExtras2 because it uses viewPager and the text views that getExtras2
+            getExtras();
+            // Runs after getExtras because it uses viewPager and the text views that getExtras
             // looks up.
             restoreCurrentItem();
         }
     }
 
-    private void getExtras2() {
+    private void getExtras() {
         findViewById(R.id.icon_back).setOnClickListener(this);
         findViewById(R.id.tv_front).setOnClickListener(this);
         findViewById(R.id.tv_next).setOnClickListener(this);
