@@ -39,7 +39,7 @@ public class FirstLoginActivityTest {
         return page;
     }
 
-    /** Job 6: Jike number → agreement → check info → password → SMS captcha (a wrong one refused with the server's message) → home, with the account activated. */
+    /** Jike number → agreement → check info → password → SMS captcha (a wrong one refused with the server's message) → home, with the account activated. */
     @Test
     public void activateNewAccount() throws Exception {
         final StubServer server = Kit.server();

@@ -27,7 +27,7 @@ public class ForgetActivityTest {
     }
 
     /**
-     * Job 5: from the login screen, phone → SMS code → new password; the new password then logs in.
+     * From the login screen, phone → SMS code → new password; the new password then logs in.
      * A phone bound to no account and a wrong SMS code are refused with the server's message.
      */
     @Test

@@ -43,7 +43,7 @@ public class LoginActivityTest {
         ((EditText) activity.findViewById(R.id.password_et)).setText(password);
     }
 
-    /** Job 3: a wrong password shows the server's message; the next try goes through the captcha to the home screen. */
+    /** A wrong password shows the server's message; the next try goes through the captcha to the home screen. */
     @Test
     public void passwordLoginGoesThroughCaptchaToHome() throws Exception {
         type("20240001", "000000");
@@ -81,7 +81,7 @@ public class LoginActivityTest {
         assertTrue(login.isEnabled());
     }
 
-    /** Job 4: an unknown QQ account opens the bind-failed screen; once bound, QQ login reaches home. */
+    /** An unknown QQ account opens the bind-failed screen; once bound, QQ login reaches home. */
     @Test
     public void qqLoginOpensBindFailedThenHome() throws Exception {
         // no QQ session left from another test: each tap then signs in anew

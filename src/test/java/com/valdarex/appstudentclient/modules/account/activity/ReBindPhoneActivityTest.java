@@ -34,7 +34,7 @@ public class ReBindPhoneActivityTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** Job 7: the old phone, a new phone and its SMS code re-bind the account's phone. */
+    /** The old phone, a new phone and its SMS code re-bind the account's phone. */
     @Test
     public void rebindPhone() {
         type(R.id.old_tel_num, "13800000001");

@@ -43,7 +43,7 @@ public class DownloadActivityTest {
         return Robolectric.buildActivity(DownloadActivity.class, intent).setup().get();
     }
 
-    /** Job 17: print (send the link to yourself as PDF), then send the same questions to the parents. */
+    /** Print (send the link to yourself as PDF), then send the same questions to the parents. */
     @Test
     public void printThenSendToParents() throws Exception {
         StubServer server = Kit.server();

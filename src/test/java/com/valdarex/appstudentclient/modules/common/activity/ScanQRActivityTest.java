@@ -64,7 +64,7 @@ public class ScanQRActivityTest {
         return scan;
     }
 
-    /** Job 31: the Mine tab's scan button opens the scanner; a printed learning-report code opens the report. */
+    /** The Mine tab's scan button opens the scanner; a printed learning-report code opens the report. */
     @Test
     public void scanLearningReportCode() throws Exception {
         Kit.signIn(Kit.server(), "20240001");

@@ -47,7 +47,7 @@ public class SubjectStateActivityTest {
         return ((TextView) state.findViewById(id)).getText().toString();
     }
 
-    /** Job 11: the first open subject shows its exam report, and the knowledge tab its mastery, weakest first. */
+    /** The first open subject shows its exam report, and the knowledge tab its mastery, weakest first. */
     @Test
     public void analyseScoresPerSubject() {
         assertEquals("数学", text(R.id.title_change));
@@ -60,7 +60,7 @@ public class SubjectStateActivityTest {
         assertEquals("50%", ((TextView) knowledge.getChildAt(3).findViewById(R.id.tv_changeResult)).getText().toString());
     }
 
-    /** Job 12: the report card opens the paper of its wrong questions; the exam report link opens the report and its wrong list. */
+    /** The report card opens the paper of its wrong questions; the exam report link opens the report and its wrong list. */
     @Test
     public void readOneExamAndItsWrongQuestions() throws Exception {
         state.findViewById(R.id.check_detail).performClick();
@@ -108,7 +108,7 @@ public class SubjectStateActivityTest {
         return Screens.next(state, ExamDetailActivity.class);
     }
 
-    /** Job 13: the achievement link shows the kill statistics, then the ranking page and the medal wall. */
+    /** The achievement link shows the kill statistics, then the ranking page and the medal wall. */
     @Test
     public void viewAchievementsRankingAndMedals() throws Exception {
         state.findViewById(R.id.iv_viewAchieve).performClick();

@@ -56,7 +56,7 @@ public class TaskLinkTest {
         return Screens.next(from, c);
     }
 
-    /** Job 37: this week's kill-questions task of math (its wrong questions): full mode, answer, finish, see the result. */
+    /** This week's kill-questions task of math (its wrong questions): full mode, answer, finish, see the result. */
     @Test
     public void killWrongQuestions() throws Exception {
         final TaskResultActivity result = killTask(3);
@@ -105,7 +105,7 @@ public class TaskLinkTest {
         return Screens.next(revise, TaskResultActivity.class);
     }
 
-    /** Job 38: this week's organise task of math: tag a question's error cause, finish, see the result. */
+    /** This week's organise task of math: tag a question's error cause, finish, see the result. */
     @Test
     public void organiseWrongQuestions() throws Exception {
         final TaskMaintainQuestionActivity task = link("module_promotion/arrange?WeekNoQuestion=false", TaskMaintainQuestionActivity.class);
@@ -142,7 +142,7 @@ public class TaskLinkTest {
         Kit.until(() -> texts(list.getWindow().getDecorView()).contains(cause + "|共1题|"));
     }
 
-    /** Job 38: the answer shown on the organise task's question, the app goes to the background and comes back. */
+    /** The answer shown on the organise task's question, the app goes to the background and comes back. */
     @Test
     public void answerShownThenBackground() throws Exception {
         final TaskMaintainQuestionActivity task = link("module_promotion/arrange?WeekNoQuestion=false", TaskMaintainQuestionActivity.class);
@@ -159,7 +159,7 @@ public class TaskLinkTest {
         assertTrue(!review.get().findViewById(R.id.tv_backToQuestionContent).isShown() && review.get().findViewById(R.id.tv_revise_answer).isShown());
     }
 
-    /** Job 39: a question left unanswered in the task (handed in as wrong), reviewed from its result, is revised on its own, stored and marked right. */
+    /** A question left unanswered in the task (handed in as wrong), reviewed from its result, is revised on its own, stored and marked right. */
     @Test
     public void reviseOneQuestion() throws Exception {
         TaskResultActivity result = killTask(-1);

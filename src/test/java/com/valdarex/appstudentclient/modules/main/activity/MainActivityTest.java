@@ -54,7 +54,7 @@ public class MainActivityTest {
         Kit.click(activity.findViewById(id));
     }
 
-    /** Job 1: a saved token signs the student in and opens the main screen with its four tabs. */
+    /** A saved token signs the student in and opens the main screen with its four tabs. */
     @Test
     public void savedTokenOpensMainScreen() throws Exception {
         Kit.signIn(server, "20240001");
@@ -77,7 +77,7 @@ public class MainActivityTest {
         assertNull(LocalData.getInstance(next).getAccessToken());
     }
 
-    /** Job 2: without a login the intro tour opens: three pages with their step dots, then "登录" opens login. */
+    /** Without a login the intro tour opens: three pages with their step dots, then "登录" opens login. */
     @Test
     public void introTourLeadsToLogin() throws Exception {
         WelcomeActivity welcome = (WelcomeActivity) launch();

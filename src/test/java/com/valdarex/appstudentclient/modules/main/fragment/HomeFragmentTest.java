@@ -73,7 +73,7 @@ public class HomeFragmentTest {
         }
     }
 
-    /** Job 8: the home feed shows the server's banners, its headlines and the latest exam's score. */
+    /** The home feed shows the server's banners, its headlines and the latest exam's score. */
     @Test
     public void feedShowsBannersHeadlinesAndLatestExam() {
         ViewPager banner = (ViewPager) ((android.view.ViewGroup) list.findViewById(R.id.banner)).getChildAt(0);
@@ -86,7 +86,7 @@ public class HomeFragmentTest {
         assertEquals("/10", ((TextView) list.findViewById(R.id.tv_examScore)).getText().toString());
     }
 
-    /** Job 8: a banner whose link is left empty is shown with the others. */
+    /** A banner whose link is left empty is shown with the others. */
     @Test
     @SuppressWarnings("unchecked")
     public void bannerWithEmptyLinkIsShown() throws Exception {
@@ -101,7 +101,7 @@ public class HomeFragmentTest {
     }
 
     /**
-     * Job 9: tapping a headline counts a reading on the server and opens it in the notice page; the
+     * Tapping a headline counts a reading on the server and opens it in the notice page; the
      * server's notices, fetched by "my messages", light the unread dot on 我的, and the one with an
      * image pops up on the main screen and opens in the notice page.
      */
@@ -143,7 +143,7 @@ public class HomeFragmentTest {
     }
 
     /**
-     * Job 10: a student who never bought sees no reminder and is offered the membership on the Mine
+     * A student who never bought sees no reminder and is offered the membership on the Mine
      * tab; a membership with three days left pops up a reminder whose button tells the bound parents.
      */
     @Test

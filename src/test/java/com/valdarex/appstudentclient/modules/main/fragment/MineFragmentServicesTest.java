@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 @Config(sdk = 35)
 public class MineFragmentServicesTest {
 
-    /** Job 33: the Mine tab shares the parent-binding invitation to WeChat and opens customer service. */
+    /** The Mine tab shares the parent-binding invitation to WeChat and opens customer service. */
     @Test
     public void inviteParentsAndOpenCustomerService() throws Exception {
         Kit.signIn(Kit.server(), "20240001");

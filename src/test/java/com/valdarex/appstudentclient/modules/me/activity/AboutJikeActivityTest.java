@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 @Config(sdk = 35)
 public class AboutJikeActivityTest {
 
-    /** Job 35: About shows the version, opens the version page and both agreements from the server. */
+    /** About shows the version, opens the version page and both agreements from the server. */
     @Test
     public void aboutVersionAndAgreements() throws Exception {
         StubServer server = Kit.server();

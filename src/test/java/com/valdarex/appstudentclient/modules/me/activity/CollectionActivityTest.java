@@ -30,7 +30,7 @@ import java.util.List;
 @Config(sdk = 35)
 public class CollectionActivityTest {
 
-    /** Job 19: collected questions are listed by subject; one removed in its detail leaves the list; a long press removes another. */
+    /** Collected questions are listed by subject; one removed in its detail leaves the list; a long press removes another. */
     @Test
     public void reviewAndRemoveCollected() throws Exception {
         StubServer server = Kit.server();

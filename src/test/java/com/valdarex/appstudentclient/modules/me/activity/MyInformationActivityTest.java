@@ -51,7 +51,7 @@ public class MyInformationActivityTest {
     }
 
     /**
-     * Job 32: avatar (camera photo, cropped, uploaded), nickname, password (a wrong old one refused
+     * Avatar (camera photo, cropped, uploaded), nickname, password (a wrong old one refused
      * with the server's message) and QQ are changed from the profile; the new nickname shows on the
      * Mine tab, beside the renewal of the expired membership.
      */

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(sdk = 35)
 public class NotificationListActivityTest {
 
-    /** Job 18: a link made by an earlier download is listed under "my messages" and copied from there. */
+    /** A link made by an earlier download is listed under "my messages" and copied from there. */
     @Test
     public void findAndCopyDownloadLink() throws Exception {
         StubServer server = Kit.server();

@@ -35,7 +35,7 @@ import cn.jpush.android.api.JPushInterface;
 public class SettingActivityTest {
 
     /**
-     * Job 34: push turns off after the prompt and a push then opens nothing; turned on again, a push
+     * Push turns off after the prompt and a push then opens nothing; turned on again, a push
      * opens its screen; logging out clears the session, and the next start does not reach home.
      */
     @Test

@@ -47,14 +47,14 @@ public class RecommendTest {
         recommend = Screens.next(home, RecommendActivity.class);
     }
 
-    /** Job 20: the first subject's weak points (from this week's plan) open their practice questions. */
+    /** The first subject's weak points (from this week's plan) open their practice questions. */
     @Test
     public void practiseWeakPoints() throws Exception {
         WeakPracticeActivity practice = openWeakPractice();
         assertTrue(texts(practice.findViewById(R.id.tv_title)).contains("一元一次方程"));
     }
 
-    /** Job 22: a practice question answered with the key's option is stored as right and shown so. */
+    /** A practice question answered with the key's option is stored as right and shown so. */
     @Test
     public void answerAndSubmitPracticeQuestion() throws Exception {
         WeakPracticeActivity practice = openWeakPractice();
@@ -88,7 +88,7 @@ public class RecommendTest {
         return practice;
     }
 
-    /** Job 21: a section of the chosen material's chapter lists its knowledge points, and one opens its question pool. */
+    /** A section of the chosen material's chapter lists its knowledge points, and one opens its question pool. */
     @Test
     public void practiseByKnowledgePoint() throws Exception {
         recommend.findViewById(R.id.line_youxuan).performClick();

@@ -87,7 +87,7 @@ public class NoteBookTest {
         return ((TextView) rcv.getChildAt(row).findViewById(R.id.tv_title)).getText().toString();
     }
 
-    /** Job 14: the subject's wrong questions by paper (first paper opened), by knowledge point, and all of them. */
+    /** The subject's wrong questions by paper (first paper opened), by knowledge point, and all of them. */
     @Test
     public void browseBySubjectPaperAndKnowledge() {
         assertEquals("数学", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
@@ -101,7 +101,7 @@ public class NoteBookTest {
         Kit.until(() -> ((BaseQuickAdapter) byKnowledge.getAdapter()).getData().size() == 5);
     }
 
-    /** Job 15: a search finds the paper, the keyword is kept in this subject's history only, and a miss shows the empty state. */
+    /** A search finds the paper, the keyword is kept in this subject's history only, and a miss shows the empty state. */
     @Test
     public void searchKeepsHistoryPerSubject() throws Exception {
         list.findViewById(R.id.iv_search).performClick();
@@ -135,7 +135,7 @@ public class NoteBookTest {
         return b.toString();
     }
 
-    /** Job 16: tag a wrong question's cause, collect and uncollect it, and re-answer the next one by photo. */
+    /** Tag a wrong question's cause, collect and uncollect it, and re-answer the next one by photo. */
     @Test
     public void studyOneWrongQuestion() throws Exception {
         page(0, 4).getChildAt(1).performClick();

@@ -45,11 +45,11 @@ import java.util.HashSet;
 import java.util.concurrent.Callable;
 
 /**
- * Summer homework (job 40): the books, a homework's questions handed to the answer screen, the
+ * Summer homework: the books, a homework's questions handed to the answer screen, the
  * answers uploaded as that screen does, the report and the knowledge points.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeworkJobsTest {
+public class HomeworkTest {
     static final String ACCOUNT = "20240001";
     StubServer server;
     SessionManager session;
@@ -87,7 +87,7 @@ public class HomeworkJobsTest {
     }
 
     @Test
-    public void job40_summerHomeworkFromTheListToTheReport() throws Exception {
+    public void summerHomeworkFromTheListToTheReport() throws Exception {
         final HomeworkActivity books = Robolectric.buildActivity(HomeworkActivity.class).setup().get();
         final RecyclerView bookList = books.findViewById(R.id.rv_homework_list);
         waitFor(() -> bookList.getAdapter().getItemCount() == 2); // the advert head and one book

@@ -37,11 +37,12 @@ import java.io.File;
 import java.util.concurrent.Callable;
 
 /**
- * Holiday homework (jobs 27-30, and the purchase page of job 40), each screen opened as the app
- * opens it (the holiday tab, a scanned code, the question and day pages), against the stand-in.
+ * Holiday homework (a month, a day's questions, a photo correction, a topic video, the report, and
+ * the purchase page), each screen opened as the app opens it (the holiday tab, a scanned code, the
+ * question and day pages), against the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HolidayWorkJobsTest {
+public class HolidayWorkTest {
     static final String ACCOUNT = "20240001";
     StubServer server;
     Activity launcher;
@@ -80,7 +81,7 @@ public class HolidayWorkJobsTest {
     }
 
     @Test
-    public void job27_monthOfHolidayWorkThenADaysQuestions() throws Exception {
+    public void monthOfHolidayWorkThenADaysQuestions() throws Exception {
         server.store().setPaid(ACCOUNT, true);
         HolidayWorkActivity.start(launcher, "A4", "2024", "7", 9001);
         final HolidayWorkActivity month = open(HolidayWorkActivity.class);
@@ -99,7 +100,7 @@ public class HolidayWorkJobsTest {
     }
 
     @Test
-    public void job28_photoCorrectionIsStoredAndShownAsSubmitted() throws Exception {
+    public void photoCorrectionIsStoredAndShownAsSubmitted() throws Exception {
         server.store().setPaid(ACCOUNT, true);
         HolidayWorkAnswerActivity.start(launcher, "A5", 0, new long[]{96002}, "2024", "7");
         HolidayWorkAnswerActivity answer = open(HolidayWorkAnswerActivity.class);
@@ -130,7 +131,7 @@ public class HolidayWorkJobsTest {
     }
 
     @Test
-    public void job29_topicVideoShowsViewersAndLogsTheView() throws Exception {
+    public void topicVideoShowsViewersAndLogsTheView() throws Exception {
         server.store().setPaid(ACCOUNT, true);
         SubjectVideoActivity.start(launcher, "C26", 9501, 9001, 1);
         final SubjectVideoActivity video = open(SubjectVideoActivity.class);
@@ -141,7 +142,7 @@ public class HolidayWorkJobsTest {
     }
 
     @Test
-    public void job30_reportCountsWhatWasSubmitted() throws Exception {
+    public void reportCountsWhatWasSubmitted() throws Exception {
         server.store().setPaid(ACCOUNT, true);
         JsonObject me = server.store().student(ACCOUNT);
         server.store().revise(me, 96001, "A", null, null, "3");
@@ -157,7 +158,7 @@ public class HolidayWorkJobsTest {
     }
 
     @Test
-    public void job40_unpaidHolidayWorkLeadsToThePurchasePage() throws Exception {
+    public void unpaidHolidayWorkLeadsToThePurchasePage() throws Exception {
         HolidayWorkActivity.start(launcher, "A4", "2024", "7", 9001);
         final HolidayWorkActivity month = open(HolidayWorkActivity.class);
         final Intent[] next = new Intent[1];
