@@ -250,7 +250,7 @@ public class TaskWeakPracticeActivity extends BaseActivity implements View.OnCli
      * 开通会员：打开会员页
      */
     private void onUpToHighLevelClick() {
-        ImageUrlHelper.openMemberPage(this);
+        ImageUrlHelper.jump2KingPromoteActivity(this);
     }
 
     /**

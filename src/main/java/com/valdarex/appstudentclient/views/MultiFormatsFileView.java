@@ -176,7 +176,7 @@ public class MultiFormatsFileView extends LinearLayout {
 		webView.setVisibility(GONE);
 		switch (contentType) {
 			case 101:
-				Glide.with(getContext()).load(ImageUrlHelper.getFullUrl(fileContent))
+				Glide.with(getContext()).load(ImageUrlHelper.getOssAbsolutePath(fileContent))
 						.placeholder(R.mipmap.image_loading)
 						.error(R.mipmap.ic_empty_1)
 						.listener(new RequestListener<String, GlideDrawable>() {
@@ -195,7 +195,7 @@ public class MultiFormatsFileView extends LinearLayout {
 						}).into(contentImageView);
 				break;
 			case 102:
-				Glide.with(getContext()).load(ImageUrlHelper.getFullUrl(fileContent))
+				Glide.with(getContext()).load(ImageUrlHelper.getOssAbsolutePath(fileContent))
 						.placeholder(R.mipmap.image_loading)
 						.error(R.mipmap.ic_empty_1)
 						.listener(new RequestListener<String, GlideDrawable>() {
@@ -271,7 +271,7 @@ public class MultiFormatsFileView extends LinearLayout {
 			webView.setVisibility(VISIBLE);
 			contentImageView.setVisibility(GONE);
 		}
-		webView.loadUrl(ImageUrlHelper.getFullUrl(fileContent));
+		webView.loadUrl(ImageUrlHelper.getOssAbsolutePath(fileContent));
 	}
 
 	/**

@@ -260,7 +260,7 @@ public class NoteBookViewpagerItemView extends LinearLayout implements View.OnCl
             noDataLayout.setVisibility(View.GONE);
             // Choice questions show the answer as text and other types show it as images; each
             // branch falls back to the "missing answer" layout when its own field is empty.
-            if (ImageUrlHelper.isChoiceQuestion(questionObject.questionType)) {
+            if (ImageUrlHelper.isObjectiveQuestion(questionObject.questionType)) {
                 if (!TextUtils.isEmpty(questionObject.studentAnswer)) {
                     originalAnswerText.setVisibility(View.VISIBLE);
                     originalAnswerText.setText("你的答案为:" + questionObject.studentAnswer);
@@ -331,7 +331,7 @@ public class NoteBookViewpagerItemView extends LinearLayout implements View.OnCl
     private void setDataThree(QuestionDetailObject object) {
         if (object != null) {
             this.questionDetail = object;
-            if (ImageUrlHelper.isChoiceQuestion(object.questionType)) {
+            if (ImageUrlHelper.isObjectiveQuestion(object.questionType)) {
                 setupChoiceView();
             } else {
                 //图片作答
@@ -425,7 +425,7 @@ public class NoteBookViewpagerItemView extends LinearLayout implements View.OnCl
     @AfterPermissionGranted(210)
     private void openCamera() {
         if (EasyPermissions.hasPermissions(fragment.getContext(), Manifest.permission.CAMERA)) {
-            if (ImageUrlHelper.canOpenCamera(fragment.getActivity())) {
+            if (ImageUrlHelper.checkCameraPermission(fragment.getActivity())) {
                 Intent intent = new Intent(fragment.getContext(), MyCameraActivity.class);
                 // Request code 0 must match the case in handleActivityResult.
                 fragment.startActivityForResult(intent, 0);
@@ -469,7 +469,7 @@ public class NoteBookViewpagerItemView extends LinearLayout implements View.OnCl
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            String path = ImageUrlHelper.getCapturedImagePath(fragment.getActivity(), fragment.showError(), true);
+            String path = ImageUrlHelper.getSaveImagePath(fragment.getActivity(), fragment.showError(), true);
             addReviseImage(path);
             HashMap<String, String> map = new HashMap<>();
             map.put("iid", "" + itemId);
@@ -601,7 +601,7 @@ public class NoteBookViewpagerItemView extends LinearLayout implements View.OnCl
             tvSubmit.setVisibility(View.VISIBLE);
             tvResetRevise.setVisibility(View.GONE);
             boolean enable;
-            if(ImageUrlHelper.isChoiceQuestion(questionDetail.questionType)) {
+            if(ImageUrlHelper.isObjectiveQuestion(questionDetail.questionType)) {
                 enable = !TextUtils.isEmpty(((NoteBookDetailPresenter) fragment.presenter).reviseAnswerBean.getReviseAnswer());
             } else {
                 enable = !TextUtils.isEmpty(((NoteBookDetailPresenter) fragment.presenter).reviseAnswerBean.getReviseAnswerImg());

@@ -95,11 +95,11 @@ public class QuestionAnswerImgView extends RelativeLayout implements View.OnClic
                 //如果本地已经缓存了这张图片，先显示本地缓存的图片
                 this.setPhotoUrl(imageUrl);
             } else {
-                ImageLoader.createLoader(this.context).loadImageToView(ImageUrlHelper.getImageUrl(imageUrl), this.photoView,
+                ImageLoader.createLoader(this.context).loadImageToView(ImageUrlHelper.getOssAbsolutePath(imageUrl), this.photoView,
                         R.mipmap.image_loading, R.mipmap.image_lose);
             }
         } catch (Exception e) {
-            ImageLoader.createLoader(this.context).loadImageToView(ImageUrlHelper.getImageUrl(imageUrl), this.photoView,
+            ImageLoader.createLoader(this.context).loadImageToView(ImageUrlHelper.getOssAbsolutePath(imageUrl), this.photoView,
                     R.mipmap.image_loading, R.mipmap.image_lose);
         }
 

@@ -42,7 +42,7 @@ public class DialogActivity extends BaseActivity {
             photoView.setImageBitmap(bitmap);
         } else if (!TextUtils.isEmpty(imageUrl)) {
             ImageLoader.createLoader(getApplicationContext())
-                    .loadImageToView(ImageUrlHelper.getImageUrl(imageUrl),
+                    .loadImageToView(ImageUrlHelper.getOssAbsolutePath(imageUrl),
                             photoView, R.mipmap.image_loading);
         }
         photoView.setOnClickListener(new View.OnClickListener() {

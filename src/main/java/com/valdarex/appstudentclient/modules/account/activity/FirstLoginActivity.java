@@ -160,7 +160,7 @@ public class FirstLoginActivity extends BaseActivity implements View.OnClickList
                 presenter.searchByJikeNum(jikeNumEdit.getText().toString().trim(),
                         captchaValidate, null, 0);
             } else if (msg.what == 2) {
-                if (ImageUrlHelper.canOpenCamera(FirstLoginActivity.this)) {
+                if (ImageUrlHelper.checkCameraPermission(FirstLoginActivity.this)) {
                     Intent intent = new Intent(FirstLoginActivity.this, ScanQRActivity.class);
                     startActivityForResult(intent, 1);
                 }
@@ -260,7 +260,7 @@ public class FirstLoginActivity extends BaseActivity implements View.OnClickList
             if (captchaReady) {
                 captchaHelper.start();
             } else {
-                if (ImageUrlHelper.canOpenCamera(FirstLoginActivity.this)) {
+                if (ImageUrlHelper.checkCameraPermission(FirstLoginActivity.this)) {
                     captchaValidate = null;
                     Intent intent = new Intent(FirstLoginActivity.this, ScanQRActivity.class);
                     startActivityForResult(intent, 1);

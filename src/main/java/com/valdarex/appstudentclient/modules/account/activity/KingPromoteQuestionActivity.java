@@ -49,7 +49,7 @@ public class KingPromoteQuestionActivity extends BaseActivity implements View.On
 	}
 
 	private void loadQuestionPage() {
-		ImageUrlHelper.setupWebView(this, webView);
+		ImageUrlHelper.setWebviewSetting(this, webView);
 		webView.loadUrl(UrlConfig.getInstance().getUrl(this, R.string.king_qa));
 		titleView.setText("常见问题");
 		// The title changes only for that exact URL. Returning the super result lets the WebView

@@ -114,7 +114,7 @@ public class MyAchieveActivity extends BaseActivity implements View.OnClickListe
         // Unlike fetchAchievements, this reads the user info without a null check.
         UserInfoBean userInfoBean = getHelper().getUserInfo();
         ImageLoader.createLoader(this)
-                .loadImageToView(ImageUrlHelper.getImageUrl(this, userInfoBean.getAvatar()), headImg, R.mipmap.default_head,
+                .loadImageToView(ImageUrlHelper.getStudentHeadImg(this, userInfoBean.getAvatar()), headImg, R.mipmap.default_head,
                         R.mipmap.default_head);
 
         // Falls back to the real name when the nickname is null or empty.

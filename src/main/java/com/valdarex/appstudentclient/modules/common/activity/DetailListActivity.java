@@ -405,7 +405,7 @@ public class DetailListActivity extends BaseActivity implements View.OnClickList
                 break;
 
             case R.id.tv_detail_info:
-                ImageUrlHelper.openDetailInfo(this);
+                ImageUrlHelper.jump2KingPromoteActivity(this);
                 break;
 
             default:

@@ -138,7 +138,7 @@ public class QuestionListDetailActivity extends BaseActivity implements View.OnC
                 @Instrumented
                 public void onClick(View v) {
                     VdsAgent.onClick(this, v);
-                    ImageUrlHelper.openMembership(QuestionListDetailActivity.this);
+                    ImageUrlHelper.jump2KingPromoteActivity(QuestionListDetailActivity.this);
                 }
             });
         }

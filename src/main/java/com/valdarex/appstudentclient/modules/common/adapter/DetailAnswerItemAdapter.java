@@ -97,7 +97,7 @@ public class DetailAnswerItemAdapter extends RecyclerView.Adapter {
                     image.setLayoutParams(layoutParams);
                     image.setScaleType(ImageView.ScaleType.FIT_XY);
                     answerContainer.addView(image);
-                    ImageLoader.createLoader(context).loadImageToView(ImageUrlHelper.getImageUrl(imgUrl), image, R.mipmap.image_loading, R.mipmap.load_img_error);
+                    ImageLoader.createLoader(context).loadImageToView(ImageUrlHelper.getOssAbsolutePath(imgUrl), image, R.mipmap.image_loading, R.mipmap.load_img_error);
                 }
             }
 

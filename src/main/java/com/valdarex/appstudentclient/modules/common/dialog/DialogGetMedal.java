@@ -118,7 +118,7 @@ public class DialogGetMedal extends DialogFragment {
                 0xffffff00, 0xffff0000, Shader.TileMode.CLAMP);
         subtitleView.getPaint().setShader(immediatelyShader);
         //显示奖章图像
-        String ICON_URL = ImageUrlHelper.getFullUrl(medalUrl);
+        String ICON_URL = ImageUrlHelper.getOssAbsolutePath(medalUrl);
         ImageLoader.createLoader(getContext()).loadImageToView(ICON_URL, medalImage,
                 R.mipmap.medal_normal, R.mipmap.medal_normal);
         //奖杯个数的显示

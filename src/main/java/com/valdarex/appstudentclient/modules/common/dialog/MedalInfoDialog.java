@@ -50,7 +50,7 @@ public class MedalInfoDialog extends DialogFragment {
         conditionView.setText(achievement.getCondition());
         // The icon path is made absolute by ImageUrlHelper; medal_normal shows while loading and on
         // failure.
-        ImageLoader.createLoader(getContext()).loadImageToView(ImageUrlHelper.getFullUrl(achievement.getIcon()), medalImage,
+        ImageLoader.createLoader(getContext()).loadImageToView(ImageUrlHelper.getOssAbsolutePath(achievement.getIcon()), medalImage,
                 R.mipmap.medal_normal, R.mipmap.medal_normal);
         countView.setText(String.valueOf(achievement.getAchieveNum()));
         //关闭按钮

@@ -105,7 +105,7 @@ public class ShowBigImageDialog extends DialogFragment {
             // no dot, lastIndexOf returns -1, so the whole path is used.
             String fileFormat = imagePath.substring(imagePath.lastIndexOf(".") + 1, imagePath.length());
             if (FileTypeUtils.isImageFormat(fileFormat)) {
-                ImageLoader.createLoader(getContext()).loadImageToView(ImageUrlHelper.getImageUrl(imagePath),photoView,loadingResId,errorResId);
+                ImageLoader.createLoader(getContext()).loadImageToView(ImageUrlHelper.getOssAbsolutePath(imagePath),photoView,loadingResId,errorResId);
             } else {
                 photoView.setVisibility(View.INVISIBLE);
                 scrollView.setVisibility(View.VISIBLE);

@@ -86,7 +86,7 @@ public class ExamDetailActivity extends BaseActivity implements View.OnClickList
     private void initWebView() {
         webView = (WebView) findViewById(R.id.webView);
         progressBar = (ProgressBar) findViewById(R.id.pb_progress);
-        ImageUrlHelper.setupWebView(this, webView);
+        ImageUrlHelper.setWebviewSetting(this, webView);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {

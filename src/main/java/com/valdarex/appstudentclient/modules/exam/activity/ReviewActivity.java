@@ -276,7 +276,7 @@ public class ReviewActivity extends BaseActivity implements View.OnClickListener
         // screen closes.
         if (questions.size() == 0) {
             Intent intent = new Intent();
-            intent.putExtras(ImageUrlHelper.createBundle(questions));
+            intent.putExtras(ImageUrlHelper.getQuestionIdsByQuestionList(questions));
             setResult(RESULT_OK, intent);
             finish();
         } else {

@@ -130,7 +130,7 @@ public class ReviseOneQuestionActivity extends BaseActivity implements View.OnCl
                     Manifest.permission.CAMERA);
             return;
         }
-        if (ImageUrlHelper.canStartCamera(this)) {
+        if (ImageUrlHelper.checkCameraPermission(this)) {
             Intent intent = new Intent(this, MyCameraActivity.class);
             // Request code 0 is matched in onActivityResult to attach the captured image.
             startActivityForResult(intent, 0);
@@ -154,7 +154,7 @@ public class ReviseOneQuestionActivity extends BaseActivity implements View.OnCl
             case 0: {
                 // The photo path is looked up by question id instead of read from the result
                 // intent, and empty paths are ignored.
-                String imagePath = ImageUrlHelper.getAnswerImagePath(this, question.getId(), true);
+                String imagePath = ImageUrlHelper.getSaveImagePath(this, question.getId(), true);
                 if (!TextUtils.isEmpty(imagePath)) {
                     List<String> paths = question.getmAnswers();
                     // Answers start as null after getExtras, so the first photo creates the list.

@@ -34,7 +34,7 @@ public class TopListActivity extends BaseActivity implements View.OnClickListene
   private void initViews() {
     webView = (WebView) findViewById(R.id.webView);
 
-    ImageUrlHelper.configureWebView(this, webView);
+    ImageUrlHelper.setWebviewSetting(this, webView);
 
     // The URL carries the access token as a query parameter, so only the host is logged.
     String host = UrlConfig.getInstance().getUrl(this, R.string.html_rank);

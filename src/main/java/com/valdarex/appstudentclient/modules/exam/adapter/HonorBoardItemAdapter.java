@@ -102,7 +102,7 @@ public class HonorBoardItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // rather than from the list entry.
             if(honorInfo.getStudentId() == currentUserId) {
                 nameText.setTextColor(context.getResources().getColor(R.color.main_color));
-                ImageLoader.createLoader(context).loadImageToView(ImageUrlHelper.buildImageUrl(context, SessionManager.getInstance(context).getCurrentUser().getAvatar()),
+                ImageLoader.createLoader(context).loadImageToView(ImageUrlHelper.getStudentHeadImg(context, SessionManager.getInstance(context).getCurrentUser().getAvatar()),
                         headImage, R.mipmap.default_head, R.mipmap.default_head);
             } else {
                 nameText.setTextColor(Color.parseColor("#4a4a4a"));

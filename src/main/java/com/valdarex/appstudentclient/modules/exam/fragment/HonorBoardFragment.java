@@ -111,7 +111,7 @@ public class HonorBoardFragment extends Fragment {
         schoolNameText.setText(userInfoBean.getSchoolName());
 
         ImageLoader.createLoader(getContext()).
-                loadImageToView(ImageUrlHelper.getFullUrl(getContext(),userInfoBean.getAvatar())
+                loadImageToView(ImageUrlHelper.getStudentHeadImg(getContext(),userInfoBean.getAvatar())
                         ,headImage
                         ,R.mipmap.default_head,R.mipmap.default_head);
 

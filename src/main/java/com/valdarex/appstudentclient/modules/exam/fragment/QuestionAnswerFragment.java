@@ -100,7 +100,7 @@ public class QuestionAnswerFragment extends Fragment implements View.OnClickList
         pageInfo = ((BaseActivity) getActivity()).getPageInfo();
         webView = view.findViewById(R.id.webView);
         //  配置 WebView
-        ImageUrlHelper.setupWebView(getContext(), webView);
+        ImageUrlHelper.setWebviewSetting(getContext(), webView);
         // Returns false so the WebView still receives the touch after the question number is
         // hidden.
         webView.setOnTouchListener(new View.OnTouchListener() {
@@ -313,7 +313,7 @@ public class QuestionAnswerFragment extends Fragment implements View.OnClickList
         startReviseButton.setVisibility(View.GONE);
         // For subjective questions that have an answer or revision image, this shows the teacher's
         // verdict (1 right, 0 wrong, otherwise pending) and returns early, so no page is reloaded.
-        if (question.getQuestionType() == null || !ImageUrlHelper.isObjectiveType(question.getQuestionType())) {//主观题
+        if (question.getQuestionType() == null || !ImageUrlHelper.isObjectiveQuestion(question.getQuestionType())) {//主观题
             if ((question.getmAnswers() != null && question.getmAnswers().size() != 0)
                     || !TextUtils.isEmpty(question.getReviseAnswerImg())) {//有作答或订正图片
                 if (null != question.getReviseIsRight() && 1 == question.getReviseIsRight()) {//订正正确
@@ -360,7 +360,7 @@ public class QuestionAnswerFragment extends Fragment implements View.OnClickList
             startReviseButton.setVisibility(View.GONE);
             revealUnknownLayout.setVisibility(View.GONE);
         } else {
-            if (question.getQuestionType() != null && ImageUrlHelper.isObjectiveType(question.getQuestionType())) {//客观题
+            if (question.getQuestionType() != null && ImageUrlHelper.isObjectiveQuestion(question.getQuestionType())) {//客观题
                 revealUnknownLayout.setVisibility(View.GONE);
 
                 // An objective question gets "revise now" if there is no revision yet, otherwise
@@ -405,7 +405,7 @@ public class QuestionAnswerFragment extends Fragment implements View.OnClickList
         // subjective, and the answer strings are appended without URL encoding.
         urlBuilder.append("file:///android_asset/html/my_revise_answer.html");
         urlBuilder.append("?questionType=");
-        if (question.getQuestionType() != null && ImageUrlHelper.isObjectiveType(question.getQuestionType())) {//客观题
+        if (question.getQuestionType() != null && ImageUrlHelper.isObjectiveQuestion(question.getQuestionType())) {//客观题
             urlBuilder.append("2");
             // Type 3 is objective, but its "A" answers are shown as 对 and others as 错. An empty
             // answer leaves the parameter empty.

@@ -134,7 +134,7 @@ public class ReviseQuestionFragment extends Fragment implements View.OnClickList
     private void openCamera() {
         if (EasyPermissions.hasPermissions(getContext(),
                 Manifest.permission.CAMERA)) {
-            if(ImageUrlHelper.canTakePhoto(getActivity())){
+            if(ImageUrlHelper.checkCameraPermission(getActivity())){
                 // isLeaving is set before the camera starts, so the activity knows the switch away
                 // is intended.
                 examActivity.isLeaving = true;
@@ -188,7 +188,7 @@ public class ReviseQuestionFragment extends Fragment implements View.OnClickList
                 case 0:
                     // Request code 0 matches startActivityForResult in openCamera. An empty path
                     // means no photo was produced, so nothing is appended or saved.
-                    String path = ImageUrlHelper.getPhotoPath(examActivity, question.getId(), true);
+                    String path = ImageUrlHelper.getSaveImagePath(examActivity, question.getId(), true);
                     if (!TextUtils.isEmpty(path)) {
                         List<String> answers = question.getmAnswers();
                         if (answers == null){

@@ -247,7 +247,7 @@ public class HolidayWorkFragment extends BaseRxFragment<HolidayWorkAnswerPresent
 
     private void showQuestion(final ResponseQuestionInfoBody.DataBean bean) {
         //选择题
-        if (ImageUrlHelper.isChoiceType(bean.questionType)) {
+        if (ImageUrlHelper.isObjectiveQuestion(bean.questionType)) {
             mRlSelect.setVisibility(View.VISIBLE);
             mTvTip.setText("选择我的作答，点击“提交答案”后，即可查看答案解析部分试题有免费讲解视频供你学习哦~");
             // A non-empty reviseAnswer means the choice question was already answered. The
@@ -462,7 +462,7 @@ public class HolidayWorkFragment extends BaseRxFragment<HolidayWorkAnswerPresent
     private void openCamera() {
         if (EasyPermissions.hasPermissions(getActivity(), Manifest
                 .permission.CAMERA)) {
-            if (ImageUrlHelper.isStorageReady(getActivity())) {
+            if (ImageUrlHelper.checkCameraPermission(getActivity())) {
                 startActivityForResult(new Intent(getContext(), MyCameraActivity.class), 0);
             }
         } else {
@@ -508,7 +508,7 @@ public class HolidayWorkFragment extends BaseRxFragment<HolidayWorkAnswerPresent
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            String path = ImageUrlHelper.buildSavePath(getActivity(), presenter.questionInfo
+            String path = ImageUrlHelper.getSaveImagePath(getActivity(), presenter.questionInfo
                     .getData().questionId, true);
 
             // This path comes from buildSavePath keyed by questionId, so the camera activity is

@@ -73,14 +73,14 @@ public class HolidayWorkAnswerPresenter extends HolidayWorkAnswerContract.Presen
     public void submitAnswer(int subjectId, int poolType) {
         // Submit only when there is something to send: answer text for objective questions, an
         // image path list for the others.
-        if (ImageUrlHelper.isObjective(questionInfo.getData().questionType) ? !TextUtils.isEmpty(questionInfo.getData().reviseAnswer) : !TextUtils.isEmpty(questionInfo.getData().reviseAnswerImgPath)) {
+        if (ImageUrlHelper.isObjectiveQuestion(questionInfo.getData().questionType) ? !TextUtils.isEmpty(questionInfo.getData().reviseAnswer) : !TextUtils.isEmpty(questionInfo.getData().reviseAnswerImgPath)) {
             // Subjective answers with unuploaded images go through the upload first. The upload
             // sets isUpdate and calls back here, so the second pass takes the else branch.
-            if (questionInfo != null && !ImageUrlHelper.isObjective(questionInfo.getData().questionType)
+            if (questionInfo != null && !ImageUrlHelper.isObjectiveQuestion(questionInfo.getData().questionType)
                     && !questionInfo.getData().isUpdate) {
                 uploadImagesThenSubmit(subjectId, poolType);
             } else {
-                if (ImageUrlHelper.isObjective(questionInfo.getData().questionType)) {
+                if (ImageUrlHelper.isObjectiveQuestion(questionInfo.getData().questionType)) {
                     // For objective questions correctness is decided here. Answers that are empty,
                     // a file path, or a media file count as right (1); any other text is right
                     // only when it equals reviseAnswer.
@@ -113,7 +113,7 @@ public class HolidayWorkAnswerPresenter extends HolidayWorkAnswerContract.Presen
 
                 // Only one of text or images is sent; the other is cleared, so a stale value from
                 // the reused request is never carried over.
-                if (ImageUrlHelper.isObjective(questionInfo.getData().questionType)) {
+                if (ImageUrlHelper.isObjectiveQuestion(questionInfo.getData().questionType)) {
                     reviseRequest.reviseAnswer = questionInfo.getData().reviseAnswer;
                     reviseRequest.reviseAnswerImg = "";
                 } else {

@@ -97,7 +97,7 @@ public class CheckInfoActivity extends BaseActivity implements View.OnClickListe
     {
         // Stored for the click handler; the same value is shown in jikeNumView.
         jkCode = data.getJkCode();
-        ImageLoader.createLoader(this).loadImageToView(ImageUrlHelper.getImageUrl(this, data.getAvatar()), avatarView, R.mipmap.default_head);
+        ImageLoader.createLoader(this).loadImageToView(ImageUrlHelper.getStudentHeadImg(this, data.getAvatar()), avatarView, R.mipmap.default_head);
         nameView.setText(data.getStudentName());
         jikeNumView.setText(data.getJkCode());
         UserInfoTempBean.StudentOrgVOBean orgVO = data.getStudentOrgVO();

@@ -145,7 +145,7 @@ public class MineFragment extends BaseRxFragment implements View.OnClickListener
         if (userInfo != null && userInfo.getNickname() != null && !TextUtils.isEmpty(userInfo.getNickname())) {
             nickName.setText(userInfo.getNickname());
             ImageLoader.createLoader(getActivity()).loadImageToView(
-                    ImageUrlHelper.getImageUrl(getActivity(), userInfo.getAvatar() != null ? userInfo.getAvatar() : ""), mHeadImg, R.mipmap.default_head, R.mipmap.default_head
+                    ImageUrlHelper.getStudentHeadImg(getActivity(), userInfo.getAvatar() != null ? userInfo.getAvatar() : ""), mHeadImg, R.mipmap.default_head, R.mipmap.default_head
             );
         } else if (userInfo != null) {
             // Falls back to the real name when the nickname is null or empty. In that case the
@@ -255,7 +255,7 @@ public class MineFragment extends BaseRxFragment implements View.OnClickListener
             // The click is logged whether the scanner opened or permission was requested.
             LogSystemUtils.getInstance(getContext()).info(LogEventEnum.Click, getPageInfo(), "扫码按钮", null, "A5-02");
         } else if (vId == R.id.rl_king_promote) {// 跳转极客王
-            ImageUrlHelper.openMemberPage(getContext());
+            ImageUrlHelper.jump2KingPromoteActivity(getContext());
         } else if (vId == R.id.tv_shoucang) {//我的收藏
             CollectionActivity.start(getContext(), getCurPage());
             LogSystemUtils.getInstance(getContext()).info(LogEventEnum.Click, getPageInfo(), "我收藏的题", null, "A5-a1-01");

@@ -97,7 +97,7 @@ public class MyInformationActivity extends BaseActivity implements View.OnClickL
             showPhone(getHelper().getUserInfo().getPhone());
             //头像
             ImageLoader.createLoader(this).loadImageToView(
-                    ImageUrlHelper.getImageUrl(this, getHelper().getUserInfo().getAvatar()),
+                    ImageUrlHelper.getStudentHeadImg(this, getHelper().getUserInfo().getAvatar()),
                     headImage, R.mipmap.default_head, R.mipmap.default_head);
         }
     }
@@ -150,7 +150,7 @@ public class MyInformationActivity extends BaseActivity implements View.OnClickL
                     if (getHelper().getUserInfo() != null) {
                         // The cropped avatar is read from the user's avatar file path; without
                         // user info nothing is uploaded.
-                        String url = ImageUrlHelper.getAvatarFilePath(this,
+                        String url = ImageUrlHelper.getSaveImagePath(this,
                                 getHelper().getUserInfo().getId(), false);
                         presenter.updateHeadimgurl(url);
                     }

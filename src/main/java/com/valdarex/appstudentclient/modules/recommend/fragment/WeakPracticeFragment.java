@@ -98,7 +98,7 @@ public class WeakPracticeFragment extends BaseRxFragment<BasePresenter> {
                 @Instrumented
                 public void onClick(View v) {
                     VdsAgent.onClick(this, v);
-                    ImageUrlHelper.openPurchase(getContext());
+                    ImageUrlHelper.jump2KingPromoteActivity(getContext());
                 }
             });
             return;

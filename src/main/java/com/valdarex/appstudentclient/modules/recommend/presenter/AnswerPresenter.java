@@ -106,12 +106,12 @@ public class AnswerPresenter extends AnswerContract.Presenter {
     * branch.
     */
    public void submitRevise(final int subjectBaseId,int poolType) {
-      if(questionDetail!=null && !ImageUrlHelper.isImageType(questionDetail.questionType) && questionDetail.reviseIsRight==null){
+      if(questionDetail!=null && !ImageUrlHelper.isObjectiveQuestion(questionDetail.questionType) && questionDetail.reviseIsRight==null){
          uploadReviseImages(subjectBaseId,poolType);
       }else{
          // Expects questionDetail and the student info to be set on this path.
          updateRequest.studentId = SessionManager.getInstance(mContext).getStudentInfo().getSchoolStudentId()+"";
-         if(ImageUrlHelper.isImageType(questionDetail.questionType)){
+         if(ImageUrlHelper.isObjectiveQuestion(questionDetail.questionType)){
             if(!TextUtils.isEmpty(uploadAnswer.getReviseAnswer())){
                // answers that are missing, links or media files count as right without comparing
                boolean needCompare = true;
@@ -256,7 +256,7 @@ public class AnswerPresenter extends AnswerContract.Presenter {
       if(questionDetail==null || uploadAnswer==null){
         return true;
       }
-      if(ImageUrlHelper.isImageType(questionDetail.questionType)){
+      if(ImageUrlHelper.isObjectiveQuestion(questionDetail.questionType)){
          if(TextUtils.isEmpty(uploadAnswer.getReviseAnswer()) || TextUtils.equals(questionDetail.reviseAnswer,uploadAnswer.getReviseAnswer())){
             return true;
          }else {

@@ -314,7 +314,7 @@ public class WeiKeActivity extends BaseRxActivity<WeiKeAPresenter> implements We
                 } else if ("立即开通".equals(params)) {
                     //开通会员日志上传
                     LogSystemUtils.getInstance(this).i(LogEventEnum.Click, getPageInfo(), "立即开通按钮", null, "C24-02");
-                    ImageUrlHelper.openMembership(this);
+                    ImageUrlHelper.jump2KingPromoteActivity(this);
                 }
                 break;
         }

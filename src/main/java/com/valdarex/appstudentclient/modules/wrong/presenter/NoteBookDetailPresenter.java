@@ -132,7 +132,7 @@ public class NoteBookDetailPresenter extends NoteBookDetailContract.Presenter {
 	 */
 	public void submitRevise() {
 		// 非文字题且尚无批改结果时，先上传图片答案
-		if (currentQuestion != null && !ImageUrlHelper.isTextQuestionType(currentQuestion.questionType) && reviseAnswerBean.getReviseIsRight() == null) {
+		if (currentQuestion != null && !ImageUrlHelper.isObjectiveQuestion(currentQuestion.questionType) && reviseAnswerBean.getReviseIsRight() == null) {
 			// Image answers are uploaded first; the upload callback sets reviseIsRight to 2 and
 			// calls submitRevise again, which then takes the else branch.
 			uploadReviseImages();
@@ -144,7 +144,7 @@ public class NoteBookDetailPresenter extends NoteBookDetailContract.Presenter {
 			updateRequestBody.subjectBaseId = subjectId;
 			// Here currentQuestion is dereferenced without a null check, so it must already be
 			// set.
-			if (ImageUrlHelper.isTextQuestionType(currentQuestion.questionType)) {
+			if (ImageUrlHelper.isObjectiveQuestion(currentQuestion.questionType)) {
 				if(!TextUtils.isEmpty(reviseAnswerBean.getReviseAnswer())){
 					try {
 						if(!(TextUtils.isEmpty(currentQuestion.answer) || FileTypeUtils.isImageUrl(currentQuestion.answer))){
@@ -459,7 +459,7 @@ public class NoteBookDetailPresenter extends NoteBookDetailContract.Presenter {
 	 */
 	public boolean isReviseAnswerUnchanged() {
 		if (currentQuestion != null && reviseAnswerBean != null) {
-			if (ImageUrlHelper.isTextQuestionType(currentQuestion.questionType)) {
+			if (ImageUrlHelper.isObjectiveQuestion(currentQuestion.questionType)) {
 				return TextUtils.isEmpty(reviseAnswerBean.getReviseAnswer()) || TextUtils.equals(currentQuestion.reviseAnswer, reviseAnswerBean.getReviseAnswer());
 			} else {
 				return TextUtils.isEmpty(reviseAnswerBean.getReviseAnswerImg()) || TextUtils.equals(currentQuestion.reviseAnswerImgPath, reviseAnswerBean.getReviseAnswerImg());

@@ -81,7 +81,7 @@ public class HomeworkAnswerFragment extends Fragment {
             });
             analysisLayout.setVisibility(View.VISIBLE);
             // The image shows image_loading while it fetches and image_lose if loading fails.
-            ImageLoader.createLoader(getContext()).loadImageToView(ImageUrlHelper.getImageUrl(homeworkAnswer.getAnalysisImg()),analysisImage, R.mipmap.image_loading,R.mipmap.image_lose);
+            ImageLoader.createLoader(getContext()).loadImageToView(ImageUrlHelper.getOssAbsolutePath(homeworkAnswer.getAnalysisImg()),analysisImage, R.mipmap.image_loading,R.mipmap.image_lose);
         }
     }
 
