@@ -25,8 +25,7 @@ public class KnowledgeListRcvAdapter extends BaseQuickAdapter<ResponseKnowledgeL
      */
     @Override
     protected void convert(ViewHolder helper, ResponseKnowledgeListBody.DataBean item) {
-        ViewHolder holder = (ViewHolder) helper;
-        fillKnowledge(holder, item);
+        fillKnowledge(helper, item);
 
     }
 

@@ -28,8 +28,7 @@ public class SelectTeachMaterialRcvAdapter extends BaseQuickAdapter<String, Sele
 
     @Override
     protected void convert(ViewHolder helper, String item) {
-        ViewHolder holder = (ViewHolder) helper;
-        bindItem(holder, item);
+        bindItem(helper, item);
     }
 
     protected void bindItem(ViewHolder holder, String item) {

@@ -23,8 +23,7 @@ public class WeakPracticeRcvAdapter extends BaseQuickAdapter<PlanKnowledge, Weak
 
     @Override
     protected void convert(ViewHolder helper, PlanKnowledge item) {
-        ViewHolder holder = (ViewHolder) helper;
-        bindPlan(holder, item);
+        bindPlan(helper, item);
     }
 
     protected void bindPlan(ViewHolder holder, PlanKnowledge item) {

@@ -27,7 +27,7 @@ public class QuestionListRcvAdapter extends BaseQuickAdapter<QuestionBean, BaseV
 
     @Override
     protected void convert(final BaseViewHolder helper, QuestionBean item) {
-        bindItem(helper, (QuestionBean) item);
+        bindItem(helper, item);
     }
 
     protected void bindItem(final BaseViewHolder helper, final QuestionBean question) {

@@ -40,8 +40,7 @@ public class HomeworkAdapter extends BaseQuickAdapter<HomeworkBean, HomeworkAdap
 
     @Override
     protected void convert(ViewHolder baseViewHolder, HomeworkBean item) {
-        ViewHolder viewHolder = (ViewHolder) baseViewHolder;
-        bindItem(viewHolder, (HomeworkBean) item);
+        bindItem(baseViewHolder, item);
     }
 
     protected void bindItem(ViewHolder viewHolder, HomeworkBean homeworkBean) {

@@ -47,8 +47,7 @@ public class HomeworkListAdapter extends BaseQuickAdapter<HomeWorkItem, Homework
 
     @Override
     protected void convert(ViewHolder baseViewHolder, HomeWorkItem item) {
-        ViewHolder viewHolder = (ViewHolder) baseViewHolder;
-        bindItem(viewHolder, (HomeWorkItem) item);
+        bindItem(baseViewHolder, item);
     }
 
     public void setFrontPage(String frontPage) {

@@ -71,8 +71,7 @@ public class HomeworkQuestionListAdapter extends BaseQuickAdapter<HomeworkQuesti
 
     @Override
     protected void convert(ViewHolder helper, HomeworkQuestion item) {
-        ViewHolder viewHolder = (ViewHolder) helper;
-        bindQuestion(viewHolder,item);
+        bindQuestion(helper,item);
     }
 
     /**

@@ -34,7 +34,7 @@ public class WinterHomeworkAdapter extends BaseQuickAdapter<HomeworkBean, Winter
 
     @Override
     protected void convert(ViewHolder baseViewHolder, HomeworkBean o) {
-        convertHomework((ViewHolder) baseViewHolder, (HomeworkBean) o);
+        convertHomework(baseViewHolder, o);
     }
 
     /**

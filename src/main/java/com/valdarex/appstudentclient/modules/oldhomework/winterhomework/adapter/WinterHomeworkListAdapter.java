@@ -36,7 +36,7 @@ public class WinterHomeworkListAdapter extends BaseQuickAdapter<HomeWorkItem, Wi
 
     @Override
     protected void convert(ViewHolder baseViewHolder, HomeWorkItem o) {
-        convertItem((ViewHolder) baseViewHolder, (HomeWorkItem) o);
+        convertItem(baseViewHolder, o);
     }
 
     /**

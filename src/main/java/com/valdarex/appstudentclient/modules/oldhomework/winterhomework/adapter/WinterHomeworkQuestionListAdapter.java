@@ -30,7 +30,7 @@ public class WinterHomeworkQuestionListAdapter extends BaseQuickAdapter<Homework
 
     @Override
     protected void convert(ViewHolder baseViewHolder, HomeworkQuestionListResponseBody.DataBean dataBean) {
-        bindItem((ViewHolder) baseViewHolder, dataBean);
+        bindItem(baseViewHolder, dataBean);
     }
 
     /**
