@@ -1,6 +1,5 @@
 package com.valdarex.appstudentclient.modules.account.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -40,7 +39,7 @@ public class BindQQFailActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onBeforeBack() {
         Bundle bundle = new Bundle();
-        SessionManager.getInstance((Context) this).logout(bundle);
+        SessionManager.getInstance(this).logout(bundle);
         SchemeRouter.route(this, R.string.scheme, R.string.host_welcome, R.string.path_welcome, null, 2);
     }
 

@@ -1,7 +1,6 @@
 package com.valdarex.appstudentclient.modules.account.activity;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -197,7 +196,7 @@ public class FirstLoginActivity extends BaseActivity implements View.OnClickList
     public void onBeforeBack() {
         Bundle bundle = new Bundle();
         bundle.putString("front_page", getPageInfo().getCurPage());
-        SessionManager.getInstance((Context) this).logout(bundle);
+        SessionManager.getInstance(this).logout(bundle);
         SchemeRouter.route(this, R.string.scheme, R.string.host_welcome, R.string.path_welcome, null, 2);
     }
 

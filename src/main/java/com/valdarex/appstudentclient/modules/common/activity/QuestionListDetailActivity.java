@@ -107,7 +107,7 @@ public class QuestionListDetailActivity extends BaseActivity implements View.OnC
         getExtras();
         initBackButton();
 
-        MemberInfo info =  SessionManager.getInstance((Context) this).getMemberInfo();
+        MemberInfo info =  SessionManager.getInstance(this).getMemberInfo();
         // Either the menu flag or memberFlag 1 unlocks the list; everyone else, including a null
         // member, gets the empty panel.
         if (info != null && info.getMenuConfig().isYxlx()){
@@ -301,7 +301,7 @@ public class QuestionListDetailActivity extends BaseActivity implements View.OnC
                 bundle.putInt("subjectBaseId", 1);
                 bundle.putString("jkQuestionIdsStr", StringUtils.setToString(ids, ","));//习题id集合 用逗号分隔
                 bundle.putString("front_page", getCurPage());
-                SessionManager.getInstance((Context) this).setBundle(bundle);
+                SessionManager.getInstance(this).setBundle(bundle);
                 SchemeRouter.open(this, R.string.scheme, R.string.host_notebook, R.string.path_download);
                 break;
         }

@@ -1,7 +1,6 @@
 package com.valdarex.appstudentclient.modules.exam.activity;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
@@ -103,7 +102,7 @@ public class ExamDetailActivity extends BaseActivity implements View.OnClickList
                         bundle.putString("front_page", "C7");
                         // Stores "C7" as the front page before routing, so the opened page knows
                         // it was reached from here.
-                        SessionManager.getInstance((Context) ExamDetailActivity.this).setFrontPageParams(bundle);
+                        SessionManager.getInstance(ExamDetailActivity.this).setFrontPageParams(bundle);
                         SchemeRouter.open(ExamDetailActivity.this, url);
                     }
                     return true;
@@ -125,7 +124,7 @@ public class ExamDetailActivity extends BaseActivity implements View.OnClickList
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putString("front_page", "C7");
-                        SessionManager.getInstance((Context) ExamDetailActivity.this).setFrontPageParams(bundle);
+                        SessionManager.getInstance(ExamDetailActivity.this).setFrontPageParams(bundle);
                         SchemeRouter.open(ExamDetailActivity.this, request.getUrl().toString());
                     }
                     return true;
@@ -298,7 +297,7 @@ public class ExamDetailActivity extends BaseActivity implements View.OnClickList
         }
         url.append("&open=true");
 
-        MemberInfo data = SessionManager.getInstance((Context) this).getMemberInfo();
+        MemberInfo data = SessionManager.getInstance(this).getMemberInfo();
         // Accounts with the isSjxq menu flag are sent as memberFlag 1 with no permissions,
         // whatever their own flag is. Otherwise memberFlag 1 gives the same values, and everyone
         // else gets highAccount=false, hasPermissions=true, memberFlag=0.

@@ -1,6 +1,5 @@
 package com.valdarex.appstudentclient.modules.exam.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
@@ -86,7 +85,7 @@ public class TaskKillQuestionActivity extends BaseActivity implements View.OnCli
         explanationIcon.setImageResource(R.mipmap.header_kill_question);
         // The no-data card also appears when the session holds no plan of type 1, which keeps
         // refreshData from reading a null plan.
-        if (weekNoQuestion || SessionManager.getInstance((Context) this).getPlan(1) == null) {
+        if (weekNoQuestion || SessionManager.getInstance(this).getPlan(1) == null) {
             weekNoQuestion = true;
             showNoData();
         }
@@ -125,7 +124,7 @@ public class TaskKillQuestionActivity extends BaseActivity implements View.OnCli
         refreshData();
         if (!weekNoQuestion) {
             // Assumes the session has plan info whenever weekNoQuestion is false.
-            planPresenter.getSLearnFinishedCount(SessionManager.getInstance((Context) this).getPlanInfo().getPlanId(), 1);
+            planPresenter.getSLearnFinishedCount(SessionManager.getInstance(this).getPlanInfo().getPlanId(), 1);
         }
     }
 
@@ -148,7 +147,7 @@ public class TaskKillQuestionActivity extends BaseActivity implements View.OnCli
             // The adapter is made once; later resumes only notify it, so a changed plan list keeps
             // the first list object.
             if (pagerAdapter == null) {
-                List<SubjectPlan> mData = SessionManager.getInstance((Context) this).getPlan(1).getSubjectPlans();
+                List<SubjectPlan> mData = SessionManager.getInstance(this).getPlan(1).getSubjectPlans();
                 pagerAdapter = new KillQuestionAdapter(getSupportFragmentManager(), mData);
                 viewPager.setAdapter(pagerAdapter);
                 // Indicator count follows the subject plan count, starting on page 0.
@@ -206,7 +205,7 @@ public class TaskKillQuestionActivity extends BaseActivity implements View.OnCli
         // The tag check prevents a second guide on repeated resumes; the preference flag limits it
         // to until the user closes it.
         if (getSupportFragmentManager().findFragmentByTag("PromotionHistory") == null &&
-                SessionManager.getInstance((Context) this).getBoolean("NoviceGuidePromotionHistory")) {
+                SessionManager.getInstance(this).getBoolean("NoviceGuidePromotionHistory")) {
             guideFragment.setImageRes(R.mipmap.navigator_guide_promotion);
             guideFragment.setCallback(new BaseCallback() {
                 @Override

@@ -66,7 +66,7 @@ public class RecommendActivity extends BaseRxActivity{
         // listener rely on that order.
         fragments.add(WeakPracticeFragment.newInstance());
         titles.add("弱项练习");
-        MemberInfo memberInfo = SessionManager.getInstance((Context) this).getMemberInfo();
+        MemberInfo memberInfo = SessionManager.getInstance(this).getMemberInfo();
         // A null member info counts as not "area", so the grade check below decides whether the
         // second tab is shown.
         if (memberInfo != null ? memberInfo.isArea() : false) {

@@ -141,7 +141,7 @@ public class HomeworkQuestionListActivity extends BaseRxActivity<HomeworkQuestio
         if("1".equals(homeWorkItem.source)){
             canPrint = false;
         }else{
-            MemberInfo memberInfo = SessionManager.getInstance((Context) this).getMemberInfo();
+            MemberInfo memberInfo = SessionManager.getInstance(this).getMemberInfo();
             if(memberInfo != null){
                 if(memberInfo.getMemberFlag() == 1){
                     canPrint = false;

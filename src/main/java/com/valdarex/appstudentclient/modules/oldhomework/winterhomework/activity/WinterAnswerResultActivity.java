@@ -76,7 +76,7 @@ public class WinterAnswerResultActivity extends BaseRxActivity<WinterHomeworkAns
         // Must run before loadAnswerResult, which needs homeWorkItem.
         readArguments(getIntent().getExtras());
         presenter.loadAnswerResult(homeWorkItem);
-        MemberInfo memberInfo = SessionManager.getInstance((Context) this).getMemberInfo();
+        MemberInfo memberInfo = SessionManager.getInstance(this).getMemberInfo();
         // The "check analysis" entry is shown only when the member's winter book config allows
         // answer viewing.
         if (memberInfo != null && memberInfo.getWinterBookConfig() != null && memberInfo.getWinterBookConfig().isAnswerView) {

@@ -2,7 +2,6 @@ package com.valdarex.appstudentclient.modules.oldhomework.winterhomework.activit
 
 import android.app.Dialog;
 import android.app.TimePickerDialog;
-import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,7 +111,7 @@ public class WinterHomeWorkActivity extends BaseRxActivity<WinterHomeworkPresent
                 (int) (screenWidth * 0.4888888888888889));
         headerView.setLayoutParams(params);
         // The bundled ad image is passed in while the URL from the session loads.
-        Glide.with(this).load(SessionManager.getInstance((Context) this).getHomeworkAdUrl())
+        Glide.with(this).load(SessionManager.getInstance(this).getHomeworkAdUrl())
                 .placeholder(R.mipmap.bg_homework_ad)
                 .into(imageView);
         imageView.setOnClickListener(new View.OnClickListener() {
