@@ -18,7 +18,7 @@ public class WeakPracticeAPresenter extends WeakPracticeAContract.Presenter {
       ApiClient2.getInstance().loadQuestions(knowledgeId, 3, weakId, (AppCompatActivity) mContext, null, null, new ResultCallback<ArrayList<Question>>() {
          @Override
          public void onSuccess(ArrayList<Question> questions) {
-            ((WeakPracticeAContract.WeakPracticeView)mView).onWeakPracticeLoaded(questions);
+            mView.onWeakPracticeLoaded(questions);
          }
 
          @Override

@@ -57,6 +57,6 @@ public class HomeworkListPresenter extends HomeworkListContract.Presenter {
                 if (item.submitFlag==true)homeworks.add(item);
             }
         }
-        ((HomeworkListContract.HomeworkListView) mView).onHomeworkListLoaded(homeworks);
+        mView.onHomeworkListLoaded(homeworks);
     }
 }

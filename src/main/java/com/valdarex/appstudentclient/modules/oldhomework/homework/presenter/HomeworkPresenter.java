@@ -36,13 +36,13 @@ public class HomeworkPresenter extends HomeworkContract.Presenter {
         request(new ApiRequest(HomeworkParameters.HOME, body), new ResponseCallback<ArrayList<HomeworkBean>>() {
             @Override
             public void onSuccess(ArrayList<HomeworkBean> data) {
-               ((HomeworkContract.HomeworkView) mView).onHomeworkLoaded(data);
+               mView.onHomeworkLoaded(data);
             }
 
             @Override
             public void onFailure(int errorCode) {
                 super.onFailure(errorCode);
-                ((HomeworkContract.HomeworkView) mView).onHomeworkLoaded(null);
+                mView.onHomeworkLoaded(null);
             }
         });
     }
