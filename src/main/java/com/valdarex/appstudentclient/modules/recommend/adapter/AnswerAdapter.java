@@ -8,7 +8,6 @@ import com.valdarex.appstudentclient.beans.PageInfo;
 import com.valdarex.appstudentclient.beans.UploadAnswerBean;
 import com.valdarex.appstudentclient.model.wrong.QuestionBean;
 import com.valdarex.appstudentclient.modules.recommend.fragment.AnswerFragment;
-import com.valdarex.appstudentclient.modules.recommend.presenter.AnswerPresenter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -102,7 +101,7 @@ public class AnswerAdapter extends FragmentStatePagerAdapter{
     public void resetAnswer(int position){
         AnswerFragment fragment = fragments.get(position);
         if (fragment != null) {
-            ((AnswerPresenter) fragment.presenter).uploadAnswer = new UploadAnswerBean();
+            fragment.presenter.uploadAnswer = new UploadAnswerBean();
             fragment.setNeedRefresh(true);
         }
     }

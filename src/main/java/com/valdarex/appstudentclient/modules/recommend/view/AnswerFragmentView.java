@@ -24,7 +24,6 @@ import com.valdarex.appstudentclient.modules.common.dialog.ShowBigImageDialog;
 import com.valdarex.appstudentclient.modules.fclogsystem.LogSystemUtils;
 import com.valdarex.appstudentclient.modules.recommend.activity.AnswerActivity;
 import com.valdarex.appstudentclient.modules.recommend.fragment.AnswerFragment;
-import com.valdarex.appstudentclient.modules.recommend.presenter.AnswerPresenter;
 import com.valdarex.appstudentclient.modules.wrong.adapter.ObjectiveQuestionAnswerAdapter;
 import com.valdarex.appstudentclient.modules.wrong.adapter.SubjectiveQuestionAnswerAdapter;
 import com.valdarex.appstudentclient.modules.wrong.adapter.SubjectiveQuestionAnswerResultAdapter;
@@ -128,10 +127,10 @@ public class AnswerFragmentView implements View.OnClickListener {
             // type is single choice.
             ObjectiveQuestionAnswerAdapter answerAdapter = new ObjectiveQuestionAnswerAdapter(answerFragment.getContext(), getOptions(mNoteBookDetailResponseBody), mNoteBookDetailResponseBody.questionType != 2 ? false : true);
             mSelectGv.setAdapter(answerAdapter);
-            if (!TextUtils.isEmpty(((AnswerPresenter) answerFragment.presenter).uploadAnswer.getReviseAnswer())) {
+            if (!TextUtils.isEmpty(answerFragment.presenter.uploadAnswer.getReviseAnswer())) {
                 // The saved answer is read letter by letter to restore the previous selection before the
                 // click listener is attached, so reopening the view keeps the learner's choice.
-                String select = ((AnswerPresenter) answerFragment.presenter).uploadAnswer.getReviseAnswer().replace(",", "");
+                String select = answerFragment.presenter.uploadAnswer.getReviseAnswer().replace(",", "");
                 int[] selectPosition = new int[select.length()];
                 for (int i = 0; i < select.length(); i++) {
                     // Each saved letter becomes a zero-based option index from its ASCII code
@@ -224,7 +223,7 @@ public class AnswerFragmentView implements View.OnClickListener {
         // Sorting makes the stored answer independent of click order: picking C then A stores
         // "AC", the same as picking A then C.
         Collections.sort(selectStr);
-        ((AnswerPresenter) answerFragment.presenter).uploadAnswer.setReviseAnswer(StringUtils.listToString(selectStr, ""));
+        answerFragment.presenter.uploadAnswer.setReviseAnswer(StringUtils.listToString(selectStr, ""));
         upDateSubmitBtn();
     }
 
@@ -261,7 +260,7 @@ public class AnswerFragmentView implements View.OnClickListener {
 
                 mAnswerImgGv.setAdapter(mSubjectiveQuestionAnswerAdapter);
             }
-            String imgPath = ((AnswerPresenter) answerFragment.presenter).uploadAnswer.getReviseAnswerImg();
+            String imgPath = answerFragment.presenter.uploadAnswer.getReviseAnswerImg();
             // 回显已有的订正图片
             if (TextUtils.isEmpty(imgPath) && answerFragment.presenter.getQuestionDetail() != null && !TextUtils.isEmpty(answerFragment.presenter.getQuestionDetail().reviseAnswerImgPath)) {
                 imgPath = answerFragment.presenter.getQuestionDetail().reviseAnswerImgPath;
@@ -298,8 +297,8 @@ public class AnswerFragmentView implements View.OnClickListener {
 
             // The upload bean's images take priority; otherwise the paths stored in the loaded
             // detail are shown.
-            if (((AnswerPresenter) answerFragment.presenter).uploadAnswer.getReviseAnswerImg()!=null && !TextUtils.isEmpty(((AnswerPresenter) answerFragment.presenter).uploadAnswer.getReviseAnswerImg())) {
-                String imgPath = ((AnswerPresenter) answerFragment.presenter).uploadAnswer.getReviseAnswerImg();
+            if (answerFragment.presenter.uploadAnswer.getReviseAnswerImg()!=null && !TextUtils.isEmpty(answerFragment.presenter.uploadAnswer.getReviseAnswerImg())) {
+                String imgPath = answerFragment.presenter.uploadAnswer.getReviseAnswerImg();
                 mSubjectiveQuestionAnswerResultAdapter.setData(imgPath);
             } else {
                 String imgPath = answerFragment.presenter.getQuestionDetail().reviseAnswerImgPath;
@@ -324,7 +323,7 @@ public class AnswerFragmentView implements View.OnClickListener {
                 // Deleting from the preview also rewrites the comma-joined image list in the
                 // upload bean so the submit button state matches the remaining images.
                 mSubjectiveQuestionAnswerAdapter.removeImg(url);
-                ((AnswerPresenter) answerFragment.presenter).uploadAnswer.setReviseAnswerImg(StringUtils.listToString(mSubjectiveQuestionAnswerAdapter.mImgPaths, ","));
+                answerFragment.presenter.uploadAnswer.setReviseAnswerImg(StringUtils.listToString(mSubjectiveQuestionAnswerAdapter.mImgPaths, ","));
                 ToastUtils.ShowToastMessage(answerFragment.getContext(), "删除成功");
                 upDateSubmitBtn();
             }
@@ -395,7 +394,7 @@ public class AnswerFragmentView implements View.OnClickListener {
         // An empty path, such as when no photo was saved, leaves the list and button unchanged.
         if (!TextUtils.isEmpty(imagePath)) {
             mSubjectiveQuestionAnswerAdapter.addImg(imagePath);
-            ((AnswerPresenter) answerFragment.presenter).uploadAnswer.setReviseAnswerImg(StringUtils.listToString(mSubjectiveQuestionAnswerAdapter.mImgPaths, ","));
+            answerFragment.presenter.uploadAnswer.setReviseAnswerImg(StringUtils.listToString(mSubjectiveQuestionAnswerAdapter.mImgPaths, ","));
             upDateSubmitBtn();
         }
     }
@@ -413,9 +412,9 @@ public class AnswerFragmentView implements View.OnClickListener {
             if (BaseController.isObjectiveQuestion(mNoteBookDetailResponseBody.questionType)) {
                 // Objective questions need a selected answer and subjective ones at least one
                 // image before submitting is allowed.
-                enable = !TextUtils.isEmpty(((AnswerPresenter) answerFragment.presenter).uploadAnswer.getReviseAnswer());
+                enable = !TextUtils.isEmpty(answerFragment.presenter.uploadAnswer.getReviseAnswer());
             } else {
-                enable = !TextUtils.isEmpty(((AnswerPresenter) answerFragment.presenter).uploadAnswer.getReviseAnswerImg());
+                enable = !TextUtils.isEmpty(answerFragment.presenter.uploadAnswer.getReviseAnswerImg());
             }
             mSubmitTv.setEnabled(enable);
         } else if(mNoteBookDetailResponseBody.reviseIsRight==2) {//在待批改状态
@@ -444,7 +443,7 @@ public class AnswerFragmentView implements View.OnClickListener {
                 // upDateSubmitBtn and showObjectiveView read the local value while the presenter
                 // uploads from the bean.
                 mNoteBookDetailResponseBody.reviseIsRight = 0;
-                ((AnswerPresenter) answerFragment.presenter).uploadAnswer.setReviseIsRight(0);
+                answerFragment.presenter.uploadAnswer.setReviseIsRight(0);
                 upDateSubmitBtn();
                 upDateCorrectResult(false);
                 showObjectiveView();
@@ -455,7 +454,7 @@ public class AnswerFragmentView implements View.OnClickListener {
                 // As with the wrong case, the state is recorded in both places before the result
                 // is sent and the view is redrawn.
                 mNoteBookDetailResponseBody.reviseIsRight = 1;
-                ((AnswerPresenter) answerFragment.presenter).uploadAnswer.setReviseIsRight(1);
+                answerFragment.presenter.uploadAnswer.setReviseIsRight(1);
                 upDateSubmitBtn();
                 upDateCorrectResult(true);
                 showObjectiveView();
@@ -502,7 +501,7 @@ public class AnswerFragmentView implements View.OnClickListener {
     private View.OnClickListener mImgDeleteListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            ((AnswerPresenter) answerFragment.presenter).uploadAnswer.setReviseAnswerImg(StringUtils.listToString(mSubjectiveQuestionAnswerAdapter.mImgPaths, ","));
+            answerFragment.presenter.uploadAnswer.setReviseAnswerImg(StringUtils.listToString(mSubjectiveQuestionAnswerAdapter.mImgPaths, ","));
             upDateSubmitBtn();
         }
     };

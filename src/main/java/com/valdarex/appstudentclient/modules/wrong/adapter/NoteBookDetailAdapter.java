@@ -8,7 +8,6 @@ import com.valdarex.appstudentclient.beans.PageInfo;
 import com.valdarex.appstudentclient.beans.UploadAnswerBean;
 import com.valdarex.appstudentclient.model.wrong.QuestionBean;
 import com.valdarex.appstudentclient.modules.wrong.fragment.NoteBookDetailFragment;
-import com.valdarex.appstudentclient.modules.wrong.presenter.NoteBookDetailPresenter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -101,7 +100,7 @@ public class NoteBookDetailAdapter extends FragmentStatePagerAdapter {
         // Only a cached fragment is reset; the reload flag lets the fragment refresh its own view
         // later.
         if (reviseCurrentDetailFragment != null) {
-            ((NoteBookDetailPresenter) reviseCurrentDetailFragment.presenter).reviseAnswerBean = new UploadAnswerBean();
+            reviseCurrentDetailFragment.presenter.reviseAnswerBean = new UploadAnswerBean();
             reviseCurrentDetailFragment.setNeedsReload(true);
         }
     }
