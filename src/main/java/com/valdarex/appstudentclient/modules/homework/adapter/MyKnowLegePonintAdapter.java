@@ -181,13 +181,13 @@ public class MyKnowLegePonintAdapter extends PagerAdapter {
         BarDataSet dataset1, dataset2;
         // On reuse this expects exactly two data sets at index 0 and 1.
         if (barChart.getData() != null &&
-                ((BarData) barChart.getData()).getDataSetCount() > 0) {
-            dataset1 = (BarDataSet) ((BarData) barChart.getData()).getDataSetByIndex(0);
-            dataset2 = (BarDataSet) ((BarData) barChart.getData()).getDataSetByIndex(1);
+                barChart.getData().getDataSetCount() > 0) {
+            dataset1 = (BarDataSet) barChart.getData().getDataSetByIndex(0);
+            dataset2 = (BarDataSet) barChart.getData().getDataSetByIndex(1);
 
             dataset1.setValues(entries1);
             dataset2.setValues(entries2);
-            ((BarData) barChart.getData()).notifyDataChanged();
+            barChart.getData().notifyDataChanged();
             barChart.notifyDataSetChanged();
         } else {
             dataset1 = new BarDataSet(entries1, "");

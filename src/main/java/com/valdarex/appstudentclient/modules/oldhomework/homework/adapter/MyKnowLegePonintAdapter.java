@@ -151,12 +151,12 @@ public class MyKnowLegePonintAdapter extends PagerAdapter {
         BarDataSet barDataSet2;
         // An existing chart reuses its two data sets and gets new entries; otherwise two new sets
         // are made.
-        if (mChart.getData() != null && ((BarData) mChart.getData()).getDataSetCount() > 0) {
-            barDataSet1 = (BarDataSet) ((BarData) mChart.getData()).getDataSetByIndex(0);
-            barDataSet2 = (BarDataSet) ((BarData) mChart.getData()).getDataSetByIndex(1);
+        if (mChart.getData() != null && mChart.getData().getDataSetCount() > 0) {
+            barDataSet1 = (BarDataSet) mChart.getData().getDataSetByIndex(0);
+            barDataSet2 = (BarDataSet) mChart.getData().getDataSetByIndex(1);
             barDataSet1.setValues(yVals1);
             barDataSet2.setValues(yVals2);
-            ((BarData) mChart.getData()).notifyDataChanged();
+            mChart.getData().notifyDataChanged();
             mChart.notifyDataSetChanged();
         } else {
 
