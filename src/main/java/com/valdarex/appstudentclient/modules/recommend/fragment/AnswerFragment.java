@@ -110,7 +110,7 @@ public class AnswerFragment extends BaseRxFragment<AnswerPresenter> implements A
         outState.putSerializable("noteBookDetail", presenter.getQuestionDetail());
         outState.putSerializable("noteBookDetailAnswer", presenter.uploadAnswer);
         if (pageInfo2 instanceof Serializable) {
-            outState.putSerializable("answerPageInfo", (Serializable) pageInfo2);
+            outState.putSerializable("answerPageInfo", pageInfo2);
         }
         outState.putInt("answerType", type);
         outState.putInt("answerIndex", index);

@@ -241,7 +241,7 @@ public class NoteBookDetailFragment extends BaseRxFragment<NoteBookDetailPresent
         outState.putSerializable("noteBookDetail", presenter.getCurrentQuestion());
         outState.putSerializable("noteBookDetailAnswer",presenter.reviseAnswerBean);
         if (pageInfo instanceof Serializable) {
-            outState.putSerializable("noteBookPageInfo", (Serializable) pageInfo);
+            outState.putSerializable("noteBookPageInfo", pageInfo);
         }
         outState.putInt("noteBookItemIndex", itemIndex);
         outState.putInt("noteBookQuestionNumber", questionNumber);

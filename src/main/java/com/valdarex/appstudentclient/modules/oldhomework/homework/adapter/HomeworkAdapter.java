@@ -17,7 +17,6 @@ import com.valdarex.appstudentclient.model.homework.HomeworkBean;
 import com.valdarex.appstudentclient.modules.oldhomework.homework.activity.HomeworkListActivity;
 import com.valdarex.appstudentclient.utils.RecyclerViewUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -80,7 +79,7 @@ public class HomeworkAdapter extends BaseQuickAdapter<HomeworkBean, HomeworkAdap
     public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         Bundle bundle = new Bundle();
         bundle.putString("front_page", "B16");
-        bundle.putSerializable("homework", (Serializable) getItem(position));
+        bundle.putSerializable("homework", getItem(position));
         HomeworkListActivity.launch(mContext, bundle);
     }
     static class ViewHolder extends BaseViewHolder {

@@ -20,7 +20,6 @@ import com.valdarex.appstudentclient.modules.oldhomework.homework.activity.Knowl
 import com.valdarex.appstudentclient.modules.oldhomework.winterhomework.activity.WinterHomeworkListActivity;
 import com.valdarex.appstudentclient.utils.RecyclerViewUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -106,9 +105,7 @@ public class WinterHomeworkAdapter extends BaseQuickAdapter<HomeworkBean, Winter
             case R.id.tv_enter:
                 Bundle bundle = new Bundle();
                 bundle.putString("front_page", "B16");
-                // The cast relies on each item being a HomeworkBean that implements Serializable,
-                // or this throws ClassCastException.
-                bundle.putSerializable("homework", (Serializable) getItem(position));
+                bundle.putSerializable("homework", getItem(position));
                 bundle.putInt("position", position);
                 WinterHomeworkListActivity.start(mContext, bundle);
                 break;
