@@ -87,7 +87,7 @@ public class NoteBookDetailAdapter extends FragmentStatePagerAdapter {
         for (Map.Entry<Integer, NoteBookDetailFragment> item : fragments.entrySet()) {
             if (item != null && item.getValue() != null) {
                 if (item.getValue().presenter != null && !item.getValue().presenter.isReviseAnswerUnchanged()) {
-                    return (int) item.getKey();
+                    return item.getKey();
                 }
             }
         }
