@@ -14,7 +14,6 @@ import com.valdarex.appstudentclient.model.wrong.QuestionReviseStatusChangedEven
 import com.valdarex.appstudentclient.model.wrong.UpdateBookDetailRequestBody;
 import com.valdarex.appstudentclient.model.wrong.UpdateBookDetailResponseBody;
 import com.valdarex.appstudentclient.modules.base.ImageUrlHelper;
-import com.valdarex.appstudentclient.modules.wrong.activity.NoteBookDetailActivity;
 import com.valdarex.appstudentclient.modules.wrong.parameters.NoteBookParameters;
 import com.valdarex.appstudentclient.modules.wrong.contract.NoteBookDetailContract;
 import com.valdarex.appstudentclient.net.ApiRequest;
@@ -266,9 +265,6 @@ public class NoteBookDetailPresenter extends NoteBookDetailContract.Presenter {
 				// true marks the question as collected in the view.
 				mView.setLoading(true);
 				ToastUtils2.show(mContext, "收藏成功");
-				if (mContext instanceof NoteBookDetailActivity) {
-					NoteBookDetailActivity activity = (NoteBookDetailActivity) mContext;
-				}
 			}
 			@Override
 			public void onError(int code) {
@@ -292,9 +288,6 @@ public class NoteBookDetailPresenter extends NoteBookDetailContract.Presenter {
 				super.onSuccess(data);
 				mView.setLoading(false);
 				ToastUtils2.show(mContext, "取消收藏");
-				if (mContext instanceof NoteBookDetailActivity) {
-					NoteBookDetailActivity activity = (NoteBookDetailActivity) mContext;
-				}
 			}
 			@Override
 			public void onError(int code) {
