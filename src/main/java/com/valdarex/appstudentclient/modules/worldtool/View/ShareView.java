@@ -78,7 +78,6 @@ public class ShareView {
     }
 
     public Bitmap getBitmap() {
-        Bitmap mViewBitmap = Utils.getViewBitmap(mRootView, mContext);
-        return mViewBitmap;
+        return Utils.getViewBitmap(mRootView, mContext);
     }
 }
