@@ -185,7 +185,7 @@ public class HistoryAddScoreActivity extends BaseActivity implements View.OnClic
         MonthSlearnPlan monthSlearnPlan = new MonthSlearnPlan();
         totalCount = slearnPlanList.size();
         for (SlearnPlan slearnPlan : slearnPlanList) {
-            SLearnPlanDetail sLearnPlanDetail = (SLearnPlanDetail) slearnPlan.getDetailList().get(0);
+            SLearnPlanDetail sLearnPlanDetail = slearnPlan.getDetailList().get(0);
             sLearnPlanDetail.clearEmptySubjectPlans();
             // A plan is complete when the done count equals a positive total. It is untouched when
             // none are done. Everything else, including a zero total, counts as partial.

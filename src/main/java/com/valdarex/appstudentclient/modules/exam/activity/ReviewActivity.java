@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.beans.Question;
 import com.valdarex.appstudentclient.beans.SLearnPlanDetail;
-import com.valdarex.appstudentclient.beans.SubjectPlan;
 import com.valdarex.appstudentclient.beans.database.helper.QuestionTagHelper;
 import com.valdarex.appstudentclient.modules.base.BaseActivity;
 import com.valdarex.appstudentclient.modules.base.ImageUrlHelper;
@@ -327,7 +326,7 @@ public class ReviewActivity extends BaseActivity implements View.OnClickListener
         // The subject plan at subjectPlanPosition must exist in the stored learn plan for this
         // task type.
         SLearnPlanDetail learnPlanDetail = SessionManager.getInstance(this).getLearnPlanDetail(taskType);
-        ((SubjectPlan) learnPlanDetail.getSubjectPlans().get(subjectPlanPosition)).setFinishedCount(finishedCount);
+        learnPlanDetail.getSubjectPlans().get(subjectPlanPosition).setFinishedCount(finishedCount);
         learnPlanDetail.updateStatus();
     }
 

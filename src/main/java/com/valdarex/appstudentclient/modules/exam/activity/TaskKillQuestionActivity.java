@@ -233,7 +233,7 @@ public class TaskKillQuestionActivity extends BaseActivity implements View.OnCli
         super.onWindowFocusChanged(hasFocus);
         // Scales height to the measured width by the drawable's aspect ratio, e.g. 200x100 image
         // at 540 wide gives 270. Integer math truncates, and width must be measured first.
-        int explanationIconHeight = (int) explanationIcon.getDrawable().getIntrinsicHeight() * explanationIcon.getMeasuredWidth() / explanationIcon.getDrawable().getIntrinsicWidth();
+        int explanationIconHeight = explanationIcon.getDrawable().getIntrinsicHeight() * explanationIcon.getMeasuredWidth() / explanationIcon.getDrawable().getIntrinsicWidth();
         explanationIcon.getLayoutParams().height = explanationIconHeight;
         explanationIcon.requestLayout();
     }

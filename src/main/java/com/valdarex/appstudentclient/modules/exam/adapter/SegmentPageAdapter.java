@@ -52,7 +52,7 @@ public class SegmentPageAdapter extends FragmentStatePagerAdapter {
     }
     curFragment.setArguments(args);
 
-    return (Fragment) curFragment;
+    return curFragment;
   }
 
   @Override

@@ -119,7 +119,7 @@ public class KillQuestionCardFragment extends Fragment {
 
     private void loadData() {
         // subjectPlanPosition indexes the subject plans of plan 1 and must be within that list.
-        subjectPlan = (SubjectPlan) SessionManager.getInstance(activity).getPlan(1).getSubjectPlans().get(subjectPlanPosition);
+        subjectPlan = SessionManager.getInstance(activity).getPlan(1).getSubjectPlans().get(subjectPlanPosition);
         subjectNameText.setText(activity.getHelper().getSubjectName(subjectPlan.getSubjectBaseId()));
 
         //总题数

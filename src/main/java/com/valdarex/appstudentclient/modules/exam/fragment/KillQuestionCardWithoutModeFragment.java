@@ -109,12 +109,12 @@ public class KillQuestionCardWithoutModeFragment extends Fragment implements Vie
     private void refreshCard() {
         // The plan is re-read from the session on each refresh rather than cached from arguments,
         // so it reflects the latest counts.
-        subjectPlan = (SubjectPlan) SessionManager.getInstance(getContext()).getSubjectTask(1).getSubjectPlans().get(subjectPlanPosition);
+        subjectPlan = SessionManager.getInstance(getContext()).getSubjectTask(1).getSubjectPlans().get(subjectPlanPosition);
 
         showWeekRange();
         // subjectBaseId 1 maps to index 0; an id of 0 or beyond the array length has no drawable.
         subjectImage.setImageDrawable(subjectImages.getDrawable(subjectPlan.getSubjectBaseId() - 1));
-        subjectNameView.setText(SessionManager.getInstance(getContext()).getSubjectName((long) subjectPlan.getSubjectBaseId()));
+        subjectNameView.setText(SessionManager.getInstance(getContext()).getSubjectName(subjectPlan.getSubjectBaseId()));
 
         // There are three states, decided by finishedCount against totalCount. The button text set
         // in each branch is also what onClick uses to choose between the result page and the exam

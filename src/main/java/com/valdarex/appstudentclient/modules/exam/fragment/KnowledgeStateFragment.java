@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.beans.KnowledgeMasterBean;
-import com.valdarex.appstudentclient.beans.SubjectKnowledges;
 import com.valdarex.appstudentclient.beans.Weak;
 import com.valdarex.appstudentclient.activitys.fragments.LazyFragment;
 import com.valdarex.appstudentclient.modules.exam.adapter.SubStateKnowledgeAdapter;
@@ -61,7 +60,7 @@ public class KnowledgeStateFragment extends LazyFragment {
                         dataLoaded = true;
                         if (result != null && !((KnowledgeMasterBean) result).getCsList().isEmpty()) {
                             // Only the first subject entry in getCsList is shown.
-                            weakKnowledges = (ArrayList<Weak>) ((SubjectKnowledges) ((KnowledgeMasterBean) result).getCsList().get(0)).getCkwList();
+                            weakKnowledges = (ArrayList<Weak>) ((KnowledgeMasterBean) result).getCsList().get(0).getCkwList();
                             // Sorted ascending by getCurRate.
                             Collections.sort(weakKnowledges, new Comparator() {
 

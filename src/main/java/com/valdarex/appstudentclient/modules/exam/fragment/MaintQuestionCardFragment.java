@@ -119,7 +119,7 @@ public class MaintQuestionCardFragment extends Fragment implements View.OnClickL
         // The image array is indexed by subjectBaseId - 1, so base ids must start at 1 and follow
         // the order of R.array.ic_subjectImages. An id of 0 gives index -1.
         subjectIcon.setImageDrawable(subjectImages.getDrawable(subjectPlan.getSubjectBaseId()-1));
-        subjectNameText.setText(SessionManager.getInstance(getContext()).getSubjectName((long)subjectPlan.getSubjectBaseId()));
+        subjectNameText.setText(SessionManager.getInstance(getContext()).getSubjectName(subjectPlan.getSubjectBaseId()));
 
         // The three branches match the three branches in onClick; a change to one set of
         // thresholds has to be copied to the other.
@@ -174,7 +174,7 @@ public class MaintQuestionCardFragment extends Fragment implements View.OnClickL
                         if(questions == null || questions.size() == 0) return;
                         Bundle bundle = new Bundle();
                         bundle.putInt("taskType", 2);
-                        bundle.putSerializable("questions", (ArrayList<Question>) questions);
+                        bundle.putSerializable("questions", questions);
                         bundle.putInt("subjectBaseId", subjectPlan.getSubjectBaseId());
                         if(pageInfo != null) {
                             bundle.putString("front_page", pageInfo.getCurPage());
@@ -263,8 +263,8 @@ public class MaintQuestionCardFragment extends Fragment implements View.OnClickL
                         bundle.putBoolean("task_finished", checkResult);
                         // Indexes are set before the list is serialized, so each question carries
                         // its 0-based position in the returned list, not in the plan.
-                        indexQuestions((ArrayList) questions);
-                        bundle.putSerializable("questions", (ArrayList) questions);
+                        indexQuestions(questions);
+                        bundle.putSerializable("questions", questions);
                         if(pageInfo != null) {
                             bundle.putString("front_page", pageInfo.getCurPage());
                         }
