@@ -55,7 +55,7 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
 		Configuration configuration = getResources().getConfiguration();
 		// Forcing 1 ignores the user's system font size; scaledDensity must follow density or sp
 		// text still scales.
-		configuration.fontScale = (float) 1;
+		configuration.fontScale = 1.0f;
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		metrics.scaledDensity = configuration.fontScale * metrics.density;
