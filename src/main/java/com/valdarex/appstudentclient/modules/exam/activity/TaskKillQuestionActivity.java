@@ -245,7 +245,7 @@ public class TaskKillQuestionActivity extends BaseActivity implements View.OnCli
     }
 
     public void showFinishCount(FinishSLearnCount finishSLearnCount) {
-        // The display binds itself to the footer view; the local is not used further.
-        FinishCountDisplay countDisplay = new FinishCountDisplay(this, finishSLearnCount.getFinishCount(), findViewById(R.id.layout_footer));
+        // The display binds itself to the footer view.
+        new FinishCountDisplay(this, finishSLearnCount.getFinishCount(), findViewById(R.id.layout_footer));
     }
 }

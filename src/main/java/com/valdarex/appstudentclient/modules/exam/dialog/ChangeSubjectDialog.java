@@ -85,7 +85,6 @@ public class ChangeSubjectDialog extends PopupWindow {
             // 7.0及以上按锚点在屏幕上的位置显示在其下方
             int[] location = new int[2];
             anchor.getLocationOnScreen(location);
-            int x = location[0];
             int y = location[1];
             // The window's top is the anchor's bottom edge on screen. For example, an anchor at
             // y=200 with height 48 places it at y=248. x is always 0.
