@@ -33,8 +33,7 @@ public abstract class BaseAppHttpCallBack extends CallBack<String> {
     public String parseResponse(@NonNull Request request, @NonNull Response response) throws HttpErrorException {
         // The body bytes are decoded with the platform default charset, because no charset is
         // given to the String constructor.
-        String result = new String(response.getBody());
-        return result;
+        return new String(response.getBody());
     }
 
 }

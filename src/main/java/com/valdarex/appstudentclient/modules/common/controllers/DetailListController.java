@@ -547,9 +547,8 @@ public class DetailListController {
         if (!TextUtils.isEmpty(groupItem.getJkQuestionIds())) {
             jkQuestionIds = groupItem.getJkQuestionIds();
         }
-        ArrayList<Question> list = (ArrayList<Question>) QuestionTagHelper.getInstance(mActivity)
+        return (ArrayList<Question>) QuestionTagHelper.getInstance(mActivity)
                 .queryQuestionsByQuestionIds(examQuestionIds, jkQuestionIds);
-        return list;
     }
 
 

@@ -431,11 +431,9 @@ public class TaskResultController {
 
         // The format arguments are name, start day, end day and type, in that order, so the
         // placeholders in share_text must follow the same order.
-        String text = String.format(StringUtils.getStringByResId(
+        return String.format(StringUtils.getStringByResId(
                 mActivity.getApplicationContext(), R.string.share_text), name, startDay,
                 endDay, type);
-
-        return text;
     }
 
 }

@@ -20,10 +20,7 @@ public class DownloadProcess3Fragment extends Fragment {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_download_process3, container, false);
-
-
-        return view;
+        return inflater.inflate(R.layout.fragment_download_process3, container, false);
     }
 
     /**

@@ -281,8 +281,7 @@ public class ReviseExamActivity extends BaseActivity implements View.OnClickList
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Request code 1 with no extras, so a later pending intent from this method replaces this
         // one when FLAG_UPDATE_CURRENT is used, and otherwise returns the existing one.
-        PendingIntent pi = PendingIntent.getActivity(this, 1, intent, flags);
-        return pi;
+        return PendingIntent.getActivity(this, 1, intent, flags);
     }
 
     @Override
