@@ -762,13 +762,13 @@ public class DetailListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
          */
         private void notifyChildClick() {
             if (!ClickUtils.isFastClick()) {
-                int position = e();
+                int position = getLayoutPosition();
                 position = findParentPosition(position);
                 if (itemListener != null) {
                     // Exceptions thrown by the listener or by the lookups are caught and only
                     // printed, so a click never crashes the list.
                     try {
-                        itemListener.onChildClicked(position, dataList.get(position), e(), (Question) dataList.get(e()));
+                        itemListener.onChildClicked(position, dataList.get(position), getLayoutPosition(), (Question) dataList.get(getLayoutPosition()));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -898,11 +898,11 @@ public class DetailListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (!ClickUtils.isFastClick()) {
                 switch (view.getId()) {
                     case R.id.groupbody:
-                        animateExpand(e(), (ListGroupItem) dataList.get(e()));
+                        animateExpand(getLayoutPosition(), (ListGroupItem) dataList.get(getLayoutPosition()));
                         break;
                     case R.id.groupChecbox:
                         if (itemListener != null) {
-                            itemListener.onGroupCheckClicked(e(), dataList.get(e()));
+                            itemListener.onGroupCheckClicked(getLayoutPosition(), dataList.get(getLayoutPosition()));
                         }
                         break;
                 }

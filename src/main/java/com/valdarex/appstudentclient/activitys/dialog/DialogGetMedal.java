@@ -68,13 +68,13 @@ public class DialogGetMedal extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        c().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        c().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         View view = inflater.inflate(R.layout.fragment_get_medal, container);
         // Called with false, presumably to keep the dialog from being closed by outside taps or
         // back, so the button stays the way out.
-        b(false);
+        setCancelable(false);
 
         readArguments();
         initViews(view);
@@ -86,9 +86,9 @@ public class DialogGetMedal extends DialogFragment {
 
     private void readArguments() {
         // Missing arguments fall back to count 1, a default badge path and an empty name.
-        this.medalCount = n().getInt("medalCount", 1);
-        this.medalUrl = n().getString("medalUrl", "/badge/DiamondsCutDiamonds.png");
-        this.medalName = n().getString("medalName", "");
+        this.medalCount = getArguments().getInt("medalCount", 1);
+        this.medalUrl = getArguments().getString("medalUrl", "/badge/DiamondsCutDiamonds.png");
+        this.medalName = getArguments().getString("medalName", "");
     }
 
     private void initViews(View view) {
@@ -103,21 +103,21 @@ public class DialogGetMedal extends DialogFragment {
     }
 
     private void populateViews() {
-        String message = t().getString(R.string.get_medal_txt2);
+        String message = getResources().getString(R.string.get_medal_txt2);
         this.messageText.setText(String.format(message, this.medalName));
 
         // 文字渐变色
-        LinearGradient linearGradient1 = new LinearGradient(0, 0, 0, ClickUtils.convertSize(r(), titleText.getTextSize()),
+        LinearGradient linearGradient1 = new LinearGradient(0, 0, 0, ClickUtils.convertSize(getActivity(), titleText.getTextSize()),
                 0xffffff00, 0xffff0000, Shader.TileMode.CLAMP);
         // The gradient runs vertically over one text height, yellow at the top to red at the
         // bottom; CLAMP holds red below that.
         titleText.getPaint().setShader(linearGradient1);
-        LinearGradient linearGradient2 = new LinearGradient(0, 0, 0, ClickUtils.convertSize(r(), messageText.getTextSize()),
+        LinearGradient linearGradient2 = new LinearGradient(0, 0, 0, ClickUtils.convertSize(getActivity(), messageText.getTextSize()),
                 0xffffff00, 0xffff0000, Shader.TileMode.CLAMP);
         messageText.getPaint().setShader(linearGradient2);
 
         // 勋章图片
-        ImageLoader.loadImage(q(), this.medalImage,
+        ImageLoader.loadImage(getContext(), this.medalImage,
                 "https://img.example" + this.medalUrl, R.mipmap.medal_normal, R.mipmap.medal_normal);
 
         // 获得次数
@@ -139,7 +139,7 @@ public class DialogGetMedal extends DialogFragment {
         this.getMedalButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a();
+                dismiss();
 
                 if (DialogGetMedal.this.callback != null) {
                     callback.callBack(null);
@@ -178,8 +178,8 @@ public class DialogGetMedal extends DialogFragment {
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onResume() {
+        super.onResume();
 
         // 动画只播放一次
         if(!animationPlayed){

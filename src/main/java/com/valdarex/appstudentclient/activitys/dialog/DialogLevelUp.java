@@ -51,15 +51,15 @@ public class DialogLevelUp extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        c().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        c().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Must come after the window setup; the dialog is only closed by the confirm button.
-        b(false);
+        setCancelable(false);
 
         View view = inflater.inflate(R.layout.fragment_level_up, container);
 
         // levelInfo must be in the arguments; a missing value makes initViews fail on null.
-        levelInfo = (LevelInfo) n().getSerializable("levelInfo");
+        levelInfo = (LevelInfo) getArguments().getSerializable("levelInfo");
         Logger.log(levelInfo);
 
         initViews(view);
@@ -86,7 +86,7 @@ public class DialogLevelUp extends DialogFragment {
 
     //组装成要在Dialog内展示的信息
     private String buildMessage(final LevelInfo levelInfo) {
-        String message = t().getString(R.string.lvl_up_txt2);
+        String message = getResources().getString(R.string.lvl_up_txt2);
 
         return String.format(message, levelInfo.getLevelTitle());
     }
@@ -94,13 +94,13 @@ public class DialogLevelUp extends DialogFragment {
     private void applyTextGradients() {
         LinearGradient linearGradient1 =
                 new LinearGradient(0, 0, 0,
-                        ClickUtils.convertSize(r(), titleText.getTextSize()),
+                        ClickUtils.convertSize(getActivity(), titleText.getTextSize()),
                         0xffffff00, 0xffff0000,
                         Shader.TileMode.CLAMP);
         titleText.getPaint().setShader(linearGradient1);
         LinearGradient linearGradient2 =
                 new LinearGradient(0, 0, 0,
-                        ClickUtils.convertSize(r(), messageText.getTextSize()),
+                        ClickUtils.convertSize(getActivity(), messageText.getTextSize()),
                         0xffffff00, 0xffff0000,
                         Shader.TileMode.CLAMP);
         messageText.getPaint().setShader(linearGradient2);
@@ -116,7 +116,7 @@ public class DialogLevelUp extends DialogFragment {
                     callback.callBack(null);
                 }
 
-                a();
+                dismiss();
             }
         });
     }

@@ -26,8 +26,8 @@ import com.valdarex.loglibrary.LogConfig;
 public class DisableLoginDialog extends DialogFragment implements View.OnClickListener{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        c().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        c().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         View view = inflater.inflate(R.layout.dialog_disable_login, container, false);
 
@@ -40,12 +40,12 @@ public class DisableLoginDialog extends DialogFragment implements View.OnClickLi
     private void configureWindow() {
         // Sets the slide-in style on the live attributes before they are written back together
         // with gravity and width.
-        c().getWindow().getAttributes().windowAnimations = R.style.dialogBottom;
-        WindowManager.LayoutParams params = c().getWindow().getAttributes();
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.dialogBottom;
+        WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
         params.gravity = Gravity.BOTTOM;
         // Full screen width, anchored at the bottom.
         params.width = ScreenUtils.getWidthByPercent(100, getContext());
-        c().getWindow().setAttributes(params);
+        getDialog().getWindow().setAttributes(params);
     }
 
     private void bindClickListeners(View contentView) {

@@ -84,7 +84,7 @@ public class DownloadProcess1Fragment extends Fragment implements View.OnClickLi
     private void initActivity() {
         // The cast fails with ClassCastException if this fragment is hosted by anything other than
         // DownloadActivity.
-        downloadActivity = (DownloadActivity) r();
+        downloadActivity = (DownloadActivity) getActivity();
     }
 
     private void bindViews(View root) {
@@ -144,8 +144,8 @@ public class DownloadProcess1Fragment extends Fragment implements View.OnClickLi
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onStop() {
+        super.onStop();
 
         // Clearing the image resource drops the drawable reference when this callback runs.
         exampleImage.setImageResource(0);
@@ -180,11 +180,11 @@ public class DownloadProcess1Fragment extends Fragment implements View.OnClickLi
     private void toggleOption(CheckBox checkBox, TextView text, TextView answerInfoText) {
         checkBox.setChecked(!checkBox.isChecked());
         if (checkBox.isChecked()) {
-            text.setTextColor(t().getColor(R.color.main_color));
-            answerInfoText.setTextColor(t().getColor(R.color.main_color));
+            text.setTextColor(getResources().getColor(R.color.main_color));
+            answerInfoText.setTextColor(getResources().getColor(R.color.main_color));
         } else {
-            text.setTextColor(t().getColor(R.color.color_686868));
-            answerInfoText.setTextColor(t().getColor(R.color.color_aaaaaa));
+            text.setTextColor(getResources().getColor(R.color.color_686868));
+            answerInfoText.setTextColor(getResources().getColor(R.color.color_aaaaaa));
         }
         // Recomputed after every toggle so the example image and selectedAnswer follow the current
         // boxes.

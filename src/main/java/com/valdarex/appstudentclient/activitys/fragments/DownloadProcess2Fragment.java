@@ -30,14 +30,14 @@ public class DownloadProcess2Fragment extends Fragment implements View.OnClickLi
 
     private void initActivity() {
         // Requires DownloadActivity as host; any other host throws ClassCastException.
-        activity = (DownloadActivity) r();
+        activity = (DownloadActivity) getActivity();
     }
 
     private void bindViews(View root) {
         root.findViewById(R.id.sendByQQ).setOnClickListener(this);
         // The parent button gets a listener only when a parent is bound; otherwise it is hidden
         // and the unbound hint is shown instead, so sendToParent cannot be reached.
-        if (AppDataManager.getInstance(q()).hasBoundParent) {
+        if (AppDataManager.getInstance(getContext()).hasBoundParent) {
             root.findViewById(R.id.sendToParent).setVisibility(View.VISIBLE);
             root.findViewById(R.id.sendToParent).setOnClickListener(this);
             root.findViewById(R.id.tv_unBindParents).setVisibility(View.GONE);

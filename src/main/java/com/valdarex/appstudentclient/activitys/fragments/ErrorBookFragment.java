@@ -66,7 +66,7 @@ public class ErrorBookFragment extends Fragment implements View.OnClickListener 
     private void addFooter(LayoutInflater inflater) {
         // Requires HomeActivity as host; the controller is taken here because this runs only on
         // first inflation.
-        noteBookLoader = ((HomeActivity) r()).noteBookController;
+        noteBookLoader = ((HomeActivity) getActivity()).noteBookController;
         // The footer is added before any adapter is set in showNoteBooks.
         View footerView = inflater.inflate(R.layout.list_footer_view, null);
         listView.addFooterView(footerView);
@@ -84,19 +84,19 @@ public class ErrorBookFragment extends Fragment implements View.OnClickListener 
     }
 
     @Override
-    public void L() {
+    public void onResume() {
         // Logged before the super call and before the reload below.
         logBottomTabClick();
-        super.L();
-        Student student = AppDataManager.getInstance(q()).getStudent();
+        super.onResume();
+        Student student = AppDataManager.getInstance(getContext()).getStudent();
         // Reloads the list each time this callback runs. getStudent() must not return null here,
         // or this throws.
         noteBookLoader.loadSubjectNoteBooks((long) student.getSchoolId(), (long) student.getGradeId(), (long) student.getId());
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onPause() {
+        super.onPause();
         hideLoading();
     }
 
@@ -108,7 +108,7 @@ public class ErrorBookFragment extends Fragment implements View.OnClickListener 
         // A NullPointerException from logging is caught so a logging failure cannot stop the
         // reload that follows.
         try {
-            EventLogger.getInstance(r()).logEvent(LogConfig.EventType.Click, "底部tab", "点击_错题本", null);
+            EventLogger.getInstance(getActivity()).logEvent(LogConfig.EventType.Click, "底部tab", "点击_错题本", null);
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
@@ -128,7 +128,7 @@ public class ErrorBookFragment extends Fragment implements View.OnClickListener 
             listView.setVisibility(View.VISIBLE);
         }
         // A new adapter is built on every call, replacing the previous list contents.
-        SubjectNoteBooksAdapter adapter = new SubjectNoteBooksAdapter(r(),
+        SubjectNoteBooksAdapter adapter = new SubjectNoteBooksAdapter(getActivity(),
                 noteBookList);
         listView.setAdapter(adapter);
     }
@@ -164,11 +164,11 @@ public class ErrorBookFragment extends Fragment implements View.OnClickListener 
             Map<String, String> scanCodeMap = new HashMap<String, String>();
             // front_page is added only when the host is a BaseActivity; otherwise navigation goes
             // ahead with an empty map.
-            if (r() != null && r() instanceof BaseActivity) {
-                scanCodeMap.put("front_page", ((BaseActivity) r()).getPageName());
+            if (getActivity() != null && getActivity() instanceof BaseActivity) {
+                scanCodeMap.put("front_page", ((BaseActivity) getActivity()).getPageName());
             }
 
-            SchemeRouter.navigate(r(), R.string.scheme,
+            SchemeRouter.navigate(getActivity(), R.string.scheme,
                     R.string.host_notebook, R.string.path_subject_list,
                     scanCodeMap);
         }

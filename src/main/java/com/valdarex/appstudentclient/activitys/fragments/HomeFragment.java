@@ -152,7 +152,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
         killWeakNoBuyDivider = view.findViewById(R.id.divider_killWeakNoBuy);
         // The presenter is created before initData runs, because initData calls into it straight
         // away.
-        dataManager = AppDataManager.getInstance(q());
+        dataManager = AppDataManager.getInstance(getContext());
         planPresenter = new HomePresenter(this);
 
         killQuestionsLayout.setOnClickListener(this);
@@ -216,10 +216,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
     }
 
     @Override
-    public void L() {
+    public void onResume() {
         // This repeats the weekly dialog check from initData. On this path the activity is not
         // checked for finishing, and the plan is reloaded only when the dialog is shown.
-        super.L();
+        super.onResume();
         planPresenter.refresh();
         String weekKey = "learnPlanWeekOfYear"+ DateUtil.getWeekOfYear();
         if (!dataManager.getBoolean(weekKey) && dataManager.getUser().getJoinLearnPlanTime() != null &&
@@ -298,7 +298,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
         int level = dataManager.getLevel();
         if (level > 0) {
             emptyView.setVisibility(View.GONE);
-            boolean isAdvancedUser = AppDataManager.getInstance(q()).getUser().isAdvancedUser();
+            boolean isAdvancedUser = AppDataManager.getInstance(getContext()).getUser().isAdvancedUser();
             if(isAdvancedUser) {
                 killWeakNoBuyLayout.setVisibility(View.GONE);
                 killWeakNoBuyDivider.setVisibility(View.GONE);
@@ -542,7 +542,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 
         } else if (i == R.id.whatIsPlan) {
             // An empty tag is used, so this dialog cannot later be found by its tag.
-            new WhatIsPromotePlanDialog().show(u(), "");
+            new WhatIsPromotePlanDialog().show(getFragmentManager(), "");
         }
     }
 }

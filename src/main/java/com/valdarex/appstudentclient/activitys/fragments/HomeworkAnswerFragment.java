@@ -44,7 +44,7 @@ public class HomeworkAnswerFragment extends Fragment {
     private void initViews(View view) {
         // The "homework_answer" argument must be set; every later line dereferences it without a
         // null check.
-        homeworkAnswer = (HomeworkAnswer) n().getSerializable("homework_answer");
+        homeworkAnswer = (HomeworkAnswer) getArguments().getSerializable("homework_answer");
         answerLayout = (LinearLayout) view.findViewById(R.id.ll_answer);
         analysisLayout = (LinearLayout) view.findViewById(R.id.ll_analysis);
         questionNumText = (TextView) view.findViewById(R.id.tv_questionNum);
@@ -65,7 +65,7 @@ public class HomeworkAnswerFragment extends Fragment {
             analysisImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(q(), DialogActivity.class);
+                    Intent intent = new Intent(getContext(), DialogActivity.class);
                     intent.putExtra("dialog_type", 2);
                     // The raw relative path is passed here, not the prefixed URL built below, so
                     // the receiving screen gets the unprefixed value.
@@ -77,7 +77,7 @@ public class HomeworkAnswerFragment extends Fragment {
             // The stored image path is relative; it is appended to the host with no separator, so
             // it has to start with "/".
             String imgUrl = "https://img.school-app.example" + homeworkAnswer.getAnalysisImg();
-            ImageLoader.displayImage(q(), analysisImage, imgUrl, R.mipmap.image_loading, R.mipmap.image_lose);
+            ImageLoader.displayImage(getContext(), analysisImage, imgUrl, R.mipmap.image_loading, R.mipmap.image_lose);
         }
     }
 }

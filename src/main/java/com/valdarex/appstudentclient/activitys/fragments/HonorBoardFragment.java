@@ -55,14 +55,14 @@ public class HonorBoardFragment extends Fragment {
     }
 
     private void loadArguments() {
-        taskType = n().getInt("taskType");
-        subjectBaseId = n().getInt("subjectBaseId");
-        honorInfo = (SLearnPlanHonorInfo) n().getSerializable("SLearnPlanHonorInfo");
-        defeatPercent = n().getInt("defeatPercent");
+        taskType = getArguments().getInt("taskType");
+        subjectBaseId = getArguments().getInt("subjectBaseId");
+        honorInfo = (SLearnPlanHonorInfo) getArguments().getSerializable("SLearnPlanHonorInfo");
+        defeatPercent = getArguments().getInt("defeatPercent");
         // Both week dates are formatted without a null check, so the caller must always supply
         // them when honor info is present.
-        startDate = (Date) n().getSerializable("startday_of_week");
-        endDate = (Date) n().getSerializable("endday_of_week");
+        startDate = (Date) getArguments().getSerializable("startday_of_week");
+        endDate = (Date) getArguments().getSerializable("endday_of_week");
     }
 
     private void initViews(View view) {
@@ -83,19 +83,19 @@ public class HonorBoardFragment extends Fragment {
             // The list is set up only when it has entries; an empty list leaves the RecyclerView
             // with no adapter.
             if (honorInfo.getAllSLearnPlanHonor() != null && honorInfo.getAllSLearnPlanHonor().size() > 0) {
-                recyclerView.setLayoutManager(new LinearLayoutManager(q()));
+                recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                 // The current student's id lets the adapter tell the student's own row apart from
                 // the others.
-                recyclerView.setAdapter(new HonorBoardItemAdapter(q(), AppDataManager.getInstance(q()).getStudent().getId(),
+                recyclerView.setAdapter(new HonorBoardItemAdapter(getContext(), AppDataManager.getInstance(getContext()).getStudent().getId(),
                         honorInfo.getAllSLearnPlanHonor()));
             }
         }
     }
 
     private void showHonorDetail(int rank, HonorInfoDetail honorInfoDetail) {
-        Student student = AppDataManager.getInstance(q()).getStudent();
+        Student student = AppDataManager.getInstance(getContext()).getStudent();
         schoolNameText.setText(student.getSchoolName());
-        ImageLoader.displayImage(q(), headImage, DateUtil.getImageUrl(q(), student.getHeadImg()), R.mipmap.default_head,
+        ImageLoader.displayImage(getContext(), headImage, DateUtil.getImageUrl(getContext(), student.getHeadImg()), R.mipmap.default_head,
                 R.mipmap.default_head);
         // The rate is a fraction; 0.857 gives 85 because the cast truncates, and the result is
         // shown as "85%".
@@ -103,7 +103,7 @@ public class HonorBoardFragment extends Fragment {
         rankText.setText("排名:  " + "第" + rank + "名");
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
         // defeat_detail must contain one string placeholder, which receives a value such as "40%".
-        defeatText.setText(String.format(q().getResources().getString(R.string.defeat_detail), String.valueOf(defeatPercent) + "%"));
+        defeatText.setText(String.format(getContext().getResources().getString(R.string.defeat_detail), String.valueOf(defeatPercent) + "%"));
         dateText.setText(sdf.format(startDate) + "-" + sdf.format(endDate));
     }
 }

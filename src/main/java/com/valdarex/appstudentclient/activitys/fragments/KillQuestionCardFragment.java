@@ -81,13 +81,13 @@ public class KillQuestionCardFragment extends Fragment {
      * on another screen shows up when the user returns.
      */
     @Override
-    public void L() {
-        super.L();
+    public void onResume() {
+        super.onResume();
         loadTaskState();
     }
 
     private void loadArguments() {
-        subjectPlanPosition = n().getInt("subjectPlanPosition");
+        subjectPlanPosition = getArguments().getInt("subjectPlanPosition");
     }
 
     private void initViews(View view) {
@@ -110,12 +110,12 @@ public class KillQuestionCardFragment extends Fragment {
     private void loadTaskState() {
         // The position argument indexes the subject list of learn plan 1; it has to be in range,
         // or get throws.
-        subjectPlan = (SubjectPlan) AppDataManager.getInstance(q()).getLearnPlan(1).getSubjectPlans().get(subjectPlanPosition);
-        subjectNameText.setText(AppDataManager.getInstance(q()).getSubjectName((long) subjectPlan.getSubjectBaseId()));
+        subjectPlan = (SubjectPlan) AppDataManager.getInstance(getContext()).getLearnPlan(1).getSubjectPlans().get(subjectPlanPosition);
+        subjectNameText.setText(AppDataManager.getInstance(getContext()).getSubjectName((long) subjectPlan.getSubjectBaseId()));
 
-        final ProgressDialog progressDialog = ProgressDialog.show(r(), "", "努力加载中...");
-        ApiClient.getInstance().getHonorInfo(Long.valueOf(AppDataManager.getInstance(q()).getCurrentPlan().getPlanId()), 1, subjectPlan.getSubjectBaseId(), 1,
-                (AppCompatActivity) r(), null, new RequestCallback() {
+        final ProgressDialog progressDialog = ProgressDialog.show(getActivity(), "", "努力加载中...");
+        ApiClient.getInstance().getHonorInfo(Long.valueOf(AppDataManager.getInstance(getContext()).getCurrentPlan().getPlanId()), 1, subjectPlan.getSubjectBaseId(), 1,
+                (AppCompatActivity) getActivity(), null, new RequestCallback() {
                     @Override
                     public void requestSuccess(Object data) {
                         DialogUtils.dismiss(progressDialog);
@@ -158,10 +158,10 @@ public class KillQuestionCardFragment extends Fragment {
         // startTask uses the same codes.
         if (subjectPlan.getModelType() != null && subjectPlan.getModelType() == 2) {
             describeText.setText(buildModeText(R.string.kill_question_mode_normal,
-                    ResUtils.getString(q(), R.string.mode_simple)));
+                    ResUtils.getString(getContext(), R.string.mode_simple)));
         } else {
             describeText.setText(buildModeText(R.string.kill_question_mode_choose,
-                    ResUtils.getString(q(), R.string.mode_full)));
+                    ResUtils.getString(getContext(), R.string.mode_full)));
 
         }
         // The check listener and click listeners are set together; the click listeners depend on
@@ -186,25 +186,25 @@ public class KillQuestionCardFragment extends Fragment {
                 progressBar.setProgress(subjectPlan.getFinishedCount() * 100 / subjectPlan.getTotalCount());
             }
         });
-        restartText.setText(ResUtils.getString(q(), R.string.task_go_on));
+        restartText.setText(ResUtils.getString(getContext(), R.string.task_go_on));
         if (subjectPlan.getModelType() != null && subjectPlan.getModelType() == 2) {
             describeText.setText(buildModeText(R.string.kill_question_mode_choose,
-                    ResUtils.getString(q(), R.string.mode_simple)));
+                    ResUtils.getString(getContext(), R.string.mode_simple)));
             modeIcon.setImageResource(R.mipmap.icon_mode);
-            modeNameText.setText(ResUtils.getString(q(), R.string.mode_simple));
-            modeDescribeText.setText(ResUtils.getString(q(), R.string.mode_simple_describe));
+            modeNameText.setText(ResUtils.getString(getContext(), R.string.mode_simple));
+            modeDescribeText.setText(ResUtils.getString(getContext(), R.string.mode_simple_describe));
         } else {
             describeText.setText(buildModeText(R.string.kill_question_mode_choose,
-                    ResUtils.getString(q(), R.string.mode_full)));
+                    ResUtils.getString(getContext(), R.string.mode_full)));
             modeIcon.setImageResource(R.mipmap.icon_mode_full);
-            modeNameText.setText(ResUtils.getString(q(), R.string.mode_full));
-            modeDescribeText.setText(ResUtils.getString(q(), R.string.mode_full_describe));
+            modeNameText.setText(ResUtils.getString(getContext(), R.string.mode_full));
+            modeDescribeText.setText(ResUtils.getString(getContext(), R.string.mode_full_describe));
         }
         restartText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!ClickUtils.isFastClick()) {
-                    EventLogger.getInstance(q()).logEvent(LogConfig.EventType.Click, "错题再做首页",
+                    EventLogger.getInstance(getContext()).logEvent(LogConfig.EventType.Click, "错题再做首页",
                             "点击_继续任务", null);
                     // Continuing reuses the model type stored on the plan, which is set earlier
                     // from the server response.
@@ -228,19 +228,19 @@ public class KillQuestionCardFragment extends Fragment {
                 progressBar.setProgress(100);
             }
         });
-        restartText.setText(ResUtils.getString(q(), R.string.task_check_result));
+        restartText.setText(ResUtils.getString(getContext(), R.string.task_check_result));
         if (subjectPlan.getModelType() != null && subjectPlan.getModelType() == 2) {
             describeText.setText(buildModeText(R.string.kill_question_mode_choose,
-                    ResUtils.getString(q(), R.string.mode_simple)));
+                    ResUtils.getString(getContext(), R.string.mode_simple)));
             modeIcon.setImageResource(R.mipmap.icon_mode);
-            modeNameText.setText(ResUtils.getString(q(), R.string.mode_simple));
-            modeDescribeText.setText(ResUtils.getString(q(), R.string.mode_simple_describe));
+            modeNameText.setText(ResUtils.getString(getContext(), R.string.mode_simple));
+            modeDescribeText.setText(ResUtils.getString(getContext(), R.string.mode_simple_describe));
         } else {
             describeText.setText(buildModeText(R.string.kill_question_mode_choose,
-                    ResUtils.getString(q(), R.string.mode_full)));
+                    ResUtils.getString(getContext(), R.string.mode_full)));
             modeIcon.setImageResource(R.mipmap.icon_mode_full);
-            modeNameText.setText(ResUtils.getString(q(), R.string.mode_full));
-            modeDescribeText.setText(ResUtils.getString(q(), R.string.mode_full_describe));
+            modeNameText.setText(ResUtils.getString(getContext(), R.string.mode_full));
+            modeDescribeText.setText(ResUtils.getString(getContext(), R.string.mode_full_describe));
         }
         restartText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -253,11 +253,11 @@ public class KillQuestionCardFragment extends Fragment {
     }
 
     private void startCheckQuestions() {
-        final ProgressDialog progressDialog = ProgressDialog.show(r(), "", "努力加载中...");
+        final ProgressDialog progressDialog = ProgressDialog.show(getActivity(), "", "努力加载中...");
         // The loading dialog is handed to the request as well, so it can be dismissed on failure.
         // On success it is dismissed below only when questions are returned.
         ApiClient.getInstance().getQuestionList(subjectPlan.getSubjectBaseId(), null, subjectPlan.getQuestionIds(), null, null,
-                false, (AppCompatActivity) r(), null, progressDialog, new RequestCallback() {
+                false, (AppCompatActivity) getActivity(), null, progressDialog, new RequestCallback() {
                     @Override
                     public void requestSuccess(Object data) {
                         ArrayList questions = (ArrayList) data;
@@ -269,14 +269,14 @@ public class KillQuestionCardFragment extends Fragment {
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("questions", questions);
                         bundle.putSerializable("subjectPlan", subjectPlan);
-                        if (r() != null && r() instanceof BaseActivity) {
-                            bundle.putString("front_page", ((BaseActivity) r()).getPageName());
+                        if (getActivity() != null && getActivity() instanceof BaseActivity) {
+                            bundle.putString("front_page", ((BaseActivity) getActivity()).getPageName());
                         }
                         DialogUtils.dismiss(progressDialog);
                         // The next page reads its arguments from the shared page bundle, so the
                         // bundle must be stored before navigating.
-                        AppDataManager.getInstance(q()).setPageBundle(bundle);
-                        SchemeRouter.navigate(q(), R.string.scheme, R.string.host_promotion, R.string.path_task_result_redo);
+                        AppDataManager.getInstance(getContext()).setPageBundle(bundle);
+                        SchemeRouter.navigate(getContext(), R.string.scheme, R.string.host_promotion, R.string.path_task_result_redo);
                     }
                 });
     }
@@ -291,7 +291,7 @@ public class KillQuestionCardFragment extends Fragment {
                     "已完成".length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         } else {
             // progressTextId must hold two placeholders, filled with total first and then finish.
-            String s = String.format(q().getResources()
+            String s = String.format(getContext().getResources()
                     .getString(progressTextId), String.valueOf(total), String.valueOf
                     (finish));
             progressSpan = new SpannableString(s);
@@ -323,7 +323,7 @@ public class KillQuestionCardFragment extends Fragment {
      * absent, indexOf gives -1 and the start becomes -2, which throws.
      */
     private SpannableString buildModeText(int describeId, String modelName) {
-        String describe = String.format(ResUtils.getString(q(), describeId), modelName);
+        String describe = String.format(ResUtils.getString(getContext(), describeId), modelName);
         SpannableString beeSpan = new SpannableString(describe);
         // The highlight also covers the character on each side of the mode name.
         beeSpan.setSpan(new ForegroundColorSpan(Color.parseColor("#4a4a4a")), describe.indexOf(String
@@ -336,7 +336,7 @@ public class KillQuestionCardFragment extends Fragment {
     }
 
     private void startTask(final int modelType, int position, SubjectPlan subjectPlan) {
-        logStartCorrect(subjectPlan.getSubjectBaseId(), AppDataManager.getInstance(q()).getSubjectName
+        logStartCorrect(subjectPlan.getSubjectBaseId(), AppDataManager.getInstance(getContext()).getSubjectName
                 ((long) subjectPlan.getSubjectBaseId()));
         fetchQuestionsAndStart(modelType, position, subjectPlan);
     }
@@ -347,18 +347,18 @@ public class KillQuestionCardFragment extends Fragment {
         bundle.putInt("subjectPlanPosition", position);
         bundle.putInt("subjectBaseId", subjectPlan.getSubjectBaseId());
         bundle.putBoolean("isFromKillQuestion", true);
-        if (r() != null && r() instanceof BaseActivity) {
-            bundle.putString("front_page", ((BaseActivity) r()).getPageName());
+        if (getActivity() != null && getActivity() instanceof BaseActivity) {
+            bundle.putString("front_page", ((BaseActivity) getActivity()).getPageName());
         }
         bundle.putSerializable("subjectPlan", subjectPlan);
-        AppDataManager.getInstance(q()).setPageBundle(bundle);
-        SchemeRouter.navigate(q(), R.string.scheme, R.string.host_exam, R.string.path_revise);
+        AppDataManager.getInstance(getContext()).setPageBundle(bundle);
+        SchemeRouter.navigate(getContext(), R.string.scheme, R.string.host_exam, R.string.path_revise);
     }
 
     private void fetchQuestionsAndStart(int modelType, final int position, final SubjectPlan subjectPlan) {
         // Mode codes: 2 is simple, 1 is full, as used by the click listeners.
-        ApiClient.getInstance().getPlanQuestions(AppDataManager.getInstance(q()).getCurrentPlan().getPlanId(), 1, subjectPlan.getSubjectBaseId(),
-                modelType, (AppCompatActivity) r(), null, new RequestCallback() {
+        ApiClient.getInstance().getPlanQuestions(AppDataManager.getInstance(getContext()).getCurrentPlan().getPlanId(), 1, subjectPlan.getSubjectBaseId(),
+                modelType, (AppCompatActivity) getActivity(), null, new RequestCallback() {
                     @Override
                     public void requestSuccess(Object data) {
                         LearnPlanQuestion questions = (LearnPlanQuestion) data;
@@ -384,7 +384,7 @@ public class KillQuestionCardFragment extends Fragment {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("subjectid", subject);
             jsonObject.put("subjectname", subjectName);
-            EventLogger.getInstance(q()).logEvent(LogConfig.EventType.Click, "", "点击_立即开始订正错题", jsonObject);
+            EventLogger.getInstance(getContext()).logEvent(LogConfig.EventType.Click, "", "点击_立即开始订正错题", jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (NullPointerException e) {
@@ -402,10 +402,10 @@ public class KillQuestionCardFragment extends Fragment {
                 modeChanged = true;
                 if (checkedId == R.id.rb_simple) {
                     describeText.setText(buildModeText(R.string.kill_question_mode_normal,
-                            ResUtils.getString(q(), R.string.mode_simple)));
+                            ResUtils.getString(getContext(), R.string.mode_simple)));
                 } else if (checkedId == R.id.rb_full) {
                     describeText.setText(buildModeText(R.string.kill_question_mode_choose,
-                            ResUtils.getString(q(), R.string.mode_full)));
+                            ResUtils.getString(getContext(), R.string.mode_full)));
                 }
             }
         };
@@ -418,7 +418,7 @@ public class KillQuestionCardFragment extends Fragment {
             public void onClick(View v) {
                 if (!ClickUtils.isFastClick()) {
                     int id = v.getId();
-                    EventLogger.getInstance(q()).logEvent(LogConfig.EventType.Click, "错题再做首页",
+                    EventLogger.getInstance(getContext()).logEvent(LogConfig.EventType.Click, "错题再做首页",
                             "点击_开始任务", null);
                     if (id == R.id.rb_simple) {
                         // Only a tap on a button that is already selected starts the task: simple

@@ -85,10 +85,10 @@ public class KillQuestionCardWithoutModeFragment extends Fragment implements Vie
     }
 
     @Override
-    public void L() {
-        // L() is a lifecycle callback inherited from Fragment; the view is rebuilt on every call,
-        // so data changed elsewhere shows when it runs again.
-        super.L();
+    public void onResume() {
+        // The view is rebuilt on every resume, so data changed elsewhere shows when the fragment
+        // comes back.
+        super.onResume();
         refreshView();
     }
 
@@ -268,7 +268,7 @@ public class KillQuestionCardWithoutModeFragment extends Fragment implements Vie
         data.putInt("subjectBaseId", subjectPlan.getSubjectBaseId());
         data.putBoolean("isFromKillQuestion", true);
         if (getActivity() != null && getActivity() instanceof BaseActivity) {
-            data.putString("front_page",((BaseActivity) getActivity()).p());
+            data.putString("front_page",((BaseActivity) getActivity()).getPageName());
         }
 
         data.putSerializable("subjectPlan", subjectPlan);
@@ -314,7 +314,7 @@ public class KillQuestionCardWithoutModeFragment extends Fragment implements Vie
                 bundle.putSerializable("questions", questions);
                 bundle.putSerializable("subjectPlan", subjectPlan);
                 if (getActivity() != null && getActivity() instanceof BaseActivity) {
-                    bundle.putString("front_page",((BaseActivity) getActivity()).p());
+                    bundle.putString("front_page",((BaseActivity) getActivity()).getPageName());
                 }
                 DialogUtils.dismissDialog(dialog);
 

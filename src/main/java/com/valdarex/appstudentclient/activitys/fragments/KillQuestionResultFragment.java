@@ -203,7 +203,7 @@ public class KillQuestionResultFragment extends Fragment implements View.OnClick
                     bundle.putInt("subjectBaseId", subjectBaseId);
                     bundle.putString("examQuestionIdsStr", joinQuestionIds(questions));
                     if (getActivity() != null && getActivity() instanceof BaseActivity) {
-                        bundle.putString("front_page",((BaseActivity) getActivity()).p());
+                        bundle.putString("front_page",((BaseActivity) getActivity()).getPageName());
                     }
                     AppDataManager.getInstance(getContext()).putBundle(bundle);
                     SchemeRouter.open(getContext(), R.string.scheme, R.string.host_notebook, R.string.path_download);
@@ -264,7 +264,7 @@ public class KillQuestionResultFragment extends Fragment implements View.OnClick
         bundle.putInt("subjectBaseId", subjectBaseId);
         if (getActivity() != null && getActivity() instanceof BaseActivity) {
             // Stored with putSerializable here, while other screens use putString for front_page.
-            bundle.putSerializable("front_page",((BaseActivity) getActivity()).p());
+            bundle.putSerializable("front_page",((BaseActivity) getActivity()).getPageName());
         }
         AppDataManager.getInstance(getContext()).putBundle(bundle);
         SchemeRouter.open(getContext(), R.string.scheme, R.string.host_exam, R.string.path_review);
