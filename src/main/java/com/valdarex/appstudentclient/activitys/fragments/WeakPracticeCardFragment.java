@@ -280,9 +280,9 @@ public class WeakPracticeCardFragment extends Fragment implements View.OnClickLi
      */
     private SpannableString buildProgressText(int hadDone, int totalCount) {
         SpannableString spStr = null;
-        int currentLength = 0;
-        int totalLength = 0;
-        int highLightLength = 0;
+        int currentStart = 0;
+        int totalStart = 0;
+        int highLightStart = 0;
         if (hadDone <= 0) {
             String str = ResUtils.getString(getContext(), R.string.task_progress_start);
             // The template takes the count and twice the count. Both numbers are coloured by
@@ -291,12 +291,12 @@ public class WeakPracticeCardFragment extends Fragment implements View.OnClickLi
             str = String.format(str, String.valueOf(totalCount), String.valueOf(totalCount * 2));
             spStr = new SpannableString(str);
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#66d175"));
-            totalLength = str.indexOf(String.valueOf(totalCount));
-            spStr.setSpan(foregroundColorSpan, str.indexOf(String.valueOf(totalCount)), totalLength + String.valueOf(totalCount).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            totalStart = str.indexOf(String.valueOf(totalCount));
+            spStr.setSpan(foregroundColorSpan, str.indexOf(String.valueOf(totalCount)), totalStart + String.valueOf(totalCount).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#66d175"));
-            currentLength = str.lastIndexOf(String.valueOf(totalCount * 2));
-            highLightLength = str.lastIndexOf(String.valueOf(totalCount * 2));
-            spStr.setSpan(foregroundColorSpan, currentLength, highLightLength + String.valueOf(totalCount * 2).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            currentStart = str.lastIndexOf(String.valueOf(totalCount * 2));
+            highLightStart = str.lastIndexOf(String.valueOf(totalCount * 2));
+            spStr.setSpan(foregroundColorSpan, currentStart, highLightStart + String.valueOf(totalCount * 2).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         } else if (hadDone >= totalCount) {
             String str = "已完成";
             spStr = new SpannableString(str);
