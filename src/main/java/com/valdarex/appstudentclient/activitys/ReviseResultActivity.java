@@ -303,17 +303,17 @@ public class ReviseResultActivity extends BaseActivity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back goes to KillQuestionActivity and consumes the key, except during the novice guide,
-        // where true is returned and nothing else happens.
-        boolean isBack = true;
+        // Back opens TaskKillQuestionActivity and returns false (the key is not consumed), except
+        // during the novice guide, where true is returned and nothing else happens.
+        boolean consumed = true;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (!NoviceGuideConfigs.isNoviceGuide) {
                 BaseController.jump2Activity(this, TaskKillQuestionActivity.class,true);
-                isBack = false;
+                consumed = false;
             }
         } else {
-            isBack = super.onKeyDown(keyCode, event);
+            consumed = super.onKeyDown(keyCode, event);
         }
-        return isBack;
+        return consumed;
     }
 }
