@@ -125,7 +125,7 @@ public class TaskWeakPracticeHistoryActivity extends BaseActivity implements Vie
     public void loadHistory() {
         // Requests plan history of type 3. Only a success callback is given, so on failure the
         // loading view stays up. A null or empty result goes to the empty view.
-        ApiClient2.getInstance().getSlearnPlans(null, null, 1, Integer.valueOf(3), this, null,
+        ApiClient2.getInstance().getSlearnPlans(null, null, 1, 3, this, null,
                 null, new RequestCallback() {
                     @Override
                     public void requestSuccess(Object object) {

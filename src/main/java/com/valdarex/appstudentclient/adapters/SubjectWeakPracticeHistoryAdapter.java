@@ -57,7 +57,7 @@ public class SubjectWeakPracticeHistoryAdapter extends RecyclerView.Adapter<Recy
             if(!TextUtils.isEmpty(plans.get(i).getTime())) {
                 // "&" separates the parts that HeaderViewHolder.bind splits; a time containing "&"
                 // would shift the fields.
-                items.add(new String(plans.get(i).getTime() + "&" + plans.get(i).getsLearPlanDetail().getTotalSumCount()));
+                items.add(plans.get(i).getTime() + "&" + plans.get(i).getsLearPlanDetail().getTotalSumCount());
             }
             items.add(plans.get(i));
         }

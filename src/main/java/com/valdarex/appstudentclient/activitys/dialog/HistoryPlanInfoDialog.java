@@ -280,11 +280,11 @@ public class HistoryPlanInfoDialog extends DialogFragment {
                 // totalCount of 0 divides by zero in float and yields NaN, which rounds to "0%".
                 String rightRateText = Math.round(rightCount * 1f / totalCount * 100) + "%";
                 String format = HistoryPlanInfoDialog.this.getResources().getString(R.string.plan_history_subject_detail_finished);
-                format = String.format(format, String.valueOf(rightRateText));
+                format = String.format(format, rightRateText);
                 SpannableString span = new SpannableString(format);
                 // As with the unfinished text, the rate must start at offset 3 of the formatted
                 // string.
-                span.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.main_color)), 3, 3 + String.valueOf(rightRateText).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                span.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.main_color)), 3, 3 + rightRateText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 detailView.setText(span);
             }
         }

@@ -301,7 +301,7 @@ public class WeakPracticeCardFragment extends Fragment implements View.OnClickLi
             String str = "已完成";
             spStr = new SpannableString(str);
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#66d175"));
-            spStr.setSpan(foregroundColorSpan, 0, String.valueOf("已完成").length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            spStr.setSpan(foregroundColorSpan, 0, str.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         } else {
             String str = String.format(ResUtils.getString(getContext(), R.string.question_finish_total), hadDone, totalCount);
             spStr = new SpannableString(str);

@@ -123,13 +123,12 @@ public class WeakPracticeResultFragment extends Fragment implements View.OnClick
     }
 
     private AnswerItemAdapter.AnswerClickListener createItemListener() {
-        AnswerItemAdapter.AnswerClickListener l = new AnswerItemAdapter.AnswerClickListener() {
+        return new AnswerItemAdapter.AnswerClickListener() {
             @Override
             public void onAnswerClick(int position) {
                 openReview(position);
             }
         };
-        return l;
     }
 
     /**
