@@ -252,7 +252,7 @@ public class WeakListFragment extends Fragment {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("weak",weak);
                     // dialog_type 1 is what DialogActivity receives together with the chosen Weak.
-                    bundle.putSerializable("dialog_type", 1);
+                    bundle.putSerializable(DialogActivity.DIALOG_TYPE, DialogActivity.SELECT_TRIAL_MODEL_DIALOG_FRAGMENT);
                     BaseController.jump2Activity(activity, DialogActivity.class, bundle, false);
                 } else {
                     ToastUtils.ShowToastMessage(activity, String.format("你太厉害了，“%s”相关的题目都被你消灭了", weak.getKnowledgeName()));
