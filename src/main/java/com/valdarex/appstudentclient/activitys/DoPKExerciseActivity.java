@@ -143,7 +143,7 @@ public class DoPKExerciseActivity extends BaseActivity {
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
         // 设置状态栏中的小图片，尺寸一般建议在24×24，这个图片同样也是在下拉状态栏中所显示，如果在那里需要更换更大的图片，可以使用setLargeIcon(Bitmap icon)
         mBuilder.setContentTitle("极课同学PK中").setContentText("PK正在进行中(点击继续)")
-                .setContentIntent(getDefalutIntent(16)) // 设置PendingIntent
+                .setContentIntent(getDefalutIntent(Notification.FLAG_AUTO_CANCEL)) // 设置PendingIntent
                 .setWhen(System.currentTimeMillis()) // 设置该通知发生的时间
                 .setPriority(Notification.PRIORITY_DEFAULT) // 设置该通知优先级
                 .setAutoCancel(true)// 设置这个标志当用户单击面板就可以让通知将自动取消
@@ -158,8 +158,8 @@ public class DoPKExerciseActivity extends BaseActivity {
         Intent intent = new Intent(this, DoPKExerciseActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("isOldCraft", true);
-        // Request code 1 with the given flags. The caller passes 16, which is
-        // PendingIntent.FLAG_ONE_SHOT.
+        // Request code 1 with the given flags. The caller passes Notification.FLAG_AUTO_CANCEL (16),
+        // which is not a PendingIntent flag; here that value reads as Intent.FILL_IN_PACKAGE.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 1, intent, flags);
         return pendingIntent;
     }
@@ -254,7 +254,7 @@ public class DoPKExerciseActivity extends BaseActivity {
             case R.id.question_count_layout:
                 // 8 is View.GONE. When the layout is hidden, showing it also rebuilds the number
                 // buttons from the current statuses.
-                if (8 == mQuestionNumLayout.getVisibility()) {
+                if (View.GONE == mQuestionNumLayout.getVisibility()) {
                     mQuestionNumLayout.setVisibility(View.VISIBLE);
                     refreshQuestionNum();
                 } else {
