@@ -158,7 +158,7 @@ public class TrialPromotionActivity extends BaseActivity {
 
         mTabs.setTextColor(getResources().getColor(R.color.item_task_text_color));
         // Style 0 is Typeface.NORMAL.
-        mTabs.setTypeface(Typeface.DEFAULT, 0);
+        mTabs.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
         mTabs.setTextSize(16);
     }
 
