@@ -271,7 +271,7 @@ public class ExerciseReviewQuestionFragment extends Fragment implements View.OnC
         @Override
         public int getItemPosition(Object object) {
             // 数据变化时总是重新创建页面
-            return -2;
+            return POSITION_NONE;
         }
 
         public void setAnswerFragment() {
