@@ -253,7 +253,7 @@ public class QuestionListDownloadActivity extends BaseActivity {
                 final AlertDialogFragment dialog = new AlertDialogFragment();
                 dialog.setTitleInfo(R.mipmap.dialog_title_remove_all, null);
                 dialog.setContentInfo(null, "移除该错题后，该错题将不被打印。", "");
-                dialog.setColorStyle(0);
+                dialog.setColorStyle(AlertDialogFragment.COLOR_STYLE_BLUE);
                 dialog.setTailInfo("取消", new AlertDialogFragment.OnNegativeListener() {
                     @Override
                     public void onNegative() {

@@ -199,7 +199,7 @@ public class QuestionListLittleBlackHouseActivity extends BaseActivity {
 
         LogSystemUtils.i(new LogMsg(modeName, "点击彻底删除")); // log
         final AlertDialogFragment dialog = new AlertDialogFragment();
-        dialog.setColorStyle(2);
+        dialog.setColorStyle(AlertDialogFragment.COLOR_STYLE_DARK);
         dialog.setTitleInfo(R.mipmap.dialog_title_delete_dark, "你确定要彻底删除吗?");
 
         dialog.setTailInfo("取消", new AlertDialogFragment.OnNegativeListener() {

@@ -128,7 +128,7 @@ public class ReviseExamActivityController {
             // Not cancelable, so the dialog can only be left through its buttons or the delete
             // action.
             dialog.setDialogCancelable(false);
-            dialog.setTailFlag(0);
+            dialog.setTailFlag(AlertDialogFragment.TAIL_FLAG_LOADING);
             dialog.show(mActivity.getFragmentManager(), "AlertDialogFragment");
         }
     }

@@ -47,7 +47,7 @@ public class AlertDialogFragment extends DialogFragment{
 	/**
 	 * Defaults to COLOR_STYLE_GREEN.
 	 */
-	private int colorStyle = 1;
+	private int colorStyle = COLOR_STYLE_GREEN;
 
 	public static final int COLOR_STYLE_BLUE = 0;
 	public static final int COLOR_STYLE_GREEN = 1;
@@ -59,7 +59,7 @@ public class AlertDialogFragment extends DialogFragment{
     /**
      * Defaults to TAIL_FLAG_NAVIGATION; any other value shows neither tail branch's setup.
      */
-    public int tailFlag = 1;
+    public int tailFlag = TAIL_FLAG_NAVIGATION;
 
 	private LinearLayout dialogTailLoading = null;
 	private ImageView loadingImage = null;
