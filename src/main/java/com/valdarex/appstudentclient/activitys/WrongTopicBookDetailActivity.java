@@ -98,7 +98,7 @@ public class WrongTopicBookDetailActivity extends BaseActivity {
     /**
      * Starts as FLAG_EXAM; showExamResult and showTagResult also copy it into mShowFlag.
      */
-    public int mCurrentFlag = 0;
+    public int mCurrentFlag = FLAG_EXAM;
     public boolean isMultiMode = false;
     /**
      * Selection is kept twice: as list check state and as these sets (exam ids or tag names),
@@ -108,7 +108,7 @@ public class WrongTopicBookDetailActivity extends BaseActivity {
     public Set<String> mTagChoosenIds = null;
     public List<ExamOrTagResult> mExamResult;
     public List<ExamOrTagResult> mTagResult;
-    public int mShowFlag = 0;
+    public int mShowFlag = FLAG_EXAM;
     public NoteBook mNoteBook;
     /**
      * Rows behind the last built id string; rebuilt on every getSeletcedQuestionIds call and
@@ -145,7 +145,7 @@ public class WrongTopicBookDetailActivity extends BaseActivity {
         // Must carry a NoteBook; its name, id and subject id are read without null checks
         // throughout.
         mNoteBook = (NoteBook) this.getIntent().getSerializableExtra("notebook");
-        mShowFlag = this.getIntent().getIntExtra("showFlag", 0);
+        mShowFlag = this.getIntent().getIntExtra("showFlag", FLAG_EXAM);
         mController = new WrongTopicBookDetailController(this);
     }
 

@@ -61,13 +61,13 @@ public class WrongTopicBookDetailController {
 						// A tab with a non-empty selection is shown again so the user's choices
 						// stay visible. Otherwise mShowFlag decides, and any value other than 1
 						// falls back to the exam list.
-						if (mActivity.mCurrentFlag == 0 && mActivity.mExamChoosenIds != null && mActivity.mExamChoosenIds.size() > 0) {
+						if (mActivity.mCurrentFlag == mActivity.FLAG_EXAM && mActivity.mExamChoosenIds != null && mActivity.mExamChoosenIds.size() > 0) {
 							mActivity.showExamResult();
-						} else if (mActivity.mCurrentFlag == 1 && mActivity.mTagChoosenIds != null
+						} else if (mActivity.mCurrentFlag == mActivity.FLAG_TAG && mActivity.mTagChoosenIds != null
 								&& mActivity.mTagChoosenIds.size() > 0) {
 							mActivity.showTagResult();
 						} else {
-							if (mActivity.mShowFlag == 1) {
+							if (mActivity.mShowFlag == mActivity.FLAG_TAG) {
 								mActivity.showTagResult();
 							} else {
 								mActivity.showExamResult();
@@ -89,7 +89,7 @@ public class WrongTopicBookDetailController {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// mCurrentFlag 0 means the exam list and 1 means the tag list. Any other value
 				// ignores the click.
-				if (mActivity.mCurrentFlag == 0) {
+				if (mActivity.mCurrentFlag == mActivity.FLAG_EXAM) {
 					mActivity.mExamAdapter.notifyDataSetChanged();
 					// In multiple mode a click toggles the selection and updates the count.
 					// Otherwise it opens the question list for that row.
@@ -110,7 +110,7 @@ public class WrongTopicBookDetailController {
 						BaseController.jump2Activity(mActivity, QuestionListActivity.class, bundle, false);
 					}
 					mActivity.mExamAdapter.notifyDataSetChanged();
-				} else if (mActivity.mCurrentFlag == 1) {
+				} else if (mActivity.mCurrentFlag == mActivity.FLAG_TAG) {
 					mActivity.mTagAdapter.notifyDataSetChanged();
 					if (mActivity.mTagAdapter.isMultipleMode()) {
 						mActivity.setTagChoosenIds(((ExamOrTagResult) mActivity.mTagAdapter.getItem(position)).getTagName());
@@ -230,7 +230,7 @@ public class WrongTopicBookDetailController {
 				mActivity.mDataListView.clearChoices();
 				ToastUtils.ShowToastMessage(mActivity, "加入小黑屋成功");
 
-				if (currentFlag == 0) {
+				if (currentFlag == mActivity.FLAG_EXAM) {
 					// remove uses equals, so the chosen items must be the same entries held in
 					// mExamResult or mTagResult, or equal to them.
 					for (ExamOrTagResult exam : mChoosenItemsList) {
