@@ -30,6 +30,7 @@ import com.valdarex.appstudentclient.beans.LogMsg;
 import com.valdarex.appstudentclient.beans.NoteBook;
 import com.valdarex.appstudentclient.beans.NoteBookTag;
 import com.valdarex.appstudentclient.beans.SubjectNoteBooks;
+import com.valdarex.appstudentclient.common.Constants;
 import com.valdarex.appstudentclient.controllers.BaseController;
 import com.valdarex.appstudentclient.utils.HttpRequestCallBackInterface;
 import com.valdarex.appstudentclient.utils.LogSystemUtils;
@@ -167,7 +168,7 @@ public class WrongBookAdapter extends BaseAdapter {
             for (final NoteBookTag tag: noteBookTags) {
                 // The tag name is cut to 12 by Utils.lenLimitedString, and its question count is
                 // appended in parentheses.
-                String lable = Utils.lenLimitedString(tag.getName(), 12) + "(" + tag.getQuestionNum() + ")";
+                String lable = Utils.lenLimitedString(tag.getName(), Constants.LABEL_LIMITED_LEN) + "(" + tag.getQuestionNum() + ")";
                 View tagView = getTag(holder.tagsSet, lable);
                 tagView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -256,7 +257,7 @@ public class WrongBookAdapter extends BaseAdapter {
         dialog.setmTitle("重命名");
         dialog.setNavigateInfo("取消", "保存");
         // Names are capped at 20 characters in this dialog. The add dialog sets no cap.
-        dialog.setMaxLen(20);
+        dialog.setMaxLen(AlertDialogNoTitleFragment.MAX_LEN_4_BOOKNAME);
         dialog.setmContent(noteBook.getNotebookName().trim());
         dialog.setOnNegativeListener(new AlertDialogNoTitleFragment.OnNegativeListener() {
             @Override

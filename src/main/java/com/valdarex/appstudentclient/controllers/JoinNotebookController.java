@@ -114,7 +114,7 @@ public class JoinNotebookController {
 	public void showAddDialog() {
 		final AlertDialogNoTitleFragment dialog = new AlertDialogNoTitleFragment();
 		dialog.setmTitle("添加");
-		dialog.setMaxLen(20);
+		dialog.setMaxLen(AlertDialogNoTitleFragment.MAX_LEN_4_BOOKNAME);
 		dialog.setNavigateInfo("取消", "保存");
 
 		dialog.setOnNegativeListener(new AlertDialogNoTitleFragment.OnNegativeListener() {
