@@ -114,7 +114,7 @@ public class WrongLabelDialog extends DialogFragment {
                         } else {
                             // Caps the selection at five labels; the sixth tap leaves the node
                             // unchosen and shows a toast.
-                            if (mController.mLabelList.size() < 5) {
+                            if (mController.mLabelList.size() < WrongLabelController.LABEL_MAX_COUNT) {
                                 node.setChoosen(!node.getChoosen());
                                 mController.mLabelList.add(node.getName());
                             } else {
