@@ -21,6 +21,7 @@ import com.android.volley.toolbox.ImageLoader;
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.modules.exam.activity.ReviseOneQuestionActivity;
 import com.valdarex.appstudentclient.beans.Question;
+import com.valdarex.appstudentclient.common.Constants;
 import com.valdarex.appstudentclient.controllers.BaseController;
 import com.valdarex.appstudentclient.utils.CallBackInterface;
 import com.valdarex.appstudentclient.utils.StringUtils;
@@ -168,7 +169,7 @@ public class QuestionAdapter extends BaseAdapter {
             // gives two tag views.
             String[] strs = str.split(",");
             for (int i = 0; i < strs.length; i++) {
-                View v2 = getTag(holder.tagsFlowLayout, Utils.lenLimitedString(strs[i], 12));
+                View v2 = getTag(holder.tagsFlowLayout, Utils.lenLimitedString(strs[i], Constants.LABEL_LIMITED_LEN));
                 holder.tagsFlowLayout.addView(v2);
             }
         }
