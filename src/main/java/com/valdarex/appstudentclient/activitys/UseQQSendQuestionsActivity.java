@@ -14,6 +14,7 @@ import com.valdarex.appstudentclient.controllers.BaseController;
 import com.valdarex.appstudentclient.utils.HttpRequestCallBackInterface;
 import com.valdarex.appstudentclient.utils.PreferenceUtils;
 import com.valdarex.appstudentclient.utils.Utils;
+import com.tencent.connect.share.QQShare;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -61,10 +62,10 @@ public class UseQQSendQuestionsActivity extends BaseActivity{
             final Bundle params = new Bundle();
             // req_type 1 and the title, summary and targetUrl keys are read by the Tencent share
             // API.
-            params.putInt("req_type", 1);
-            params.putString("title", "我的错题");
-            params.putString("summary", "我的错题");
-            params.putString("targetUrl", title);
+            params.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
+            params.putString(QQShare.SHARE_TO_QQ_TITLE, "我的错题");
+            params.putString(QQShare.SHARE_TO_QQ_SUMMARY, "我的错题");
+            params.putString(QQShare.SHARE_TO_QQ_TARGET_URL, title);
             mTencent.shareToQQ(this, params, new IUiListener() {
 
                 @Override
