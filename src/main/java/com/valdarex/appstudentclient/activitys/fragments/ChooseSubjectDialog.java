@@ -1,11 +1,13 @@
 package com.valdarex.appstudentclient.activitys.fragments;
 
 import android.app.DialogFragment;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -40,8 +42,8 @@ public class ChooseSubjectDialog extends DialogFragment {
 			Bundle savedInstanceState) {
 		// The title feature has to be requested before the view is inflated and attached, so these
 		// two window calls must stay ahead of inflate.
-		getDialog().requestWindowFeature(STYLE_NO_TITLE);
-		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		View view = inflater.inflate(R.layout.dialog_choose_subject, container);
 		// initData runs before refreshView because the adapter is built from mSubjectBaseIds, and
 		// setListener only reads adapter when an item is clicked.

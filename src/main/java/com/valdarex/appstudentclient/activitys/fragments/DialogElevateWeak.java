@@ -1,11 +1,13 @@
 package com.valdarex.appstudentclient.activitys.fragments;
 
 import android.app.DialogFragment;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -23,8 +25,8 @@ public class DialogElevateWeak extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        getDialog().requestWindowFeature(STYLE_NO_TITLE);
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Passing false leaves attaching to the dialog, unlike the subject dialog, which passes
         // the container directly.
         View view = inflater.inflate(R.layout.dialog_elevate_weak, container, false);

@@ -2,6 +2,7 @@ package com.valdarex.appstudentclient.activitys.fragments;
 
 import android.app.DialogFragment;
 import android.graphics.drawable.AnimationDrawable;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -62,7 +63,7 @@ public class StartExamDialog extends DialogFragment {
         // throws.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);//无标题
         // Transparent window background so only the layout's own rounded card shows.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view = inflater.inflate(R.layout.dialog_revise_exam_start, container);
         ButterKnife.bind(this, view);
         initDialogView();
