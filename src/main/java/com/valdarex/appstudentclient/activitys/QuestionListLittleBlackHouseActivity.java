@@ -144,13 +144,13 @@ public class QuestionListLittleBlackHouseActivity extends BaseActivity {
                     if (EDIT.equals(listModeChange.getText().toString())) {
                         mFragment.setMultipleMode(true);
                         footer.setVisibility(View.VISIBLE);
-                        listModeChange.setText("全选");
+                        listModeChange.setText(SELECT_ALL);
                     } else if (SELECT_ALL.equals(listModeChange.getText().toString())) {
                         mFragment.selectedAll();
-                        listModeChange.setText("反选");
+                        listModeChange.setText(UN_SELECT_ALL);
                     } else if (UN_SELECT_ALL.equals(listModeChange.getText().toString())) {
                         mFragment.unSelectedAll();
-                        listModeChange.setText("全选");
+                        listModeChange.setText(SELECT_ALL);
                     }
                     break;
                 case R.id.deleteForever:
