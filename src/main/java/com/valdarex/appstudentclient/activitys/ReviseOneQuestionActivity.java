@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.beans.Question;
+import com.valdarex.appstudentclient.common.Constants;
 import com.valdarex.appstudentclient.controllers.BaseController;
 import com.valdarex.appstudentclient.controllers.ReviseOneQuestionActivityController;
 import com.valdarex.appstudentclient.utils.ToastUtils;
@@ -105,7 +106,7 @@ public class ReviseOneQuestionActivity extends BaseActivity {
         mQuestionContent.setNeedScrollView(true);
         mQuestionContent.setFileContent(mQuestion.getContentImage());
         // The linked-topic title stays hidden unless getIfRelated() returns exactly 1.
-        if (1 == mQuestion.getIfRelated()) {
+        if (Constants.IS_RELATED_QUESTION == mQuestion.getIfRelated()) {
             tvConnectionTopicTitle.setVisibility(View.VISIBLE);
             tvConnectionTopicTitle.setText(String.format(this.getString(R.string.connection_topic_title), mQuestion.getQuestionTitle()));
         }

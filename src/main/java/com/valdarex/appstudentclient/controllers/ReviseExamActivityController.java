@@ -17,6 +17,7 @@ import com.valdarex.appstudentclient.api.BaseApi;
 import com.valdarex.appstudentclient.api.ExamApi;
 import com.valdarex.appstudentclient.beans.Exam;
 import com.valdarex.appstudentclient.beans.Question;
+import com.valdarex.appstudentclient.common.Constants;
 import com.valdarex.appstudentclient.beans.QuestionPagerBean;
 import com.valdarex.appstudentclient.common.LocalData;
 import com.valdarex.appstudentclient.common.NoviceGuideConfigs;
@@ -198,7 +199,7 @@ public class ReviseExamActivityController {
                                 question.setStatus(2);
                                 List<String> mAnswer = new ArrayList<>();
                                 // 题型2的答案按字符拆分
-                                if (2 == question.getQuestionType()) {
+                                if (Constants.QUESTION_TYPE_MULTIPLE == question.getQuestionType()) {
                                     for (int j = 0; j < reviseAnswer.length(); j++) {
                                         mAnswer.add(String.valueOf(reviseAnswer.charAt(j)));
                                     }

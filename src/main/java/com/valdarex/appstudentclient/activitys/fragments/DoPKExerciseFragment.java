@@ -14,6 +14,7 @@ import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.activitys.DoPKExerciseActivity;
 import com.valdarex.appstudentclient.modules.account.activity.MyCameraActivity;
 import com.valdarex.appstudentclient.beans.Question;
+import com.valdarex.appstudentclient.common.Constants;
 import com.valdarex.appstudentclient.controllers.BaseController;
 import com.valdarex.appstudentclient.utils.ToastUtils;
 import com.valdarex.appstudentclient.utils.Utils;
@@ -75,7 +76,7 @@ public class DoPKExerciseFragment extends Fragment{
         tvConnectionTopicTitle = (TextView) view.findViewById(R.id.tv_connectionTopicTitle);
         // Only related questions show the title line, with the question title filled into
         // connection_topic_title.
-        if (1 == mQuestion.getIfRelated()) {// 关联题目
+        if (Constants.IS_RELATED_QUESTION == mQuestion.getIfRelated()) {// 关联题目
             tvConnectionTopicTitle.setVisibility(View.VISIBLE);
             tvConnectionTopicTitle.setText(String.format(getString(R.string.connection_topic_title), mQuestion.getQuestionTitle()));
         }

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.beans.Question;
+import com.valdarex.appstudentclient.common.Constants;
 import com.valdarex.appstudentclient.controllers.BaseController;
 import com.valdarex.appstudentclient.utils.StringUtils;
 
@@ -60,7 +61,7 @@ public class ExerciseMyReviseAnswerFragment extends Fragment {
             } else {
 
                 // Type 3 stores true/false as "A"/"B"; any other value is shown as stored.
-                if (3 == mQuestion.getQuestionType()) {
+                if (Constants.QUESTION_TYPE_TRUEORFLASE == mQuestion.getQuestionType()) {
                     if ("A".equals(mQuestion.getReviseAnswer())) {
                         reviseAnswer.setText("对");
                     } else if ("B".equals(mQuestion.getReviseAnswer())) {

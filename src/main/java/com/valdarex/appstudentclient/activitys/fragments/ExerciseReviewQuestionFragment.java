@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.activitys.ExerciseReviewActivity;
 import com.valdarex.appstudentclient.beans.Question;
+import com.valdarex.appstudentclient.common.Constants;
 import com.valdarex.appstudentclient.utils.Utils;
 import com.valdarex.appstudentclient.views.MultiFormatsFileView;
 import com.valdarex.appstudentclient.views.verticalviewpager.PagerAdapter;
@@ -255,7 +256,7 @@ public class ExerciseReviewQuestionFragment extends Fragment implements View.OnC
             if (position == 0) {
                 mQuestionContent.setNeedScrollView(true);
                 mQuestionContent.setFileContent(mQuestion.getContentImage());
-                if (1 == mQuestion.getIfRelated()) {//如果是关联题
+                if (Constants.IS_RELATED_QUESTION == mQuestion.getIfRelated()) {//如果是关联题
                     tvConnectionTopicTitle.setVisibility(View.VISIBLE);
                     tvConnectionTopicTitle.setText(String.format(getString(R.string.connection_topic_title), mQuestion.getQuestionTitle()));
                 }

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.beans.Question;
+import com.valdarex.appstudentclient.common.Constants;
 import com.valdarex.appstudentclient.common.Config;
 import com.valdarex.appstudentclient.controllers.BaseController;
 import com.valdarex.appstudentclient.utils.StringUtils;
@@ -62,7 +63,7 @@ public class MyOldAnswerFragment extends Fragment {
             }else{//作答过
                 objectiveLayout.setVisibility(View.VISIBLE);
                 //作答过，判断是否是判断题
-                if (3 == mQuestion.getQuestionType()){//是判断题
+                if (Constants.QUESTION_TYPE_TRUEORFLASE == mQuestion.getQuestionType()){//是判断题
                     if ("A".equals(mQuestion.getOriginalAnswer())){//对
                         reviseAnswer.setText("对");
                     }else if("B".equals(mQuestion.getOriginalAnswer())){//错

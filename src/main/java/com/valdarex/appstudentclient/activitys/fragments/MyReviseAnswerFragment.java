@@ -21,6 +21,7 @@ import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.modules.exam.activity.ReviewActivity;
 import com.valdarex.appstudentclient.modules.exam.activity.ReviseOneQuestionActivity;
 import com.valdarex.appstudentclient.beans.Question;
+import com.valdarex.appstudentclient.common.Constants;
 import com.valdarex.appstudentclient.common.Config;
 import com.valdarex.appstudentclient.controllers.BaseController;
 import com.valdarex.appstudentclient.controllers.MyReviseAnswerFragmentController;
@@ -118,7 +119,7 @@ public class MyReviseAnswerFragment extends Fragment implements View.OnClickList
                 contentLayout.setVisibility(View.VISIBLE);
                 objectiveLayout.setVisibility(View.VISIBLE);
                 //标注过，判断是否是判断题
-                if (3 == mQuestion.getQuestionType()){//是判断题
+                if (Constants.QUESTION_TYPE_TRUEORFLASE == mQuestion.getQuestionType()){//是判断题
                     if ("A".equals(mQuestion.getReviseAnswer())){//对
                         reviseAnswer.setText("对");
                     }else if("B".equals(mQuestion.getReviseAnswer())){//错

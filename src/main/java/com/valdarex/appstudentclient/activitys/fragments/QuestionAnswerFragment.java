@@ -24,6 +24,7 @@ import com.valdarex.appstudentclient.activitys.ReviseOneQuestionActivity;
 import com.valdarex.appstudentclient.common.DateUtil;
 import com.valdarex.appstudentclient.common.ReviseHost;
 import com.valdarex.appstudentclient.beans.Question;
+import com.valdarex.appstudentclient.common.Constants;
 import com.valdarex.appstudentclient.beans.ReviseQuestionResult;
 import com.valdarex.appstudentclient.beans.database.helper.QuestionTagHelper;
 import com.valdarex.appstudentclient.net.ApiClient;
@@ -236,7 +237,7 @@ public class QuestionAnswerFragment extends Fragment implements View.OnClickList
 			String answer = question.getAnswer();
 			// For question type 3 the answer "A" (in any case) is sent as 对 and anything else as
 			// 错.
-			if (3 == question.getQuestionType()) {
+			if (Constants.QUESTION_TYPE_TRUEORFLASE == question.getQuestionType()) {
 				if ("A".equalsIgnoreCase(answer)) {
 					answer = "对";
 				} else {
@@ -264,7 +265,7 @@ public class QuestionAnswerFragment extends Fragment implements View.OnClickList
 
 	private void loadTeacherReviewPage() {
 		String answer = question.getAnswer();
-		if (3 == question.getQuestionType()) {
+		if (Constants.QUESTION_TYPE_TRUEORFLASE == question.getQuestionType()) {
 			if ("A".equalsIgnoreCase(answer)) {
 				answer = "对";
 			} else {

@@ -20,6 +20,7 @@ import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.activitys.ReviewActivity;
 import com.valdarex.appstudentclient.beans.LogMsg;
 import com.valdarex.appstudentclient.beans.Question;
+import com.valdarex.appstudentclient.common.Constants;
 import com.valdarex.appstudentclient.utils.LogSystemUtils;
 import com.valdarex.appstudentclient.utils.StringUtils;
 import com.valdarex.appstudentclient.utils.Utils;
@@ -378,7 +379,7 @@ public class ReviewQuestionFragment extends Fragment implements View.OnClickList
 
             // An ifRelated value of 1 marks a related question, which shows its title above the
             // content.
-            if (1 == mQuestion.getIfRelated()) {
+            if (Constants.IS_RELATED_QUESTION == mQuestion.getIfRelated()) {
                 tvConnectionTopicTitle.setVisibility(View.VISIBLE);
                 tvConnectionTopicTitle.setText(String.format(getString(R.string.connection_topic_title), mQuestion.getQuestionTitle()));
             }

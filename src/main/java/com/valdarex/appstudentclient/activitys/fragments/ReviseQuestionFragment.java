@@ -16,6 +16,7 @@ import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.activitys.MyCameraActivity;
 import com.valdarex.appstudentclient.activitys.ReviseExamActivity;
 import com.valdarex.appstudentclient.beans.Question;
+import com.valdarex.appstudentclient.common.Constants;
 import com.valdarex.appstudentclient.common.LocalData;
 import com.valdarex.appstudentclient.common.NoviceGuideConfigs;
 import com.valdarex.appstudentclient.controllers.BaseController;
@@ -69,7 +70,7 @@ public class ReviseQuestionFragment extends Fragment {
 
         mQuestionContent = (MultiFormatsFileView) view.findViewById(R.id.questionContent);
         tvConnectionTopicTitle = (TextView) view.findViewById(R.id.tv_connectionTopicTitle);
-        if (1 == mQuestion.getIfRelated()) {
+        if (Constants.IS_RELATED_QUESTION == mQuestion.getIfRelated()) {
             tvConnectionTopicTitle.setVisibility(View.VISIBLE);
             tvConnectionTopicTitle.setText(String
                     .format(getString(R.string.connection_topic_title),
