@@ -273,7 +273,7 @@ public class WrongLabelActivity extends BaseActivity {
             public void callBack(Object object) {
                 if (!NoviceGuideConfigs.isExperience) {
                     // The newbie task is updated only outside experience mode.
-                    NoviceGuideConfigs.setNewbieTask(mAppContext, "ClearTask");
+                    NoviceGuideConfigs.setNewbieTask(mAppContext, NoviceGuideConfigs.NEWBIE_STEP_1);
                 }
                 DialogStartPK fragment = new DialogStartPK();
                 fragment.show(guide.getFragmentManager(), "DialogStartPK");

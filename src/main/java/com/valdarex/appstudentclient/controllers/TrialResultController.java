@@ -26,7 +26,7 @@ public class TrialResultController {
             public void requestSuccess(Object result) {
                 // The "PK" newbie task is set before leaving, and true is passed to jump2Activity
                 // on the way to the home screen.
-                NoviceGuideConfigs.setNewbieTask(mActivity.getApplication(), "PK");
+                NoviceGuideConfigs.setNewbieTask(mActivity.getApplication(), NoviceGuideConfigs.NEWBIE_STEP_2);
                 BaseController.jump2Activity(mActivity, SuperActivity.class, true);
             }
 
