@@ -9,6 +9,7 @@ import butterknife.ButterKnife;
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.api.DownloadCartApi;
 import com.valdarex.appstudentclient.beans.Subject;
+import com.valdarex.appstudentclient.common.Constants;
 import com.valdarex.appstudentclient.common.LocalData;
 import com.valdarex.appstudentclient.controllers.BaseController;
 import com.valdarex.appstudentclient.utils.HttpRequestCallBackInterface;
@@ -109,7 +110,7 @@ public class UseQQSendQuestionsActivity extends BaseActivity{
                     LocalData.setBaseSubjectCount(subject);
                     // The guide screen appears only until the "use_qq_guide_i_know" preference is
                     // set; after that the activity just finishes.
-                    boolean hasShow = PreferenceUtils.getBoolean(UseQQSendQuestionsActivity.this,"use_qq_guide_i_know",false);
+                    boolean hasShow = PreferenceUtils.getBoolean(UseQQSendQuestionsActivity.this,Constants.USE_QQ_GUIDE_I_KNOW,false);
                     if(hasShow){
                         finish();
                     }else{

@@ -9,6 +9,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.valdarex.appstudentclient.R;
+import com.valdarex.appstudentclient.common.Constants;
 import com.valdarex.appstudentclient.utils.PreferenceUtils;
 import com.valdarex.appstudentclient.utils.Utils;
 
@@ -65,7 +66,7 @@ public class UseQQSendQuestionsGuideActivity extends BaseActivity {
 		// The preference is written only when the box is ticked; leaving it unticked just closes
 		// the page and stores nothing.
 		if (checkBox.isChecked()) {
-			PreferenceUtils.putBoolean(this, "use_qq_guide_i_know", true);
+			PreferenceUtils.putBoolean(this, Constants.USE_QQ_GUIDE_I_KNOW, true);
 		}
 		finish();
 	}
