@@ -21,6 +21,7 @@ import com.valdarex.appstudentclient.activitys.fragments.DialogGetMedal;
 import com.valdarex.appstudentclient.beans.Exam;
 import com.valdarex.appstudentclient.beans.LogMsg;
 import com.valdarex.appstudentclient.beans.Question;
+import com.valdarex.appstudentclient.common.Constants;
 import com.valdarex.appstudentclient.common.NoviceGuideConfigs;
 import com.valdarex.appstudentclient.controllers.BaseController;
 import com.valdarex.appstudentclient.utils.CallBackInterface;
@@ -184,7 +185,7 @@ public class ReviseResultActivity extends BaseActivity {
                     } else {
                         final DialogGetMedal dialog = new DialogGetMedal();
                         Bundle bundle = new Bundle();
-                        bundle.putString("medalUrl", "/badge/OldiesButGoldies.png");
+                        bundle.putString("medalUrl", Constants.GUIDE_OldiesButGoldies);
                         bundle.putString("medalName", getResources().getString(R.string.medal_oldiesButGoldies));
                         dialog.setArguments(bundle);
                         dialog.setCallBackInterface(new CallBackInterface() {

@@ -20,6 +20,7 @@ import com.valdarex.appstudentclient.beans.LogMsg;
 import com.valdarex.appstudentclient.beans.PKCraftResult;
 import com.valdarex.appstudentclient.beans.Weak;
 import com.valdarex.appstudentclient.common.LocalData;
+import com.valdarex.appstudentclient.common.Constants;
 import com.valdarex.appstudentclient.common.NoviceGuideConfigs;
 import com.valdarex.appstudentclient.controllers.BaseController;
 import com.valdarex.appstudentclient.controllers.TrialResultController;
@@ -204,7 +205,7 @@ public class TrialResultActivity extends BaseActivity {
     private void showHelpMedal(){
         final DialogGetMedal dialog = new DialogGetMedal();
         Bundle bundle = new Bundle();
-        bundle.putString("medalUrl","/badge/Help.png");
+        bundle.putString("medalUrl",Constants.GUIDE_HELP);
         bundle.putString("medalName", getResources().getString(R.string.medal_help));
         dialog.setArguments(bundle);
         dialog.setCallBackInterface(new CallBackInterface() {
