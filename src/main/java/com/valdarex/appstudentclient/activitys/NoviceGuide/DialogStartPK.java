@@ -57,8 +57,8 @@ public class DialogStartPK extends BaseDialogFragment {
                     NoviceGuideConfigs.isNoviceGuide = false;
                 }
                 Bundle bundle = new Bundle();
-                // HomeActivity receives showGuideDialog=true so it can open the guide dialog on
-                // arrival.
+                // SuperActivity gets showGuideDialog=true in its extras, meant to open the guide
+                // dialog on arrival; SuperActivity itself does not read it.
                 bundle.putBoolean("showGuideDialog",true);
                 BaseController.jump2Activity(getActivity(), SuperActivity.class, bundle, true);
 
