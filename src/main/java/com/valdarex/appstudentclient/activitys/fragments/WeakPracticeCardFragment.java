@@ -108,7 +108,7 @@ public class WeakPracticeCardFragment extends Fragment implements View.OnClickLi
     }
 
     private void refreshView() {
-        // Read fresh from AppDataManager on every refresh instead of from arguments, so it
+        // Read fresh from SessionManager on every refresh instead of from arguments, so it
         // reflects the latest stored plan.
         subjectPlan = SessionManager.getInstance(getContext()).getTaskPlan(3).getSubjectPlans().get(planPosition);
         Logger.log("已完成/总共 : " + subjectPlan.getFinishedCount() + " / " + subjectPlan.getTotalCount());

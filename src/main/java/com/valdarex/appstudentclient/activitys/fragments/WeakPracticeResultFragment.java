@@ -110,7 +110,7 @@ public class WeakPracticeResultFragment extends Fragment implements View.OnClick
 
     private void openReview(int position) {
         Bundle bundle = new Bundle();
-        // The review page reads the full question list and a start index from the AppDataManager
+        // The review page reads the full question list and a start index from the SessionManager
         // bundle, set before navigate.
         bundle.putSerializable("questions", questions);
         bundle.putInt("index", position);
