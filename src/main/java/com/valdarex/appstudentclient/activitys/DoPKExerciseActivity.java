@@ -327,9 +327,9 @@ public class DoPKExerciseActivity extends BaseActivity {
      * 将选中标记从当前题目移到新选中的题目
      */
     private void changeSelectedQuestionStatus(int position) {
-        // Moves the selection bump: the old question loses 1 and the new one gains 1. Calling this
-        // twice for one page change would drift the counts, because the numeric-index callback
-        // also fires onPageSelected through setCurrentItem.
+        // Moves the selection bump: the old question loses 1 and the new one gains 1. The
+        // numeric-index callback calls this again after setCurrentItem has fired onPageSelected;
+        // that second call is for the same index, so it leaves the counts unchanged.
         questions.get(currentQuestionIndex).setStatus(questions.get(currentQuestionIndex).getStatus() - 1);
         questions.get(position).setStatus(questions.get(position).getStatus() + 1);
         currentQuestionIndex = position;

@@ -115,9 +115,9 @@ public class ExerciseReviewActivity extends BaseActivity {
             public void callback(Object object) {
                 Question question = (Question) object;
                 // setCurrentItem fires onPageSelected, which already calls
-                // changeSelectedQuestionStatus when the page actually changes. Calling it again
-                // here moves status a second time, leaving the selected question at 2 instead of
-                // 1.
+                // changeSelectedQuestionStatus when the page actually changes. The call here then
+                // finds currentQuestionIndex already at this index and leaves the status
+                // unchanged.
                 mQuestionContent.setCurrentItem(question.getQuestionIndex());
                 changeSelectedQuestionStatus(question.getQuestionIndex());
                 refreshQuestionNum();
