@@ -114,8 +114,8 @@ public class DoExerciseActivityController {
             questionAnswer.setAnswer(question.getReviseAnswer());
             questionAnswer.setAnswerImg((question.getReviseAnswerImg()));
             question.setReviseAnswer(BaseController.listToString(question.getmAnswers(), ""));
-            // Grading is an exact string match against getAnswer, scoring 1 or 0, and it throws if
-            // listToString returns null.
+            // Grading is an exact string match against getAnswer, scoring 1 or 0; listToString
+            // never returns null (no answers give "").
             if (question.getReviseAnswer().equals(question.getAnswer())) {
                 question.setReviseIsRight(1);
                 questionAnswer.setStatus(1);
