@@ -40,7 +40,7 @@ public class BindController {
             Student student = (Student) data;
             LocalData.setStudent(student);
             Bundle bundle = new Bundle();
-            // the check page that is built (modules.main) reads the student as "studentInfo"
+            // CheckInfoActivity (modules.main) reads the student as "studentInfo"
             UserInfoTempBean info = new UserInfoTempBean();
             info.setJkCode(student.getJikeNum());
             info.setStudentName(student.getName());
