@@ -295,9 +295,9 @@ public class NoteBookViewpagerItemView extends LinearLayout implements View.OnCl
             if (questionObject != null && questionObject.knowledgeInfos != null && !questionObject.knowledgeInfos.isEmpty()) {
                 tagsLayout.setVisibility(View.VISIBLE);
                 knowledgeText.setVisibility(View.VISIBLE);
-                // The practice banner appears only when the fragment's current number is 1, and
+                // The practice banner appears only when the fragment's subject base id is 1, and
                 // only when the question has knowledge points.
-                recommendImage.setVisibility(fragment.getCurrentNum() == 1 ? VISIBLE : GONE);
+                recommendImage.setVisibility(fragment.getSubjectBaseId() == 1 ? VISIBLE : GONE);
                 tagsLayout.removeAllViews();
                 for (KnowledgeInfo info : questionObject.knowledgeInfos) {
                     //考试类型31使用jk知识点名称
@@ -717,7 +717,7 @@ public class NoteBookViewpagerItemView extends LinearLayout implements View.OnCl
             textView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((NoteBookDetailPresenter) fragment.presenter).loadSuggestTag(fragment.questionPosition);
+                    ((NoteBookDetailPresenter) fragment.presenter).loadSuggestTag(fragment.subjectBaseId);
                 }
 
             });
@@ -757,7 +757,7 @@ public class NoteBookViewpagerItemView extends LinearLayout implements View.OnCl
                 map.put("iid", "" + itemId);
                 LogSystemUtils.getInstance(fragment.getContext()).info(LogEventEnum.Click, pageInfo, "添加自定义标签按钮", map, "D11-d5-01");
             }
-            fragment.presenter.loadSuggestTag(fragment.questionPosition);
+            fragment.presenter.loadSuggestTag(fragment.subjectBaseId);
             break;
             // The chips built by getEditTagView are expected to have the id tv_tag from their
             // layout, so their clicks arrive here.
@@ -767,7 +767,7 @@ public class NoteBookViewpagerItemView extends LinearLayout implements View.OnCl
                 map.put("iid", "" + itemId);
                 LogSystemUtils.getInstance(fragment.getContext()).info(LogEventEnum.Click, pageInfo, "编辑分类按钮", map, "D11-d5-02");
             }
-            fragment.presenter.loadSuggestTag(fragment.questionPosition);
+            fragment.presenter.loadSuggestTag(fragment.subjectBaseId);
             break;
             case R.id.tv_reset_revise:
                 // Setting the state back to null makes the page editable again, and reloadRevise
@@ -821,7 +821,7 @@ public class NoteBookViewpagerItemView extends LinearLayout implements View.OnCl
                     setDataOne(((NoteBookDetailPresenter) fragment.presenter).getCurrentQuestion());
                 }
             });
-            dialog.setSourceType(fragment.getCurrentNum());
+            dialog.setSourceType(fragment.getSubjectBaseId());
             FragmentManager manager = fragment.getActivity().getSupportFragmentManager();
             dialog.show(manager, "");
         }

@@ -114,9 +114,9 @@ public class NoteBookDetailActivity extends BaseRxActivity<NoteBookDetailPresent
 
         if (adapter == null) {
             adapter = new NoteBookDetailAdapter(getSupportFragmentManager(), questionList, getPageInfo(), dmQuestSourceId);
-            // subjectBaseId is passed as the selected position; it is only set when the adapter is
-            // first built, so a later call keeps the existing value.
-            adapter.setSelectedPosition(subjectBaseId);
+            // subjectBaseId is only set when the adapter is first built, so a later call keeps the
+            // existing value.
+            adapter.setSubjectBaseId(subjectBaseId);
         }
         mNoteBookVp.setAdapter(adapter);
         // Setting the start page after setAdapter keeps the pager from clamping it against an

@@ -19,20 +19,20 @@ import java.util.Map;
 public class NoteBookDetailAdapter extends FragmentStatePagerAdapter {
     private ArrayList<QuestionBean> questions = new ArrayList<>();
     private HashMap<Integer, NoteBookDetailFragment> fragments = new HashMap<>();
-    private int selectedPosition;
-    private int pageType;
+    private int subjectBaseId;
+    private int dmQuestSourceId;
     private PageInfo pageInfo;
 
     /**
-     * When questions is null the empty list stays and pageInfo and pageType are not stored, so
-     * pageType stays 0 and no pages are shown.
+     * When questions is null the empty list stays and pageInfo and dmQuestSourceId are not stored, so
+     * dmQuestSourceId stays 0 and no pages are shown.
      */
-    public NoteBookDetailAdapter(FragmentManager fm, ArrayList<QuestionBean> questions, PageInfo pageInfo, int pageType) {
+    public NoteBookDetailAdapter(FragmentManager fm, ArrayList<QuestionBean> questions, PageInfo pageInfo, int dmQuestSourceId) {
         super(fm);
         if (questions != null) {
             this.questions = questions;
             this.pageInfo = pageInfo;
-            this.pageType = pageType;
+            this.dmQuestSourceId = dmQuestSourceId;
         }
     }
 
@@ -42,7 +42,7 @@ public class NoteBookDetailAdapter extends FragmentStatePagerAdapter {
         // position return the same instance even after the pager releases it.
         NoteBookDetailFragment fragment = fragments.get(position);
         if (fragment == null) {//创建一个新的fragment并缓存
-            fragment = new NoteBookDetailFragment(pageInfo, pageType);
+            fragment = new NoteBookDetailFragment(pageInfo, dmQuestSourceId);
             fragment.setQuestionNumber(position + 1);
             // Source 2 passes the question id as a source id; any other source passes it as a book
             // id, with the source value itself as the type.
@@ -53,9 +53,9 @@ public class NoteBookDetailAdapter extends FragmentStatePagerAdapter {
                 fragment.setBookId(questions.get(position).getQuestionId());
                 fragment.setSourceType(questions.get(position).getSource());
             }
-            // The selected position is copied only when the fragment is first created; later
-            // setSelectedPosition calls do not reach cached fragments.
-            fragment.setCurrentNum(selectedPosition);
+            // The subject base id is copied only when the fragment is first created; later
+            // setSubjectBaseId calls do not reach cached fragments.
+            fragment.setSubjectBaseId(subjectBaseId);
             fragment.setQuestionIds(questions.get(position).getQuestionIds());
             fragments.put(position, fragment);
         }
@@ -67,9 +67,9 @@ public class NoteBookDetailAdapter extends FragmentStatePagerAdapter {
         return questions.size();
     }
 
-    //设置位置
-    public void setSelectedPosition(int selectedPosition) {
-        this.selectedPosition = selectedPosition;
+    //设置学科id
+    public void setSubjectBaseId(int subjectBaseId) {
+        this.subjectBaseId = subjectBaseId;
     }
 
     public void setItemCollected(int position, boolean isCollected) {

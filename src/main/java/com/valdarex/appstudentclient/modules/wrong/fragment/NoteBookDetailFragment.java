@@ -41,14 +41,14 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * Needed because of the non-default constructor taking PageInfo and an index; those values are
+ * Needed because of the non-default constructor taking PageInfo and a question source id; those values are
  * saved with the instance state and restored in onCreate when the system recreates the fragment.
  */
 @SuppressLint("ValidFragment")
 public class NoteBookDetailFragment extends BaseRxFragment<NoteBookDetailPresenter> implements NoteBookDetailContract.NoteBookDetailView{
 
     private PageInfo pageInfo;
-    private int itemIndex;
+    private int dmQuestSourceId;
     private LoadingDialog loadingDialog;
     /**
      * Becomes true once the pager and number strip are built; later detail results only rebind the
@@ -77,7 +77,7 @@ public class NoteBookDetailFragment extends BaseRxFragment<NoteBookDetailPresent
     public  long sourceId;
     public  long bookId;
     private int sourceType;//册来源类型
-    public int questionPosition;
+    public int subjectBaseId;
     private String questionIdsText;
     private String  []questionIdArray ;
     private ArrayList<Integer> questionIds;
@@ -104,10 +104,10 @@ public class NoteBookDetailFragment extends BaseRxFragment<NoteBookDetailPresent
 
     public NoteBookDetailFragment()
     {}
-    public  NoteBookDetailFragment(PageInfo pageInfo,int itemIndex)
+    public  NoteBookDetailFragment(PageInfo pageInfo,int dmQuestSourceId)
     {
         this.pageInfo=pageInfo;
-        this.itemIndex=itemIndex;
+        this.dmQuestSourceId=dmQuestSourceId;
     }
 
     @Override
@@ -138,16 +138,16 @@ public class NoteBookDetailFragment extends BaseRxFragment<NoteBookDetailPresent
         {
             if (sourceType==2)
             {
-                presenter.loadNoteBookDetail(questionPosition, questionIdsText,bookIdString,itemIndex,this.getUserVisibleHint());
+                presenter.loadNoteBookDetail(subjectBaseId, questionIdsText,bookIdString,dmQuestSourceId,this.getUserVisibleHint());
 
             }else {
 
-                presenter.loadNoteBookDetail(questionPosition, sourceIdString,questionIdsText,itemIndex,this.getUserVisibleHint());
+                presenter.loadNoteBookDetail(subjectBaseId, sourceIdString,questionIdsText,dmQuestSourceId,this.getUserVisibleHint());
             }
 
         }else {
             // With a single question both ids are passed, each empty when zero.
-            presenter.loadNoteBookDetail(questionPosition, sourceIdString,bookIdString,itemIndex,this.getUserVisibleHint());
+            presenter.loadNoteBookDetail(subjectBaseId, sourceIdString,bookIdString,dmQuestSourceId,this.getUserVisibleHint());
         }
 
     }
@@ -168,9 +168,9 @@ public class NoteBookDetailFragment extends BaseRxFragment<NoteBookDetailPresent
     {
         this.bookId=bookId;
     }
-    public void setCurrentNum(int number)
+    public void setSubjectBaseId(int subjectBaseId)
     {
-        this.questionPosition=number;
+        this.subjectBaseId=subjectBaseId;
     }
 
     public void setQuestionIds(String  questionIds)
@@ -194,7 +194,7 @@ public class NoteBookDetailFragment extends BaseRxFragment<NoteBookDetailPresent
     {
         return this.questionNumber;
     }
-    public int getCurrentNum(){return questionPosition;}
+    public int getSubjectBaseId(){return subjectBaseId;}
 
     private boolean needsReload=false;
     public void setNeedsReload(boolean needsReload){ this.needsReload=needsReload;}
@@ -209,12 +209,12 @@ public class NoteBookDetailFragment extends BaseRxFragment<NoteBookDetailPresent
             if (savedPageInfo instanceof PageInfo) {
                 pageInfo=(PageInfo) savedPageInfo;
             }
-            itemIndex=savedInstanceState.getInt("noteBookItemIndex");
+            dmQuestSourceId=savedInstanceState.getInt("noteBookItemIndex");
             questionNumber=savedInstanceState.getInt("noteBookQuestionNumber");
             sourceId=savedInstanceState.getLong("noteBookSourceId");
             bookId=savedInstanceState.getLong("noteBookBookId");
             sourceType=savedInstanceState.getInt("noteBookSourceType");
-            questionPosition=savedInstanceState.getInt("noteBookQuestionPosition");
+            subjectBaseId=savedInstanceState.getInt("noteBookQuestionPosition");
             questionIdsText=savedInstanceState.getString("noteBookQuestionIds");
         }
     }
@@ -243,12 +243,12 @@ public class NoteBookDetailFragment extends BaseRxFragment<NoteBookDetailPresent
         if (pageInfo instanceof Serializable) {
             outState.putSerializable("noteBookPageInfo", pageInfo);
         }
-        outState.putInt("noteBookItemIndex", itemIndex);
+        outState.putInt("noteBookItemIndex", dmQuestSourceId);
         outState.putInt("noteBookQuestionNumber", questionNumber);
         outState.putLong("noteBookSourceId", sourceId);
         outState.putLong("noteBookBookId", bookId);
         outState.putInt("noteBookSourceType", sourceType);
-        outState.putInt("noteBookQuestionPosition", questionPosition);
+        outState.putInt("noteBookQuestionPosition", subjectBaseId);
         outState.putString("noteBookQuestionIds", questionIdsText);
     }
 
