@@ -469,7 +469,7 @@ public class NoteBookViewpagerItemView extends LinearLayout implements View.OnCl
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            String path = ImageUrlHelper.getSaveImagePath(fragment.getActivity(), fragment.showError(), true);
+            String path = ImageUrlHelper.getSaveImagePath(fragment.getActivity(), fragment.getCurrentId(), true);
             addReviseImage(path);
             HashMap<String, String> map = new HashMap<>();
             map.put("iid", "" + itemId);

@@ -179,9 +179,9 @@ public class NoteBookDetailFragment extends BaseRxFragment<NoteBookDetailPresent
     }
 
     /**
-     * Despite the name, returns the source id if set, otherwise the book id, otherwise 0.
+     * Returns the source id if set, otherwise the book id, otherwise 0.
      */
-    public long showError() {
+    public long getCurrentId() {
         if (sourceId !=0){
             return sourceId;
         }else if (bookId!=0){
