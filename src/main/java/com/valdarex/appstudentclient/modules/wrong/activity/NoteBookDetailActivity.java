@@ -160,7 +160,7 @@ public class NoteBookDetailActivity extends BaseRxActivity<NoteBookDetailPresent
             // collect and cancel calls act on this page's question.
             presenter.setSource(questionDetailObject.source);
             presenter.setQuestionId(questionDetailObject.questionId);
-            setLoading(questionDetailObject.isCollected == 1);
+            setCollected(questionDetailObject.isCollected == 1);
         } else {
             mRightTv.setVisibility(View.GONE);
         }
@@ -305,7 +305,7 @@ public class NoteBookDetailActivity extends BaseRxActivity<NoteBookDetailPresent
 
 
     @Override
-    public void setLoading(boolean isCollected) {
+    public void setCollected(boolean isCollected) {
         mRightTv.setBackgroundResource(isCollected ? R.drawable.icon_collection_select : R.drawable.icon_collection_normal);
         mRightTv.setVisibility(View.VISIBLE);
         adapter.setItemCollected(mNoteBookVp.getCurrentItem(), isCollected);

@@ -21,7 +21,7 @@ public interface NoteBookDetailContract {
      */
     interface NoteBookDetailView extends BaseView {
         void  showQuestionDetail(QuestionDetailObject object);
-        void  setLoading(boolean iSloading);
+        void  setCollected(boolean collected);
         void  showQuestionNo(String questionNo);
         void  onRefresh();
     }

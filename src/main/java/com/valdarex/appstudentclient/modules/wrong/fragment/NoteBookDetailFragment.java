@@ -253,7 +253,7 @@ public class NoteBookDetailFragment extends BaseRxFragment<NoteBookDetailPresent
     }
 
     @Override
-    public void setLoading(boolean isLoading)
+    public void setCollected(boolean collected)
     {
     }
     @Override

@@ -263,14 +263,14 @@ public class NoteBookDetailPresenter extends NoteBookDetailContract.Presenter {
 			public void onSuccess(Object data) {
 				super.onSuccess(data);
 				// true marks the question as collected in the view.
-				mView.setLoading(true);
+				mView.setCollected(true);
 				ToastUtils2.show(mContext, "收藏成功");
 			}
 			@Override
 			public void onError(int code) {
 				super.onError(code);
 				// On failure the view is set back to not collected.
-				mView.setLoading(false);
+				mView.setCollected(false);
 			}
 		});
 	}
@@ -286,7 +286,7 @@ public class NoteBookDetailPresenter extends NoteBookDetailContract.Presenter {
 			@Override
 			public void onSuccess(Object data) {
 				super.onSuccess(data);
-				mView.setLoading(false);
+				mView.setCollected(false);
 				ToastUtils2.show(mContext, "取消收藏");
 			}
 			@Override
