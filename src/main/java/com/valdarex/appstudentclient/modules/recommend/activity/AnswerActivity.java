@@ -103,7 +103,7 @@ public class AnswerActivity extends BaseRxActivity<AnswerPresenter> implements V
     private void readArguments(Bundle bundle){
         if(bundle != null){
             // Defaults apply only to missing keys: position 0 opens the first question, and
-            // subjectBaseId falls back to 1 before it becomes the adapter mode.
+            // subjectBaseId falls back to 1 before it goes to the adapter.
             questionSelectPosition = bundle.getInt("questionSelectPosition",0);
             subjectBaseId = bundle.getInt("subjectBaseId",1);
         }
@@ -135,7 +135,7 @@ public class AnswerActivity extends BaseRxActivity<AnswerPresenter> implements V
         // questionSelectPosition.
         if( adapter == null){
             adapter = new AnswerAdapter(getSupportFragmentManager(), questionList, getPageInfo(), getIntParam("poolType",0));
-            adapter.setMode(subjectBaseId);
+            adapter.setSubjectBaseId(subjectBaseId);
         }
         mNoteBookVp.setAdapter(adapter);
         // The page index is not range-checked; a position past the list is handled by the

@@ -20,20 +20,20 @@ import java.util.Map;
 public class AnswerAdapter extends FragmentStatePagerAdapter{
 
     private ArrayList<QuestionBean> questions = new ArrayList<>();
-    private int mode;
+    private int subjectBaseId;
     private PageInfo pageInfo;
 
     private HashMap<Integer,AnswerFragment> fragments = new HashMap<>();
-    public int examType;
+    public int poolType;
 
-    public AnswerAdapter(FragmentManager fm, ArrayList<QuestionBean> list, PageInfo pageInfo, int examType) {
+    public AnswerAdapter(FragmentManager fm, ArrayList<QuestionBean> list, PageInfo pageInfo, int poolType) {
         super(fm);
-        // When list is null the empty default list is kept and pageInfo and examType stay unset,
+        // When list is null the empty default list is kept and pageInfo and poolType stay unset,
         // so getCount returns 0.
         if(list!=null){
             questions = list;
             this.pageInfo = pageInfo;
-            this.examType = examType;
+            this.poolType = poolType;
         }
     }
 
@@ -43,8 +43,8 @@ public class AnswerAdapter extends FragmentStatePagerAdapter{
         return questions.size();
     }
 
-    public void setMode(int mode) {
-        this.mode = mode;
+    public void setSubjectBaseId(int subjectBaseId) {
+        this.subjectBaseId = subjectBaseId;
     }
 
     @Override
@@ -53,9 +53,9 @@ public class AnswerAdapter extends FragmentStatePagerAdapter{
         AnswerFragment fragment = fragments.get(position);
 
         if(fragment==null){
-            fragment = new AnswerFragment(pageInfo,examType);
-            // The fragment's mode is the 1-based question number: position 0 gets 1.
-            fragment.setMode(position+1);
+            fragment = new AnswerFragment(pageInfo,poolType);
+            // The question number is 1-based: position 0 gets 1.
+            fragment.setQuestionNo(position+1);
             fragment.setQuestionBean(questions.get(position));
             // Source 2 carries its question id as the primary id; any other source uses it as the
             // secondary id and passes its own source value on.
@@ -66,9 +66,9 @@ public class AnswerAdapter extends FragmentStatePagerAdapter{
                 fragment.setSecondaryId(questions.get(position).getQuestionId());
                 fragment.setSource(questions.get(position).getSource());
             }
-            // The adapter-wide mode is read when the fragment is first built, so setMode only
+            // The subject base id is read when the fragment is first built, so setSubjectBaseId only
             // affects fragments created after it is called.
-            fragment.setIndex(mode);
+            fragment.setSubjectBaseId(subjectBaseId);
             fragments.put(position,fragment);
         }
 

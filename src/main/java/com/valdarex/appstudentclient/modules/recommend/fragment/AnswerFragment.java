@@ -38,29 +38,29 @@ public class AnswerFragment extends BaseRxFragment<AnswerPresenter> implements A
     private PageInfo pageInfo2;
     private QuestionBean questionBean;
     public int type;
-    public int index;
+    public int subjectBaseId;
     public long primaryId;
     public long secondaryId;
-    private int mode;
+    private int questionNo;
 
-    public void setMode(int mode) {
-        this.mode = mode;
+    public void setQuestionNo(int questionNo) {
+        this.questionNo = questionNo;
     }
 
-    public int getMode() {
-        return mode;
+    public int getQuestionNo() {
+        return questionNo;
     }
 
     public AnswerFragment() {
     }
 
-    public AnswerFragment(PageInfo pageInfo, int type) {
+    public AnswerFragment(PageInfo pageInfo, int poolType) {
         this.pageInfo2 = pageInfo;
-        this.type = type;
+        this.type = poolType;
     }
 
-    public void setIndex(int index) {
-        this.index = index;
+    public void setSubjectBaseId(int subjectBaseId) {
+        this.subjectBaseId = subjectBaseId;
     }
 
     public void setNeedRefresh(boolean needRefresh) {
@@ -93,11 +93,11 @@ public class AnswerFragment extends BaseRxFragment<AnswerPresenter> implements A
                 pageInfo2 = (PageInfo) savedPage;
             }
             type = savedInstanceState.getInt("answerType", type);
-            index = savedInstanceState.getInt("answerIndex", index);
+            subjectBaseId = savedInstanceState.getInt("answerIndex", subjectBaseId);
             primaryId = savedInstanceState.getLong("answerPrimaryId", primaryId);
             secondaryId = savedInstanceState.getLong("answerSecondaryId", secondaryId);
             source = savedInstanceState.getInt("answerSource", source);
-            mode = savedInstanceState.getInt("answerMode", mode);
+            questionNo = savedInstanceState.getInt("answerMode", questionNo);
             questionBean = (QuestionBean) savedInstanceState.getSerializable("answerQuestion");
         }
         super.onViewCreated(view, savedInstanceState);
@@ -113,11 +113,11 @@ public class AnswerFragment extends BaseRxFragment<AnswerPresenter> implements A
             outState.putSerializable("answerPageInfo", pageInfo2);
         }
         outState.putInt("answerType", type);
-        outState.putInt("answerIndex", index);
+        outState.putInt("answerIndex", subjectBaseId);
         outState.putLong("answerPrimaryId", primaryId);
         outState.putLong("answerSecondaryId", secondaryId);
         outState.putInt("answerSource", source);
-        outState.putInt("answerMode", mode);
+        outState.putInt("answerMode", questionNo);
         outState.putSerializable("answerQuestion", questionBean);
     }
 
@@ -135,10 +135,10 @@ public class AnswerFragment extends BaseRxFragment<AnswerPresenter> implements A
         answerView = new AnswerFragmentView(this, pageInfo2, id);
         // Only type 3 sends the "WINTER_BOOK" tag; every other type sends null.
         if (type == 3) {
-            presenter.loadQuestionDetail(index, primaryId, secondaryId,
+            presenter.loadQuestionDetail(subjectBaseId, primaryId, secondaryId,
                     getUserVisibleHint(), "WINTER_BOOK");
         } else {
-            presenter.loadQuestionDetail(index, primaryId, secondaryId,
+            presenter.loadQuestionDetail(subjectBaseId, primaryId, secondaryId,
                     getUserVisibleHint(), null);
         }
     }

@@ -463,7 +463,7 @@ public class AnswerFragmentView implements View.OnClickListener {
                 HashMap<String, String> submitMap = new HashMap<>();
                 submitMap.put("iid", id_id + "");
                 LogSystemUtils.getInstance(answerFragment.getActivity()).i(LogEventEnum.Click, ((AnswerActivity) answerFragment.getActivity()).getPageInfo(), "提交答案按钮", submitMap, "D13-01");
-                answerFragment.presenter.submitRevise(answerFragment.index, answerFragment.type);
+                answerFragment.presenter.submitRevise(answerFragment.subjectBaseId, answerFragment.type);
                 break;
             case R.id.tv_reset_revise:
                 // Clearing reviseIsRight returns the question to answering state; the upload
@@ -488,7 +488,7 @@ public class AnswerFragmentView implements View.OnClickListener {
         mAnswerCorrectResultIv.setBackgroundResource(isRight ? R.mipmap.icon_objective_right
                 : R.mipmap.icon_objective_error);
         // Self-grading is sent at once through the same update call used by the submit button.
-        answerFragment.presenter.submitRevise(answerFragment.index, answerFragment.type);
+        answerFragment.presenter.submitRevise(answerFragment.subjectBaseId, answerFragment.type);
     }
 
     //按当前数据刷新界面

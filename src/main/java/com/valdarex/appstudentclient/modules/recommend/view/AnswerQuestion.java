@@ -149,7 +149,7 @@ public class AnswerQuestion {
         } else {
             mRelationNumberTv.setVisibility(View.GONE);
         }
-        mNumberTv.setText("NO."+answerFragment.getMode());
+        mNumberTv.setText("NO."+answerFragment.getQuestionNo());
     }
 
     /**
