@@ -101,8 +101,8 @@ public class NoteBookQuestionsRcvAdapter extends BaseMultiItemQuickAdapter {
                 @Override
                 public void onClick(View v) {
                     HashMap<String, String> map = new HashMap<>();
-                    // The same tracking map is built for both list types; only the first part of
-                    // fromfunctionnumber differs (title vs sourceId).
+                    // The same tracking map is built for both list types; the first part of
+                    // fromfunctionnumber is the fragment's tab title.
                     if (listType == 1) {
                         NoteBookListFragment noteBookListFragment = (NoteBookListFragment) fragment;
                         String title = getReviseTypeLabel(noteBookListFragment.getReviseStatus());
@@ -113,7 +113,7 @@ public class NoteBookQuestionsRcvAdapter extends BaseMultiItemQuickAdapter {
                     } else if (listType == 2) {
                         NoteBookKnowledgeListFragment noteBookKnowledgeListFragment = (NoteBookKnowledgeListFragment) fragment;
                         String title = getReviseTypeLabel(noteBookKnowledgeListFragment.getReviseStatus());
-                        title = noteBookKnowledgeListFragment.getSourceId() + "," + title;
+                        title = noteBookKnowledgeListFragment.getTitle() + "," + title;
                         int subjectId = noteBookKnowledgeListFragment.getSubjectId();
                         map.put("fromfunctionnumber", title);
                         map.put("subjectid", subjectId + "");
@@ -244,7 +244,7 @@ public class NoteBookQuestionsRcvAdapter extends BaseMultiItemQuickAdapter {
                         } else if (listType == 2) {
                             NoteBookKnowledgeListFragment noteBookKnowledgeListFragment = (NoteBookKnowledgeListFragment) fragment;
                             String title = getReviseTypeLabel(noteBookKnowledgeListFragment.getReviseStatus());
-                            title = noteBookKnowledgeListFragment.getSourceId() + "," + title;
+                            title = noteBookKnowledgeListFragment.getTitle() + "," + title;
                             int subjectId = noteBookKnowledgeListFragment.getSubjectId();
                             PaperInfoBean paperInfo = findParentPaper(question);
                             map.put("fromfunctionnumber", title);

@@ -57,16 +57,16 @@ public class NoteBookKnowledgeListFragment extends BaseRxFragment<NoteBookKnowle
     private int pageIndex = 0;
     private int pageSize = 10;
 
-    private String knowledgeIds;
-    private String sourceId;
+    private String sourceType;
+    private String title;
     private int subjectId;
     private String reviseStatus = "unrevise";
     private boolean selectMode;
     private boolean needRefresh;
     private int loadedCount;
 
-    public String getSourceId() {
-        return sourceId;
+    public String getTitle() {
+        return title;
     }
 
     public int getSubjectId() {
@@ -85,10 +85,10 @@ public class NoteBookKnowledgeListFragment extends BaseRxFragment<NoteBookKnowle
      * Arguments are stored under keys "a", "b" and "c", and initViews reads them back with the
      * same keys.
      */
-    public static NoteBookKnowledgeListFragment newInstance(String knowledgeIds, String sourceId, int subject) {
+    public static NoteBookKnowledgeListFragment newInstance(String sourceType, String title, int subject) {
         Bundle bundle = new Bundle();
-        bundle.putString("a", knowledgeIds);
-        bundle.putString("b", sourceId);
+        bundle.putString("a", sourceType);
+        bundle.putString("b", title);
         bundle.putInt("c", subject);
 
         NoteBookKnowledgeListFragment fragment = new NoteBookKnowledgeListFragment();
@@ -105,15 +105,15 @@ public class NoteBookKnowledgeListFragment extends BaseRxFragment<NoteBookKnowle
     @Override
     protected void initViews() {
 
-        // With no arguments, knowledgeIds and sourceId stay null and subjectId stays 0.
+        // With no arguments, sourceType and title stay null and subjectId stays 0.
         Bundle bundle = getArguments();
         if (null != bundle) {
-            knowledgeIds = bundle.getString("a");
-            sourceId = bundle.getString("b");
+            sourceType = bundle.getString("a");
+            title = bundle.getString("b");
             subjectId = bundle.getInt("c");
         }
 
-        adapter = new NoteBookQuestionsRcvAdapter(items, knowledgeIds, this, this,  getActivity(), 2);
+        adapter = new NoteBookQuestionsRcvAdapter(items, sourceType, this, this,  getActivity(), 2);
         RecyclerViewUtils.initRecyclerView(getContext(), mRcvContent, adapter);
         LinearLayoutManagerPlus llm = new LinearLayoutManagerPlus(getContext(), LinearLayoutManagerPlus.VERTICAL, false);
         mRcvContent.setLayoutManager(llm);
@@ -129,7 +129,7 @@ public class NoteBookKnowledgeListFragment extends BaseRxFragment<NoteBookKnowle
             public void onLoadmore() {
                 // Pull-up load-more requests the next page. The presenter receives the knowledge
                 // ids and the revise status joined by a comma as one argument.
-                presenter.loadQuestions(pageIndex, pageSize, subjectId, knowledgeIds + "," + reviseStatus);
+                presenter.loadQuestions(pageIndex, pageSize, subjectId, sourceType + "," + reviseStatus);
             }
         });
 
@@ -150,7 +150,7 @@ public class NoteBookKnowledgeListFragment extends BaseRxFragment<NoteBookKnowle
             // A refresh after a revise-status change reloads everything shown so far in one
             // request: with pageIndex 3 and pageSize 10 it asks for page 0 with 30 items. The flag
             // stays set until showPaperInfo clears it.
-            presenter.loadQuestions(0, pageSize*pageIndex, subjectId, knowledgeIds + "," + reviseStatus);
+            presenter.loadQuestions(0, pageSize*pageIndex, subjectId, sourceType + "," + reviseStatus);
         }
     }
 
@@ -161,7 +161,7 @@ public class NoteBookKnowledgeListFragment extends BaseRxFragment<NoteBookKnowle
         // Loads only when nothing has been paged in yet, so becoming visible again does not append
         // a duplicate first page.
         if (pageIndex == 0) {
-            presenter.loadQuestions(pageIndex, pageSize, subjectId, knowledgeIds + "," + reviseStatus);
+            presenter.loadQuestions(pageIndex, pageSize, subjectId, sourceType + "," + reviseStatus);
         }
     }
 
@@ -169,7 +169,7 @@ public class NoteBookKnowledgeListFragment extends BaseRxFragment<NoteBookKnowle
     public void onViewClicked() {
         // The download and the log entry both use the adapter's current selection. The ids are
         // logged comma-separated with no trailing comma.
-        DownloadActivity.startDownload(getContext(), "1", subjectId, adapter.getSelectedQuestions(), getCurPage(), sourceId, NoteBookListActivity.getReviseStatusText(reviseStatus));
+        DownloadActivity.startDownload(getContext(), "1", subjectId, adapter.getSelectedQuestions(), getCurPage(), title, NoteBookListActivity.getReviseStatusText(reviseStatus));
 
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("subjectid", "" + subjectId);
