@@ -285,7 +285,7 @@ public class HolidayWorkFragment extends BaseRxFragment<HolidayWorkAnswerPresent
                 }
                 mTvYourSelect.setText("您的选择为" +bean.reviseAnswer);
 
-                showError();
+                showAnalysis();
 
             } else {
                 mLineResultSelect.setVisibility(View.GONE);
@@ -345,7 +345,7 @@ public class HolidayWorkFragment extends BaseRxFragment<HolidayWorkAnswerPresent
                     mTvTip.setVisibility(View.VISIBLE);
                 }
 
-                showError();
+                showAnalysis();
             } else {
                 mGridAnswerImg.setVisibility(View.VISIBLE);
                 mRlResultImg.setVisibility(View.GONE);
@@ -614,7 +614,7 @@ public class HolidayWorkFragment extends BaseRxFragment<HolidayWorkAnswerPresent
      * row is not shown when reviseIsRight is 2. The tags are cleared before being added, so
      * calling this again does not duplicate them.
      */
-    public void showError() {
+    public void showAnalysis() {
         mLineAnalysis.setVisibility(View.VISIBLE);
         if (presenter.questionInfo.getData().reviseIsRight == 2) {
             mTvTip.setVisibility(View.VISIBLE);
