@@ -111,7 +111,7 @@ public class AnswerFragmentView implements View.OnClickListener {
             if (BaseController.isObjectiveQuestion(responseBody.questionType)) {
                 showSelectView();
             } else {
-                showObjectiveView();
+                showSubjectiveView();
             }
             upDateSubmitBtn();
         }
@@ -228,10 +228,9 @@ public class AnswerFragmentView implements View.OnClickListener {
     }
 
     /**
-     * Despite the name, this handles the non-objective question layout, both answering and showing
-     * results.
+     * Handles the non-objective question layout, both answering and showing results.
      */
-    private void showObjectiveView() {//主观题
+    private void showSubjectiveView() {//主观题
         if (mNoteBookDetailResponseBody.reviseIsRight == null) {//作答主观题
             mAnswerImgGv.setVisibility(View.VISIBLE);
             mAnswerResultLv.setVisibility(View.GONE);
@@ -440,13 +439,13 @@ public class AnswerFragmentView implements View.OnClickListener {
             //主观题批改错误
             case R.id.tv_answer_correct_error:
                 // The local state and the upload bean are both set before refreshing, because
-                // upDateSubmitBtn and showObjectiveView read the local value while the presenter
+                // upDateSubmitBtn and showSubjectiveView read the local value while the presenter
                 // uploads from the bean.
                 mNoteBookDetailResponseBody.reviseIsRight = 0;
                 answerFragment.presenter.uploadAnswer.setReviseIsRight(0);
                 upDateSubmitBtn();
                 upDateCorrectResult(false);
-                showObjectiveView();
+                showSubjectiveView();
                 break;
 
             //主观题批改正确
@@ -457,7 +456,7 @@ public class AnswerFragmentView implements View.OnClickListener {
                 answerFragment.presenter.uploadAnswer.setReviseIsRight(1);
                 upDateSubmitBtn();
                 upDateCorrectResult(true);
-                showObjectiveView();
+                showSubjectiveView();
                 break;
             case R.id.tv_submit:
                 HashMap<String, String> submitMap = new HashMap<>();
