@@ -143,23 +143,23 @@ public class HolidayWorkFragment extends BaseRxFragment<HolidayWorkAnswerPresent
     private ChoiceAdapter choiceAdapter;
     private ImagePickAdapter imageAdapter;
     private ImagePathAdapter resultImageAdapter;
-    private long workId;
-    private String sectionName;
+    private long questionId;
+    private String year;
 
     /**
      * Must be called before lazyLoad runs, since lazyLoad passes these values straight to the
-     * presenter. It also records workId as "iid" in the log parameters sent with every click
+     * presenter. It also records questionId as "iid" in the log parameters sent with every click
      * event.
      */
-    public void setWorkParams(long workId, String sectionName, String workType) {
-        this.workId = workId;
-        this.sectionName = sectionName;
-        this.workType = workType;
+    public void setWorkParams(long questionId, String year, String month) {
+        this.questionId = questionId;
+        this.year = year;
+        this.month = month;
 
-        logParams.put("iid", workId + "");
+        logParams.put("iid", questionId + "");
     }
 
-    private String workType;
+    private String month;
 
     private boolean needLoad = true;
 
@@ -218,13 +218,13 @@ public class HolidayWorkFragment extends BaseRxFragment<HolidayWorkAnswerPresent
         // needLoad becomes false only after a question has actually been shown. A fetch that came
         // back empty is therefore tried again on the next lazyLoad.
         if (needLoad && presenter != null) {
-            presenter.loadQuestionInfo(workId, sectionName, workType);
-            // workType "2" maps to subject code 331. Any other value, including null or empty,
+            presenter.loadQuestionInfo(questionId, year, month);
+            // month "2" maps to subject code 331. Any other value, including null or empty,
             // maps to 34, which matches the field's default. The code is later passed to
             // submitAnswer.
-            if (TextUtils.isEmpty(workType)) {
+            if (TextUtils.isEmpty(month)) {
                 subjectCode = 34;
-            } else if ("2".equals(workType)){
+            } else if ("2".equals(month)){
                 subjectCode = 331;
             } else {
                 subjectCode = 34;
