@@ -30,14 +30,14 @@ import java.util.Map;
 public class HolidayWorkKnowledgeListAdapter extends BaseQuickAdapter<ResponseReportInfo.DataBean.KnowledgePageBean,BaseViewHolder> {
 
     private Context context;
-    private String reportId;
-    private String reportType;
+    private String year;
+    private String month;
 
-    public HolidayWorkKnowledgeListAdapter(@Nullable List<ResponseReportInfo.DataBean.KnowledgePageBean> data, Context mContext, String mReportId, String mReportType) {
+    public HolidayWorkKnowledgeListAdapter(@Nullable List<ResponseReportInfo.DataBean.KnowledgePageBean> data, Context mContext, String mYear, String mMonth) {
         super(R.layout.item_holiday_work_knowledge_list, data);
         context=mContext;
-        reportId=mReportId;
-        reportType=mReportType;
+        year=mYear;
+        month=mMonth;
     }
 
     @Override
@@ -87,7 +87,7 @@ public class HolidayWorkKnowledgeListAdapter extends BaseQuickAdapter<ResponseRe
                     // is passed, as a one-element array.
                     long[] ids = new long[1];
                     ids[0]= item.getWrongQuestion().get(position).getQuestionId();
-                    HolidayWorkAnswerActivity.start(context, "A11", 0, ids, reportId, reportType);
+                    HolidayWorkAnswerActivity.start(context, "A11", 0, ids, year, month);
                     Map<String, String> map = new HashMap<>();
                     map.put("iid", item.getWrongQuestion().get(position).getQuestionId() + "");
                    // The cast assumes the context passed to the constructor is a
