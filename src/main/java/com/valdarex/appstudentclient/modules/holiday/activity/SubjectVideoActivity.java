@@ -64,15 +64,15 @@ public class SubjectVideoActivity extends BaseRxActivity<SubjectVideoPresenter>
 
 
     /**
-     * Extras "a", "b" and "c" carry videoId, subjectId and index. They are read back under the
+     * Extras "a", "b" and "c" carry videoId, holidayWorkId and dayNum. They are read back under the
      * same keys in initViews, showSubjectVideo and play, so renaming a key here means changing
      * every read.
      */
-    public static void start(Context context, String frontPage ,long videoId, long subjectId,int index) {
+    public static void start(Context context, String frontPage ,long videoId, long holidayWorkId,int dayNum) {
         Intent intent = new Intent(context, SubjectVideoActivity.class);
         intent.putExtra("a", videoId);
-        intent.putExtra("b", subjectId);
-        intent.putExtra("c", index);
+        intent.putExtra("b", holidayWorkId);
+        intent.putExtra("c", dayNum);
         intent.putExtra("front_page",frontPage);
         context.startActivity(intent);
     }

@@ -41,14 +41,14 @@ public class SubjectVideoPresenter extends SubjectVideoContract.Presenter {
     /**
      * <p>记录播放日志</p>
      */
-    public void logVideo(long questionId, long holidayworkId, long videoId, int type, int second) {
+    public void logVideo(long questionId, long holidayworkId, long videoId, int type, int dayNum) {
         RequestVideoLogBody requestVideoLogBody = new RequestVideoLogBody();
         requestVideoLogBody.questionId = questionId;
         requestVideoLogBody.videoId = videoId;
         requestVideoLogBody.type = type;
         requestVideoLogBody.holidayworkId = holidayworkId;
-        // The playback seconds are carried in the dayNum field of the log body.
-        requestVideoLogBody.dayNum = second;
+        // The practice day number the activity was started with.
+        requestVideoLogBody.dayNum = dayNum;
         // Sent without a loading dialog, so logging does not interrupt playback.
         requestSilently(new ApiRequest(HolidayWorkParameters.VIDEO_LGO, requestVideoLogBody));
     }
