@@ -15,10 +15,10 @@ import retrofit2.Response;
  */
 public class HomeWorkPersonalDescPresenter extends HomeWorkPersonalDescContract.Presenter {
 
-    public void loadPersonalDesc(String holidayworkId) {
+    public void loadPersonalDesc(String questionId) {
         mView.showLoading();
         // Loading is hidden by hand on both the response and the failure paths.
-        ApiClient.create(ApiConfig.BASE_URL + "/", mContext).getHolidayWorkDesc(holidayworkId).enqueue(new Callback<HolidayWorkDescBean>() {
+        ApiClient.create(ApiConfig.BASE_URL + "/", mContext).getHolidayWorkDesc(questionId).enqueue(new Callback<HolidayWorkDescBean>() {
             @Override
             public void onResponse(Call<HolidayWorkDescBean> call, Response<HolidayWorkDescBean> response) {
                 mView.hideLoading();
