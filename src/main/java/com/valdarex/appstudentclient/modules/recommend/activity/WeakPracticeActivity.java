@@ -57,9 +57,9 @@ public class WeakPracticeActivity extends BaseRxActivity<WeakPracticeAPresenter>
     private PlanKnowledge mKnowledge;
     private SubjectPlan mPlan;
     /**
-     * 考试类型
+     * 学科id
      **/
-    private int mPageIndex = 1;
+    private int mSubjectBaseId = 1;
 
     /**
      * Both objects go in as Serializable extras under "a" and "b", which initViews reads back and
@@ -150,7 +150,7 @@ public class WeakPracticeActivity extends BaseRxActivity<WeakPracticeAPresenter>
         LogSystemUtils.getInstance(this).i(LogEventEnum.Click, getPageInfo(),"试题列表试题", map,"C21-c1-02");
         // The whole list and the clicked index are passed so the answer screen can page through
         // every question.
-        AnswerActivity.start(this, mAdapter.getData(), mAdapter.getData().indexOf(bean), mPageIndex, getCurPage(), mKnowledge.getKnowledgeName(),2);
+        AnswerActivity.start(this, mAdapter.getData(), mAdapter.getData().indexOf(bean), mSubjectBaseId, getCurPage(), mKnowledge.getKnowledgeName(),2);
     }
 
     @Override
@@ -179,7 +179,7 @@ public class WeakPracticeActivity extends BaseRxActivity<WeakPracticeAPresenter>
                 mCbDownload.setChecked(false);
                 break;
             case R.id.tv_download:
-                DownloadActivity.startDownload(this, "2", mPageIndex, mAdapter.getSelectedQuestions(), getCurPage(), "", "");
+                DownloadActivity.startDownload(this, "2", mSubjectBaseId, mAdapter.getSelectedQuestions(), getCurPage(), "", "");
                 Map<String, String> map = new HashMap<>();
                 // The source function number is fixed to the first tab of the recommend screen.
                 map.put("fromfunctionnumber", "B21-b1-01");
