@@ -90,7 +90,7 @@ public class NoteBookListActivity extends BaseRxActivity {
 
     @Override
     protected void initViews() {
-        // The subject index comes from the "a" extra written by launch; if it is missing, -1 is
+        // The subject base id comes from the "a" extra written by launch; if it is missing, -1 is
         // passed to getIcon.
         subjectInfo = SUBJECT_INFO.getIcon(getIntent().getIntExtra("a", -1));
         mTvTitle.setText(subjectInfo.getSubjectName());
@@ -209,12 +209,12 @@ public class NoteBookListActivity extends BaseRxActivity {
     }
 
     /**
-     * subjectIndex is stored under "a" and read in initViews. front_page is stored, but this class
+     * subjectBaseId is stored under "a" and read in initViews. front_page is stored, but this class
      * never reads it back.
      */
-    public static void launch(Context context, int subjectIndex, String front_page) {
+    public static void launch(Context context, int subjectBaseId, String front_page) {
         Intent intent = new Intent(context, NoteBookListActivity.class);
-        intent.putExtra("a", subjectIndex);
+        intent.putExtra("a", subjectBaseId);
         intent.putExtra("front_page",front_page );
         context.startActivity(intent);
     }
