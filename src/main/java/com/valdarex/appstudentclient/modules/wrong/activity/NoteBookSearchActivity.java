@@ -114,10 +114,10 @@ public class NoteBookSearchActivity extends BaseRxActivity<NoteBookSearchAPresen
 
         mEtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView v, int keyCode, KeyEvent event) {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Returning false below lets the default editor action handling still run after
                 // the search is started.
-                if (keyCode == EditorInfo.IME_ACTION_SEARCH) {// 虚拟键盘 搜索键
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {// 虚拟键盘 搜索键
                     String searchText = mEtSearch.getText().toString();
                     // An empty query only shows a toast: nothing is logged, saved to history or
                     // searched.
