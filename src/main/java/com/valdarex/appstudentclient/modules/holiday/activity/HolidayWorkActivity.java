@@ -34,7 +34,7 @@ import java.util.Map;
 /**
  * 假期作业
  */
-public class HolidayWorkActivity extends BaseRxActivity<HolidayWorkPresenter> implements HolidayWorkContract.View2 {
+public class HolidayWorkActivity extends BaseRxActivity<HolidayWorkPresenter> implements HolidayWorkContract.View {
 
 
     @Bind(R.id.tv_title)

@@ -36,7 +36,7 @@ import java.util.Map;
  */
 public class HolidayWorkQuestionListActivity
         extends BaseRxActivity<HolidayWorkQuestionListPresenter>
-        implements HolidayWorkQuestionListContract.View2 {
+        implements HolidayWorkQuestionListContract.View {
 
     @Bind(R.id.tv_title)
     TextView mTvTitle;

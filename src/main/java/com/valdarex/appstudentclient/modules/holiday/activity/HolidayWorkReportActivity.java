@@ -30,7 +30,7 @@ import java.util.Map;
  */
 public class HolidayWorkReportActivity
         extends BaseRxActivity<HolidayWorkReportPresenter>
-        implements HolidayWorkReportContract.View2 {
+        implements HolidayWorkReportContract.View {
 
     @Bind(R.id.tv_title)
     TextView mTvTitle;

@@ -25,7 +25,7 @@ import com.valdarex.baselibrary2.log.enums.LogEventEnum;
 /**
  * 假中作业提示
  */
-public class HolidayWorkTipActivity extends BaseRxActivity<HolidayWorkTipPresenter> implements HolidayWorkTipContract.View2 {
+public class HolidayWorkTipActivity extends BaseRxActivity<HolidayWorkTipPresenter> implements HolidayWorkTipContract.View {
 
     @Bind(R.id.scroll_view)
     ScrollView scrollView;

@@ -23,7 +23,7 @@ import com.valdarex.baselibrary2.utils.image.ImageUtils;
 /**
  * 题目详情页面
  */
-public class HomeWorkPersonalDescActivity extends BaseRxActivity<HomeWorkPersonalDescPresenter> implements HomeWorkPersonalDescContract.View2 {
+public class HomeWorkPersonalDescActivity extends BaseRxActivity<HomeWorkPersonalDescPresenter> implements HomeWorkPersonalDescContract.View {
     @Bind(R.id.tv_title)
     TextView mTvTitle;
     @Bind(R.id.tv_left)

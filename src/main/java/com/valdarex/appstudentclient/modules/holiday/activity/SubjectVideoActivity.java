@@ -44,7 +44,7 @@ import java.util.Map;
  * from the page through the "android" JavaScript bridge.
  */
 public class SubjectVideoActivity extends BaseRxActivity<SubjectVideoPresenter>
-        implements SubjectVideoContract.View2 {
+        implements SubjectVideoContract.View {
 
     @Bind(R.id.tv_title)
     TextView mTvTitle;

@@ -11,7 +11,7 @@ public interface HolidayWorkAnswerContract {
     /**
      * Screen that shows one holiday-work question and the student's answer to it.
      */
-    interface View2 extends BaseView {
+    interface View extends BaseView {
 
         /**
          * <p>显示题目信息</p>
@@ -23,7 +23,7 @@ public interface HolidayWorkAnswerContract {
     /**
      * Presenter for the answer screen; HolidayWorkAnswerPresenter fills this role.
      */
-    abstract class Presenter extends BasePresenter<View2> {
+    abstract class Presenter extends BasePresenter<View> {
 
     }
 }

@@ -11,7 +11,7 @@ public interface HolidayWorkContract {
     /**
      * Screen for the holiday-work overview, drawn from a single index response.
      */
-    interface View2 extends BaseView {
+    interface View extends BaseView {
         /**
          * <p>加载暑假作业总览</p>
          */
@@ -21,7 +21,7 @@ public interface HolidayWorkContract {
     /**
      * Presenter for the overview; HolidayWorkPresenter fills this role.
      */
-    abstract class Presenter extends BasePresenter<View2> {
+    abstract class Presenter extends BasePresenter<View> {
 
     }
 }

@@ -11,7 +11,7 @@ public interface HolidayWorkQuestionListContract {
     /**
      * Screen that lists the questions for one day of holiday work.
      */
-    interface View2 extends BaseView {
+    interface View extends BaseView {
 
         /**
          * <p>加载题目列表</p>
@@ -23,7 +23,7 @@ public interface HolidayWorkQuestionListContract {
     /**
      * Presenter for the question list; HolidayWorkQuestionListPresenter fills this role.
      */
-    abstract class Presenter extends BasePresenter<View2> {
+    abstract class Presenter extends BasePresenter<View> {
 
     }
 }

@@ -11,7 +11,7 @@ public interface HolidayWorkReportContract {
     /**
      * Screen for the summary report; it receives null when the request fails.
      */
-    interface View2 extends BaseView {
+    interface View extends BaseView {
         /**
          * <p>加载暑假作业总结报告</p>
          */
@@ -22,7 +22,7 @@ public interface HolidayWorkReportContract {
     /**
      * Presenter for the report; HolidayWorkReportPresenter fills this role.
      */
-    abstract class Presenter extends BasePresenter<View2> {
+    abstract class Presenter extends BasePresenter<View> {
 
     }
 }

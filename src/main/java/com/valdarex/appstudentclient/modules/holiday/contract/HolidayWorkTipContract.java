@@ -13,7 +13,7 @@ public interface HolidayWorkTipContract {
     /**
      * Screen that reacts to the feedback check result.
      */
-    interface View2 extends BaseView {
+    interface View extends BaseView {
 
         /**
          * Receives the response only when its code is 0, and null when the request fails.
@@ -25,7 +25,7 @@ public interface HolidayWorkTipContract {
     /**
      * Presenter for the feedback check; HolidayWorkTipPresenter fills this role.
      */
-    abstract class Presenter extends BasePresenter<View2> {
+    abstract class Presenter extends BasePresenter<View> {
 
     }
 }

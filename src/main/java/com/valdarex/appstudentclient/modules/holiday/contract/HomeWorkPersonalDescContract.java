@@ -13,7 +13,7 @@ public interface HomeWorkPersonalDescContract {
     /**
      * Screen for the self-evaluation of a holiday work.
      */
-    interface View2 extends BaseView {
+    interface View extends BaseView {
 
         /**
          * Receives the body on HTTP 200, and null on any other status or on a transport failure.
@@ -25,7 +25,7 @@ public interface HomeWorkPersonalDescContract {
     /**
      * Presenter for the self-evaluation; HomeWorkPersonalDescPresenter fills this role.
      */
-    abstract class Presenter extends BasePresenter<View2> {
+    abstract class Presenter extends BasePresenter<View> {
 
     }
 }

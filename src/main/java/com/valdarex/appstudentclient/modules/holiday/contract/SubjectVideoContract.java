@@ -11,7 +11,7 @@ public interface SubjectVideoContract {
     /**
      * Screen that plays the explanation video.
      */
-    interface View2 extends BaseView {
+    interface View extends BaseView {
         /**
          * <p>加载视频信息</p>
          */
@@ -21,7 +21,7 @@ public interface SubjectVideoContract {
     /**
      * Presenter for the video; SubjectVideoPresenter fills this role.
      */
-    abstract class Presenter extends BasePresenter<View2> {
+    abstract class Presenter extends BasePresenter<View> {
 
     }
 }

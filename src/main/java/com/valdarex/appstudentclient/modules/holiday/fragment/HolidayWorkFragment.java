@@ -68,7 +68,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  */
 @SuppressLint("ValidFragment")
 public class HolidayWorkFragment extends BaseRxFragment<HolidayWorkAnswerPresenter> implements
-        View.OnClickListener, HolidayWorkAnswerContract.View2  {
+        View.OnClickListener, HolidayWorkAnswerContract.View  {
     @Bind(R.id.tv_number)
     TextView mTvNum;
 
