@@ -8,7 +8,7 @@ import com.valdarex.appstudentclient.modules.base.BaseView;
  * Contract between the list fragment and its presenter for the video list.
  */
 public interface TaiWKListContract {
-    interface ListView2 extends BaseView {
+    interface ListView extends BaseView {
         /**
          * 加载知识点Item视频数据列表
          */
@@ -17,8 +17,8 @@ public interface TaiWKListContract {
 
 
     /**
-     * Presenter base bound to ListView2; the concrete loading lives in TaiWkListPresenter.
+     * Presenter base bound to ListView; the concrete loading lives in TaiWkListPresenter.
      */
-    abstract class Presenter extends BasePresenter<ListView2> {
+    abstract class Presenter extends BasePresenter<ListView> {
     }
 }

@@ -27,7 +27,7 @@ import java.util.HashMap;
  * besides the no-argument constructor.
  */
 @SuppressLint("ValidFragment")
-public class TaiWKFragment extends BaseRxFragment<TaiWkListPresenter> implements TaiWKListContract.ListView2 {
+public class TaiWKFragment extends BaseRxFragment<TaiWkListPresenter> implements TaiWKListContract.ListView {
 
 
     @Bind(R.id.recycle_view)
