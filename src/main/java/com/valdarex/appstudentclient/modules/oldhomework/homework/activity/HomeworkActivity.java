@@ -43,7 +43,7 @@ public class HomeworkActivity extends BaseRxActivity<HomeworkPresenter>
     @Bind(R.id.tv_title)
     TextView mTitleTv;
     private HomeworkAdapter homeworkAdapter;
-    private NetWorkLoadingDialog loadingDialog2;
+    private NetWorkLoadingDialog mLoadingDialog;
 
     @Override
     protected int getLayoutId() {
@@ -58,7 +58,7 @@ public class HomeworkActivity extends BaseRxActivity<HomeworkPresenter>
     @Override
     protected void initViews() {
         // The loading dialog must exist before onResume, which shows it whenever it is non-null.
-        loadingDialog2 = new NetWorkLoadingDialog(this);
+        mLoadingDialog = new NetWorkLoadingDialog(this);
         homeworkAdapter = new HomeworkAdapter(new ArrayList<>(), this);
         RecyclerViewUtils.initRecyclerView(this, mHomeworkListRv, homeworkAdapter);
         // The header is added after initRecyclerView has attached the adapter, so it sits above
@@ -72,8 +72,8 @@ public class HomeworkActivity extends BaseRxActivity<HomeworkPresenter>
     public void onHomeworkLoaded(ArrayList<HomeworkBean> homeworks) {
         // The dialog is dismissed whether or not any homework came back, so an empty result never
         // leaves the loading overlay up.
-        if (loadingDialog2 != null) {
-            loadingDialog2.dismiss();
+        if (mLoadingDialog != null) {
+            mLoadingDialog.dismiss();
         }
         mHomeworkListRv.setVisibility(View.VISIBLE);
         // Null and an empty list are treated alike: the title is set and the empty view is shown
@@ -137,8 +137,8 @@ public class HomeworkActivity extends BaseRxActivity<HomeworkPresenter>
         // Only a dialog that is not already showing is shown again, so returning to the page never
         // stacks a second show call; the list is hidden until onHomeworkLoaded makes it visible
         // again.
-        if (loadingDialog2 != null && !loadingDialog2.isShowing()) {
-            NetWorkLoadingDialog dialog = loadingDialog2;
+        if (mLoadingDialog != null && !mLoadingDialog.isShowing()) {
+            NetWorkLoadingDialog dialog = mLoadingDialog;
             dialog.show();
             // GrowingIO tracking hooks for the shown dialog
             boolean handled = false;

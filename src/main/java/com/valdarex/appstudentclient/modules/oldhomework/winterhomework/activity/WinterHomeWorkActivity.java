@@ -47,7 +47,7 @@ public class WinterHomeWorkActivity extends BaseRxActivity<WinterHomeworkPresent
     TextView mLeftTv;
     @Bind(R.id.tv_title)
     TextView mTitleTv;
-    private NetWorkLoadingDialog loadingDialog3;
+    private NetWorkLoadingDialog mLoadingDialog;
 
     @Override
     public String getPageName() {
@@ -62,7 +62,7 @@ public class WinterHomeWorkActivity extends BaseRxActivity<WinterHomeworkPresent
     @Override
     protected void initViews() {
         // Created before the list is set up so onResume can show it.
-        loadingDialog3 = new NetWorkLoadingDialog(this);
+        mLoadingDialog = new NetWorkLoadingDialog(this);
         adapter = new WinterHomeworkAdapter(new ArrayList<HomeworkBean>(), this);
         RecyclerViewUtils.setupRecyclerView(this, mHomeworkListRv, adapter);
         // Header added once here; onResume reloads data but does not add it again.
@@ -75,8 +75,8 @@ public class WinterHomeWorkActivity extends BaseRxActivity<WinterHomeworkPresent
 
     @Override
     public void showHomeworks(ArrayList<HomeworkBean> homework) {
-        if (loadingDialog3 != null){
-            loadingDialog3.dismiss();
+        if (mLoadingDialog != null){
+            mLoadingDialog.dismiss();
         }
         mHomeworkListRv.setVisibility(View.VISIBLE);
         // A null or empty list shows the empty-state message instead of items.
@@ -143,8 +143,8 @@ public class WinterHomeWorkActivity extends BaseRxActivity<WinterHomeworkPresent
     protected void onResume() {
         super.onResume();
         // Shows the loading dialog and hides the list on every resume until showHomeworks runs.
-        if (loadingDialog3 != null && !loadingDialog3.isShowing()){
-            NetWorkLoadingDialog dialog = loadingDialog3;
+        if (mLoadingDialog != null && !mLoadingDialog.isShowing()){
+            NetWorkLoadingDialog dialog = mLoadingDialog;
             dialog.show();
             // GrowingIO tracking of the shown dialog
             int tracked = 0;

@@ -40,7 +40,7 @@ public class WinterHomeworkListActivity extends BaseRxActivity<WinterHomeworkLis
     ViewPager mContentVp;
     private int position;
     private HomeworkBean homework;
-    private NetWorkLoadingDialog loadingDialog4;
+    private NetWorkLoadingDialog mLoadingDialog;
     private WinterHomeworkListPagerAdapter pagerAdapter;
 
     @Override
@@ -59,8 +59,8 @@ public class WinterHomeworkListActivity extends BaseRxActivity<WinterHomeworkLis
         // The dialog is created in initViews, so it is shown on every resume until a result
         // arrives and dismisses it; the isShowing check keeps a second resume from showing it
         // twice.
-        if (loadingDialog4 != null && !loadingDialog4.isShowing()) {
-            NetWorkLoadingDialog dialog = loadingDialog4;
+        if (mLoadingDialog != null && !mLoadingDialog.isShowing()) {
+            NetWorkLoadingDialog dialog = mLoadingDialog;
             dialog.show();
             // GrowingIO tracking of the shown dialog
             boolean tracked = false;
@@ -93,7 +93,7 @@ public class WinterHomeworkListActivity extends BaseRxActivity<WinterHomeworkLis
 
     @Override
     protected void initViews() {
-        loadingDialog4 = new NetWorkLoadingDialog(this);
+        mLoadingDialog = new NetWorkLoadingDialog(this);
         // With no extras, homework stays null and position stays 0, so the title falls back to the
         // default text and the first homework in the loaded list is used.
         readExtras(getIntent().getExtras());
@@ -143,8 +143,8 @@ public class WinterHomeworkListActivity extends BaseRxActivity<WinterHomeworkLis
     @Override
     public void showHomeworks(ArrayList<HomeworkBean> homeworks) {
         // Loading ends as soon as any result arrives, including an empty one.
-        if (loadingDialog4 != null)
-            loadingDialog4.dismiss();
+        if (mLoadingDialog != null)
+            mLoadingDialog.dismiss();
         // get(position) is called only when position is a valid index into the loaded list;
         // otherwise the empty tabs are shown.
         if (homeworks != null && position >= 0 && position < homeworks.size() && homeworks.get(position) != null) {
