@@ -35,7 +35,7 @@ public class AnswerFragment extends BaseRxFragment<AnswerPresenter> implements A
     private AnswerFragmentView answerView;
     private AnswerQuestion detailView;
     private boolean needRefresh = false;
-    private PageInfo pageInfo2;
+    private PageInfo activityPageInfo;
     private QuestionBean questionBean;
     public int type;
     public int subjectBaseId;
@@ -55,7 +55,7 @@ public class AnswerFragment extends BaseRxFragment<AnswerPresenter> implements A
     }
 
     public AnswerFragment(PageInfo pageInfo, int poolType) {
-        this.pageInfo2 = pageInfo;
+        this.activityPageInfo = pageInfo;
         this.type = poolType;
     }
 
@@ -90,7 +90,7 @@ public class AnswerFragment extends BaseRxFragment<AnswerPresenter> implements A
             presenter.uploadAnswer = (UploadAnswerBean) savedInstanceState.getSerializable("noteBookDetailAnswer");
             Serializable savedPage = savedInstanceState.getSerializable("answerPageInfo");
             if (savedPage instanceof PageInfo) {
-                pageInfo2 = (PageInfo) savedPage;
+                activityPageInfo = (PageInfo) savedPage;
             }
             type = savedInstanceState.getInt("answerType", type);
             subjectBaseId = savedInstanceState.getInt("answerIndex", subjectBaseId);
@@ -109,8 +109,8 @@ public class AnswerFragment extends BaseRxFragment<AnswerPresenter> implements A
         // The keys must match the ones read in onViewCreated.
         outState.putSerializable("noteBookDetail", presenter.getQuestionDetail());
         outState.putSerializable("noteBookDetailAnswer", presenter.uploadAnswer);
-        if (pageInfo2 instanceof Serializable) {
-            outState.putSerializable("answerPageInfo", pageInfo2);
+        if (activityPageInfo instanceof Serializable) {
+            outState.putSerializable("answerPageInfo", activityPageInfo);
         }
         outState.putInt("answerType", type);
         outState.putInt("answerIndex", subjectBaseId);
@@ -131,8 +131,8 @@ public class AnswerFragment extends BaseRxFragment<AnswerPresenter> implements A
         } else {
             id = secondaryId;
         }
-        detailView = new AnswerQuestion(this, pageInfo2, id);
-        answerView = new AnswerFragmentView(this, pageInfo2, id);
+        detailView = new AnswerQuestion(this, activityPageInfo, id);
+        answerView = new AnswerFragmentView(this, activityPageInfo, id);
         // Only type 3 sends the "WINTER_BOOK" tag; every other type sends null.
         if (type == 3) {
             presenter.loadQuestionDetail(subjectBaseId, primaryId, secondaryId,
