@@ -64,12 +64,12 @@ public class MixtureRcvAdapter extends BaseMultiItemQuickAdapter {
         bindHolder((ViewHolder) helper, (ModuleDetailBean) item);
     }
 
-    protected void bindHolder(ViewHolder holder, ModuleDetailBean job_detailBean) {
-        Object data = job_detailBean.getData();
+    protected void bindHolder(ViewHolder holder, ModuleDetailBean detailBean) {
+        Object data = detailBean.getData();
 
         // Runs before the null-data check, so even items without data get resized; a null scale
         // type throws here.
-        holder.applyScaleType(job_detailBean.getScaleType());
+        holder.applyScaleType(detailBean.getScaleType());
 
         //subtitle ：副标题，content：右下角文案，type:小的彩色tag，time:duration右下角
 
@@ -89,7 +89,7 @@ public class MixtureRcvAdapter extends BaseMultiItemQuickAdapter {
                 holder.mTvTitle.setText(videoDetailBean.getName());
                 holder.mTvContent.setText(videoDetailBean.getCountStr());//内容
                 holder.mTvTime.setText(videoDetailBean.getDurationDesc());
-                loadCover(holder.mIvPic,videoDetailBean.getTitlePic(),job_detailBean);
+                loadCover(holder.mIvPic,videoDetailBean.getTitlePic(),detailBean);
             } else if (holder.getItemViewType() == 2) {
                 holder.mTvType.setVisibility(View.VISIBLE);
                 // A ModuleListBean as data marks a fixed course recommendation card with built-in
@@ -136,7 +136,7 @@ public class MixtureRcvAdapter extends BaseMultiItemQuickAdapter {
                     holder.mTvType.setText(questionPool.getSourceString());
                     holder.mTvTitle.setText(questionPool.getTitle());
                     holder.mTvContent.setText(questionPool.getCountStr());
-                    loadCover(holder.mIvPic,questionPool.getCover(),job_detailBean);
+                    loadCover(holder.mIvPic,questionPool.getCover(),detailBean);
                 }
 
 

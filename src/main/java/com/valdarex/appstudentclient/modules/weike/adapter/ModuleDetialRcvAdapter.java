@@ -56,8 +56,8 @@ public class ModuleDetialRcvAdapter extends BaseMultiItemQuickAdapter {
      * Items with null data keep whatever texts and pictures the layout already shows, apart from
      * the views reset below.
      */
-    protected void bindHolder(ViewHolder holder, ModuleDetailBean job_detailBean) {
-        Object data = job_detailBean.getData();
+    protected void bindHolder(ViewHolder holder, ModuleDetailBean detailBean) {
+        Object data = detailBean.getData();
 
         //subtitle ：副标题，content：右下角文案，type:小的彩色tag，time:duration右下角
 
