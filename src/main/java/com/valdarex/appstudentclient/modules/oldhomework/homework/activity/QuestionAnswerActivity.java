@@ -46,14 +46,14 @@ public class QuestionAnswerActivity extends BaseActivity implements View.OnClick
     private void initData() {
         if (getHelper().getAnswers() != null) {
             totalCount = getHelper().getAnswers().size();
-            getExtras();
-            // Runs after getExtras because it uses viewPager and the text views that getExtras
+            setupPager();
+            // Runs after setupPager because it uses viewPager and the text views that setupPager
             // looks up.
             restoreCurrentItem();
         }
     }
 
-    private void getExtras() {
+    private void setupPager() {
         findViewById(R.id.icon_back).setOnClickListener(this);
         findViewById(R.id.tv_front).setOnClickListener(this);
         findViewById(R.id.tv_next).setOnClickListener(this);
