@@ -119,7 +119,7 @@ public class NoteBookViewpagerItemView extends LinearLayout implements View.OnCl
     private boolean expanded = false;//展开试题分析布局标志
     /**
      * Starts as an empty object so updateSubmitButtons and refreshReviseView can read
-     * reviseIsRight before setDataThree runs; setDataThree replaces it with the passed object only
+     * reviseIsRight before showReviseArea runs; showReviseArea replaces it with the passed object only
      * when that object is non-null.
      */
     private QuestionDetailObject questionDetail = new QuestionDetailObject();
@@ -161,7 +161,7 @@ public class NoteBookViewpagerItemView extends LinearLayout implements View.OnCl
 
     /**
      * Binds every child view and fills all sections from questionObject. A null questionObject
-     * shows the empty answer and empty analysis states, and setDataOne and setDataThree then do
+     * shows the empty answer and empty analysis states, and showWrongTags and showReviseArea then do
      * nothing.
      */
     public void setData(View view) {
@@ -320,15 +320,15 @@ public class NoteBookViewpagerItemView extends LinearLayout implements View.OnCl
             showNoAnalysis();
         }
         // These run even when questionObject is null; both methods return early for null.
-        setDataOne(this.questionObject);
-        setDataThree(this.questionObject);
+        showWrongTags(this.questionObject);
+        showReviseArea(this.questionObject);
     }
 
     /**
      * Draws the revise section. The layout is chosen by question type, and the submit and reset
      * buttons are always refreshed afterwards.
      */
-    private void setDataThree(QuestionDetailObject object) {
+    private void showReviseArea(QuestionDetailObject object) {
         if (object != null) {
             this.questionDetail = object;
             if (ImageUrlHelper.isObjectiveQuestion(object.questionType)) {
@@ -742,7 +742,7 @@ public class NoteBookViewpagerItemView extends LinearLayout implements View.OnCl
                 tags.add(tag);
             }
         }
-        // Needs setQuestion (by way of setDataOne) to have run first; until then question is null.
+        // Needs setQuestion (by way of showWrongTags) to have run first; until then question is null.
         question.setSuggestTags(tags);
     }
 
@@ -806,7 +806,7 @@ public class NoteBookViewpagerItemView extends LinearLayout implements View.OnCl
     }
 
     /**
-     * Does nothing until setDataOne has built the question. When tags are saved, the presenter's
+     * Does nothing until showWrongTags has built the question. When tags are saved, the presenter's
      * current question is updated and the tag row is redrawn.
      */
     public void showTagDialog() {
@@ -818,7 +818,7 @@ public class NoteBookViewpagerItemView extends LinearLayout implements View.OnCl
                 @Override
                 public void onTagsChanged(String tags) {
                     ((NoteBookDetailPresenter) fragment.presenter).getCurrentQuestion().tagNames = tags;
-                    setDataOne(((NoteBookDetailPresenter) fragment.presenter).getCurrentQuestion());
+                    showWrongTags(((NoteBookDetailPresenter) fragment.presenter).getCurrentQuestion());
                 }
             });
             dialog.setSourceType(fragment.getSubjectBaseId());
@@ -831,7 +831,7 @@ public class NoteBookViewpagerItemView extends LinearLayout implements View.OnCl
      * Clears the tag row first, so a null question leaves it empty. A non-null question also
      * rebuilds the Question object that the tag dialog uses.
      */
-    public void setDataOne(QuestionDetailObject question) {
+    public void showWrongTags(QuestionDetailObject question) {
         wrongTagsLayout.removeAllViews();
         if (question != null) {
             setQuestion(question);
@@ -878,7 +878,7 @@ public class NoteBookViewpagerItemView extends LinearLayout implements View.OnCl
     }
 
     public void reloadRevise() {
-        setDataThree(questionDetail);
+        showReviseArea(questionDetail);
     }
 
     //是否订正正确
