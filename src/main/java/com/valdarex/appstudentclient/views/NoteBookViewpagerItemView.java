@@ -500,11 +500,11 @@ public class NoteBookViewpagerItemView extends LinearLayout implements View.OnCl
                 // Turns a saved answer into option indexes by each letter, skipping commas: "AC"
                 // or "A,C" becomes {0, 2}.
                 char[] selectList = select.replace(",", "").toCharArray();
-                char iii;
+                char letter;
                 int[] selects = new int[selectList.length];
                 for (int i = 0; i < selectList.length; i++) {
-                    iii = selectList[i];
-                    selects[i] = iii - 'A';
+                    letter = selectList[i];
+                    selects[i] = letter - 'A';
                 }
                 choiceAdapter.setSelected(selects);
             }
