@@ -615,13 +615,13 @@ public class SLearnPlanDetail implements Serializable{
      * still left; entries must be non-null, as in updateStatus.
      */
     public boolean hasOtherTask(){
-        boolean hasAllCompleted = false;
+        boolean hasUnfinished = false;
         for (SubjectPlan subjectCompletionInfoBean : subjectPlans) {
             if(subjectCompletionInfoBean.getTotalCount() > subjectCompletionInfoBean.getFinishedCount()){
-                hasAllCompleted = true;
+                hasUnfinished = true;
                 break;
             }
         }
-        return hasAllCompleted;
+        return hasUnfinished;
     }
 }
