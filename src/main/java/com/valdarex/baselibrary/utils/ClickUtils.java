@@ -72,7 +72,7 @@ public class ClickUtils {
     }
 
     public static boolean isNotEmoji(char codePoint) {
-        return Utils.isEmojiCharacter(codePoint);
+        return Utils.isNotEmojiCharacter(codePoint);
     }
 
     public static boolean containsEmoji(String text) {

@@ -58,7 +58,7 @@ public class Utils {
             return false;
         }
         for (int i = 0; i < source.length(); i++) {
-            if (!isEmojiCharacter(source.charAt(i))) {
+            if (!isNotEmojiCharacter(source.charAt(i))) {
                 return true;
             }
         }
@@ -68,7 +68,7 @@ public class Utils {
     /**
      * 是否为普通（非表情）字符
      */
-    public static boolean isEmojiCharacter(char codePoint) {
+    public static boolean isNotEmojiCharacter(char codePoint) {
         return (codePoint == 0x0) || (codePoint == 0x9) || (codePoint == 0xA) || (codePoint == 0xD)
                 || ((codePoint >= 0x20) && (codePoint <= 0xD7FF))
                 || ((codePoint >= 0xE000) && (codePoint <= 0xFFFD));

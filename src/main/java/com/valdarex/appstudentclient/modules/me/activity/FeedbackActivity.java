@@ -76,9 +76,9 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         StringBuilder emojis = new StringBuilder();
         for (int i = 0; i < length; i++) {
             char point = str.charAt(i);
-            // Chars for which isEmojiCharacter returns true are kept and all others are dropped;
+            // Chars for which isNotEmojiCharacter returns true are kept and all others are dropped;
             // the result is trimmed.
-            if (Utils.isEmojiCharacter(point)) {
+            if (Utils.isNotEmojiCharacter(point)) {
                 emojis.append(point);
             }
         }
