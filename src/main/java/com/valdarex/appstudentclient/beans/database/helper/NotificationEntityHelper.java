@@ -72,14 +72,14 @@ public class NotificationEntityHelper {
      * finds a row or when refId is null.
      */
     public NotificationMsg getNotificationsById(NotificationMsg notificationMsg) {
-        NotificationMsg job = getNotificationsById(notificationMsg.getId());
-        if (job == null) {
+        NotificationMsg notification = getNotificationsById(notificationMsg.getId());
+        if (notification == null) {
             if (notificationMsg.getRefId() == null) {
                 return null;
             }
-            job = getNotificationsById(notificationMsg.getRefId());
+            notification = getNotificationsById(notificationMsg.getRefId());
         }
-        return job;
+        return notification;
     }
 
     public void clearNotifications() {
