@@ -118,7 +118,7 @@ public class HttpUtilsExt {
         if (this.mDialog != null && !this.mDialog.isShowing()) {
             this.mDialog.show();
         }
-        ((PostRequest)postRequest.url(this.url).params(json).tag(requestTag)).execute(new AppHttpCallBack<AppHttpResult>(mActivity) {
+        postRequest.url(this.url).params(json).tag(requestTag).execute(new AppHttpCallBack<AppHttpResult>(mActivity) {
 
             @Override
             protected void onFailed(@NonNull HttpError httpError) {
@@ -169,8 +169,8 @@ public class HttpUtilsExt {
             }
         }
 
-        ((GetRequest)((GetRequest)((GetRequest)getRequest.url(this.url).tag(requestTag)).params(params)
-                .connTimeOut(30000L)).writeTimeOut(60000L)).readTimeOut(60000L)
+        getRequest.url(this.url).tag(requestTag).params(params)
+                .connTimeOut(30000L).writeTimeOut(60000L).readTimeOut(60000L)
                 .execute(new AppHttpCallBack<AppHttpResult>(mActivity) {
                     @Override
                     protected void onFailed(@NonNull HttpError httpError) {
@@ -215,7 +215,7 @@ public class HttpUtilsExt {
             }
         }
 
-        ((GetRequest)((GetRequest)((GetRequest)getRequest.url(this.url).tag(requestTag)).params(params).connTimeOut(30000L)).writeTimeOut(30000L)).readTimeOut(30000L)
+        getRequest.url(this.url).tag(requestTag).params(params).connTimeOut(30000L).writeTimeOut(30000L).readTimeOut(30000L)
                 .execute(new AppHttpCallBack<AppHttpResult>(mActivity) {
                     @Override
                     protected void onFailed(@NonNull HttpError httpError) {
@@ -269,7 +269,7 @@ public class HttpUtilsExt {
         String json = (new Gson()).toJson(params);
         PutRequest putRequest = NetService.put();
         final Long requestTag = putRequest.getId();
-        ((PutRequest)putRequest.url(this.url).params(json).tag(requestTag)).execute(new AppHttpCallBack<AppHttpResult>(mActivity) {
+        putRequest.url(this.url).params(json).tag(requestTag).execute(new AppHttpCallBack<AppHttpResult>(mActivity) {
             @Override
             protected void onFailed(@NonNull HttpError httpError) {
                 HttpUtilsExt.this.catchExceptionErrorCode(httpError.getCode(),httpError.getMessage());
@@ -301,7 +301,7 @@ public class HttpUtilsExt {
         if (this.mDialog != null && !this.mDialog.isShowing()) {
             this.mDialog.show();
         }
-        ((PostRequest)postRequest.url(this.url).params(para).tag(requestTag)).execute(new BaseAppHttpCallBack(mActivity) {
+        postRequest.url(this.url).params(para).tag(requestTag).execute(new BaseAppHttpCallBack(mActivity) {
 
             @Override
             protected void onFailed(@NonNull HttpError httpError) {
