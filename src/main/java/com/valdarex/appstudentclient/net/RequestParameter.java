@@ -40,16 +40,13 @@ public class RequestParameter {
     }
 
     public Map<String, Object> getRequestBody() {
-        Map resultMap;
         try {
             // If reflection fails the body becomes an empty map, so the request still goes out
             // with no parameters rather than failing.
-            resultMap = ObjectUtils.objectToMap(this.mRequestBody);
-            return resultMap;
+            return ObjectUtils.objectToMap(this.mRequestBody);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
-            resultMap = new HashMap();
-            return resultMap;
+            return new HashMap();
         }
     }
 }
