@@ -43,8 +43,7 @@ public class IoUtil {
 		if (content == null) {
 			content = "";
 		}
-		String fullPath = path;
-		File targetFile = new File(fullPath, name);
+		File targetFile = new File(path, name);
 		OutputStream outputStream = getOutputStream(targetFile);
 		// Uses the platform default charset, and readFile decodes with the same default, so both
 		// sides must run with the same charset.
@@ -57,8 +56,7 @@ public class IoUtil {
 	// ************************读取文件******************************
 
 	public String readFile(String filePath, String filename) throws IOException {
-		String pathString = filePath;
-		InputStream inputStream = getInputStream(new File(pathString, filename + FILE_SUFFIX));
+		InputStream inputStream = getInputStream(new File(filePath, filename + FILE_SUFFIX));
 		byte[] bytes = new byte[1024];
 		int len = -1;
 		StringBuffer sb = new StringBuffer();
@@ -78,15 +76,11 @@ public class IoUtil {
 	// *****************************输入输出流封装***************************
 
 	public InputStream getInputStream(File file) throws FileNotFoundException {
-		InputStream inputStream = null;
-		inputStream = new FileInputStream(file);
-		return inputStream;
+		return new FileInputStream(file);
 	}
 
 	public OutputStream getOutputStream(File targetFile) throws FileNotFoundException {
-		OutputStream outputStream = null;
-		outputStream = new FileOutputStream(targetFile);
-		return outputStream;
+		return new FileOutputStream(targetFile);
 	}
 
 
