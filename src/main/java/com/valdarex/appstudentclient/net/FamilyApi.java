@@ -205,7 +205,7 @@ public class FamilyApi extends BaseApi {
         // suggests a list, but only one id is ever put in.
         params.put("noteBookIdsStr", String.valueOf(noteBookId));
         // status is always "0" for this save.
-        params.put("status", String.valueOf("0"));
+        params.put("status", "0");
         // From here on the method requires a stored student and throws if none is present. The
         // same holds for every method below that calls getStudent() without a check.
         params.put("schoolId", LocalData.getInstance(context).getStudent().getSchoolId());
@@ -353,7 +353,7 @@ public class FamilyApi extends BaseApi {
         if (knowledgeId != null)
             params.put("knowledgeId", String.valueOf(knowledgeId));
         // type is always "1" for the knowledge-mastery query.
-        params.put("type", String.valueOf("1"));
+        params.put("type", "1");
         // The student fields are optional here. Without a stored student, the request is sent with
         // only the filters above.
         if (LocalData.getInstance(context).getStudent() != null) {
