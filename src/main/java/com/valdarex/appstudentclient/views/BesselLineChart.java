@@ -19,7 +19,6 @@ import android.widget.HorizontalScrollView;
 
 import com.valdarex.appstudentclient.R;
 
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -350,10 +349,7 @@ public class BesselLineChart extends View {
 
 	// 按下到抬起的时间不超过200毫秒视为点击
 	private boolean isQuickTap(long downTime, long upTime) {
-		// Only the millisecond difference is used; the Date wrapper returns it unchanged.
-		Date dateDown = new Date(upTime - downTime);
-		long downlong = dateDown.getTime();
-		return downlong <= 200;
+		return upTime - downTime <= 200;
 	}
 
 	// 按下与抬起位置的距离不超过10像素视为点击
