@@ -72,8 +72,7 @@ public class BaseApi {
      */
     public Map<String, String> getParamsAccessToken(Context context) {
         // Currently returns exactly the same map as getParams; no token is added despite the name.
-        Map<String, String> params = getParams();
-        return params;
+        return getParams();
     }
 
     public Map<String, String> getParams() {
