@@ -94,7 +94,7 @@ public class NotificationEntityHelper {
      * uid is not used. All unread rows are loaded just to count them.
      */
     public int getUnReadNotificationCount(long uid) {
-        Query<NotificationMsg> mailInboxQuery = getNotificationDao().queryBuilder().where(NotificationMsgDao.Properties.IsRead.eq(Boolean.valueOf(false))).build();
+        Query<NotificationMsg> mailInboxQuery = getNotificationDao().queryBuilder().where(NotificationMsgDao.Properties.IsRead.eq(false)).build();
         return mailInboxQuery != null ? mailInboxQuery.list().size() : 0;
     }
 
@@ -102,7 +102,7 @@ public class NotificationEntityHelper {
      * Returns the newest unread notification in the given category, or null if there is none.
      */
     public NotificationMsg getLatestUnreadActivityMSG(int noticeCategory) {
-        List<NotificationMsg> msgList = getNotificationDao().queryBuilder().where(NotificationMsgDao.Properties.IsRead.eq(Boolean.valueOf(false)), NotificationMsgDao.Properties.NoticeCategory.eq(noticeCategory)).orderDesc(NotificationMsgDao.Properties.CreateTime).list();
+        List<NotificationMsg> msgList = getNotificationDao().queryBuilder().where(NotificationMsgDao.Properties.IsRead.eq(false), NotificationMsgDao.Properties.NoticeCategory.eq(noticeCategory)).orderDesc(NotificationMsgDao.Properties.CreateTime).list();
         if (msgList != null && msgList.size() > 0) {
             return msgList.get(0);
         }
