@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -148,8 +149,8 @@ public class HttpUtils {
             errorListener = getDefaultErrorListener();
         }
 
-        //构造回调的请求对象，方法 0 为 GET
-        StringRequest stringRequest = new StringRequest(0,
+        //构造回调的请求对象
+        StringRequest stringRequest = new StringRequest(Request.Method.GET,
                 url, reqListener, errorListener) {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
@@ -245,8 +246,7 @@ public class HttpUtils {
             errorListener = getDefaultErrorListener();
         }
 
-        //方法 1 为 POST
-        StringRequest stringRequest = new StringRequest(1,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 url, reqListener, errorListener){
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
