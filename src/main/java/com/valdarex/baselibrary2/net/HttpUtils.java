@@ -314,7 +314,7 @@ public class HttpUtils {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         // From API 21 all networks are scanned and the type of the first available one is
         // returned, whatever order the system lists them in.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Network[] networks = connectivityManager.getAllNetworks();
             NetworkInfo networkInfo ;
             for (Network mNetwork : networks) {
