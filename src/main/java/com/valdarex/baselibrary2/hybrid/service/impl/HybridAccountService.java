@@ -2,6 +2,7 @@ package com.valdarex.baselibrary2.hybrid.service.impl;
 
 import android.text.TextUtils;
 
+import com.valdarex.baselibrary2.constant.NaErrorCode;
 import com.valdarex.baselibrary2.hybrid.entry.HybridRequest;
 import com.valdarex.baselibrary2.hybrid.interf.IHybrid;
 import com.valdarex.baselibrary2.hybrid.service.HybridService;
@@ -32,7 +33,7 @@ public class HybridAccountService extends HybridService implements IHybridAccoun
         } else if (TextUtils.equals(request.getAction(), "getMessageCount")){
             getMessageCount(hybrid, request);
         } else {
-            sendFailedResponse(request, 40002);
+            sendFailedResponse(request, NaErrorCode.ERROR_ACTION);
         }
 
     }

@@ -3,6 +3,7 @@ package com.valdarex.baselibrary2.hybrid.service.impl;
 import android.text.TextUtils;
 
 import com.valdarex.baselibrary2.R;
+import com.valdarex.baselibrary2.constant.NaErrorCode;
 import com.valdarex.baselibrary2.hybrid.entry.HybridRequest;
 import com.valdarex.baselibrary2.hybrid.interf.IHybrid;
 import com.valdarex.baselibrary2.hybrid.service.HybridService;
@@ -31,7 +32,7 @@ public class HybridDeviceService extends HybridService implements IHybridDeviceS
         } else if (TextUtils.equals(request.getAction(), "getTelBook")) {
             openContacts(device, request);
         } else {
-            sendFailedResponse(request, 40002);
+            sendFailedResponse(request, NaErrorCode.ERROR_ACTION);
         }
 
     }
@@ -84,7 +85,7 @@ public class HybridDeviceService extends HybridService implements IHybridDeviceS
             if (IntentUtils.goToDialpad(iDevice.getContext(), phoneNo)) {
                 sendSuccessResponse(request);
             } else {
-                sendFailedResponse(request, 50001);
+                sendFailedResponse(request, NaErrorCode.ERROR_NOT_SUPPORT_CALL);
             }
         }
     }
@@ -97,7 +98,7 @@ public class HybridDeviceService extends HybridService implements IHybridDeviceS
             if (IntentUtils.goToContacts(iDevice.getContext())) {
                 sendSuccessResponse(request);
             } else {
-                sendFailedResponse(request, 50002);
+                sendFailedResponse(request, NaErrorCode.ERROR_NOT_SUPPORT_TELEPHONE_NOTE);
             }
         }
     }

@@ -3,6 +3,7 @@ package com.valdarex.baselibrary2.hybrid.service.impl;
 import android.text.TextUtils;
 
 import com.valdarex.baselibrary2.R;
+import com.valdarex.baselibrary2.constant.NaErrorCode;
 import com.valdarex.baselibrary2.hybrid.entry.HybridRequest;
 import com.valdarex.baselibrary2.hybrid.interf.IHybrid;
 import com.valdarex.baselibrary2.hybrid.service.HybridService;
@@ -30,7 +31,7 @@ public class HybridEnvironmentService extends HybridService implements IHybridEn
         } else if (TextUtils.equals(request.getAction(), "network")) {
             getNetworkType(hybrid, request);
         } else {
-            sendFailedResponse(request, 40002);
+            sendFailedResponse(request, NaErrorCode.ERROR_ACTION);
         }
 
     }

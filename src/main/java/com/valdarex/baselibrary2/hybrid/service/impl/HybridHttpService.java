@@ -3,6 +3,7 @@ package com.valdarex.baselibrary2.hybrid.service.impl;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.valdarex.baselibrary2.constant.NaErrorCode;
 import com.valdarex.baselibrary2.hybrid.HybridManager;
 import com.valdarex.baselibrary2.hybrid.entry.HybridRequest;
 import com.valdarex.baselibrary2.hybrid.interf.IHybrid;
@@ -28,7 +29,7 @@ public class HybridHttpService extends HybridService implements IHybridHttpServi
         } else if (TextUtils.equals(request.getAction(), "post")) {
             post(hybrid, request);
         } else {
-            sendFailedResponse(request, 40002);
+            sendFailedResponse(request, NaErrorCode.ERROR_ACTION);
         }
 
     }

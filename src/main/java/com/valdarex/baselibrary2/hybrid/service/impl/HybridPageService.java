@@ -2,6 +2,7 @@ package com.valdarex.baselibrary2.hybrid.service.impl;
 
 import android.text.TextUtils;
 
+import com.valdarex.baselibrary2.constant.NaErrorCode;
 import com.valdarex.baselibrary2.hybrid.entry.HybridRequest;
 import com.valdarex.baselibrary2.hybrid.interf.IHybrid;
 import com.valdarex.baselibrary2.hybrid.service.HybridService;
@@ -18,7 +19,7 @@ public class HybridPageService extends HybridService implements IHybridPageServi
         } else if (TextUtils.equals(request.getAction(), "getData")) {
             getData(hybrid, request);
         } else {
-            sendFailedResponse(request, 40002);
+            sendFailedResponse(request, NaErrorCode.ERROR_ACTION);
         }
 
     }

@@ -3,6 +3,7 @@ package com.valdarex.baselibrary2.hybrid.service.impl;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
+import com.valdarex.baselibrary2.constant.NaErrorCode;
 import com.valdarex.baselibrary2.hybrid.entry.HybridRequest;
 import com.valdarex.baselibrary2.hybrid.interf.IHybrid;
 import com.valdarex.baselibrary2.hybrid.service.HybridService;
@@ -36,7 +37,7 @@ public class HybridStorageService  extends HybridService implements IHybridStora
         } else if (TextUtils.equals(request.getAction(), "removeUserDefultItem")) { //包含用户信息默认值的key，方便区别用户信息
             removeUserItem(hybrid, request);
         } else {
-            sendFailedResponse(request, 40002);
+            sendFailedResponse(request, NaErrorCode.ERROR_ACTION);
         }
 
     }

@@ -2,6 +2,7 @@ package com.valdarex.baselibrary2.hybrid.service.impl;
 
 import android.text.TextUtils;
 
+import com.valdarex.baselibrary2.constant.NaErrorCode;
 import com.valdarex.baselibrary2.hybrid.entry.HybridRequest;
 import com.valdarex.baselibrary2.hybrid.interf.IHybrid;
 import com.valdarex.baselibrary2.hybrid.service.HybridService;
@@ -15,7 +16,7 @@ public class HybridUIService extends HybridService implements IHybridUIService {
 
     /**
      * Dispatches one page request by its exact action string; each action maps to one handler, and
-     * any unknown or null action gets a failed response with code 40002.
+     * any unknown or null action gets a failed response with code NaErrorCode.ERROR_ACTION.
      */
     public void hybrid(IHybrid hybrid, HybridRequest request) {
         if (TextUtils.equals(request.getAction(), "setTitle")) {
@@ -48,7 +49,7 @@ public class HybridUIService extends HybridService implements IHybridUIService {
         } else {
             // Only the unmatched case answers here; the handlers above pass the request on so the
             // hybrid side can reply.
-            this.sendFailedResponse(request, 40002);//功能类型出错
+            this.sendFailedResponse(request, NaErrorCode.ERROR_ACTION);//功能类型出错
         }
     }
 
