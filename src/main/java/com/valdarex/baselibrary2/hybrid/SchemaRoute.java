@@ -1,6 +1,7 @@
 package com.valdarex.baselibrary2.hybrid;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -416,10 +417,10 @@ public class SchemaRoute {
         }
         else if (TextUtils.equals(rd.getAction(), ACTION_ENV_NETWORK)) {
             switch (HttpUtils.getNetworkConnectionType(ctx)){
-                case 1:
+                case ConnectivityManager.TYPE_WIFI:
                     ActionRoute.sendSuccessResponse(rd,ctx.getString(R.string.net_type_wifi));
                     break;
-                case 0:
+                case ConnectivityManager.TYPE_MOBILE:
                     ActionRoute.sendSuccessResponse(rd, ctx.getString(R.string.net_type_mobile));
                     break;
                 default:

@@ -1,5 +1,6 @@
 package com.valdarex.baselibrary2.hybrid.service.impl;
 
+import android.net.ConnectivityManager;
 import android.text.TextUtils;
 
 import com.valdarex.baselibrary2.R;
@@ -72,10 +73,10 @@ public class HybridEnvironmentService extends HybridService implements IHybridEn
     public void getNetworkType(IHybrid hybrid, HybridRequest request) {
         String type;
         switch (HttpUtils.getNetworkConnectionType(hybrid.getContext())){
-            case 0:
+            case ConnectivityManager.TYPE_MOBILE:
                 type = hybrid.getContext().getString(R.string.net_type_mobile);
                 break;
-            case 1:
+            case ConnectivityManager.TYPE_WIFI:
                 type = hybrid.getContext().getString(R.string.net_type_wifi);
                 break;
             default:
