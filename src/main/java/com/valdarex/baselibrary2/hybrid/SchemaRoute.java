@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.valdarex.baselibrary2.R;
 import com.valdarex.baselibrary2.cache.CacheService;
+import com.valdarex.baselibrary2.constant.NaErrorCode;
 import com.valdarex.baselibrary2.hybrid.entry.RequestDataBean;
 import com.valdarex.baselibrary2.log.LogService;
 import com.valdarex.baselibrary2.log.LogUtils;
@@ -299,9 +300,9 @@ public class SchemaRoute {
         String action = rd.getAction();
         try {
             if (!jObject.has(KEY_SERVICE)) {
-                ActionRoute.sendFailedResponse(rd, 40001);
+                ActionRoute.sendFailedResponse(rd, NaErrorCode.ERROR_SERVICE);
             }else if (!jObject.has(KEY_ACTION)) {
-                ActionRoute.sendFailedResponse(rd, 40002);
+                ActionRoute.sendFailedResponse(rd, NaErrorCode.ERROR_ACTION);
             }else{
                 service = jObject.getString(KEY_SERVICE);
                 action =jObject.getString(KEY_ACTION);
@@ -322,7 +323,7 @@ public class SchemaRoute {
                 else if (service.equalsIgnoreCase(SERVICE_ACCOUNT))
                     accountService(ctx, rd);
                 else
-                    ActionRoute.sendFailedResponse(rd, 40001);
+                    ActionRoute.sendFailedResponse(rd, NaErrorCode.ERROR_SERVICE);
             }
         } catch (Exception e) {
             action = service+"= > "+action;
@@ -375,7 +376,7 @@ public class SchemaRoute {
             if(isCallSuccess){
                 ActionRoute.sendSuccessResponse(rd,"");
             }else{
-                ActionRoute.sendFailedResponse(rd, 50001);
+                ActionRoute.sendFailedResponse(rd, NaErrorCode.ERROR_NOT_SUPPORT_CALL);
             }
 
         }else if(TextUtils.equals(rd.getAction(),ACTION_DEVICE_OPEN_TELBOOK)){
@@ -383,10 +384,10 @@ public class SchemaRoute {
             if(isOpenSuccess){
                 ActionRoute.sendSuccessResponse(rd,"");
             }else{
-                ActionRoute.sendFailedResponse(rd, 50002);
+                ActionRoute.sendFailedResponse(rd, NaErrorCode.ERROR_NOT_SUPPORT_TELEPHONE_NOTE);
             }
         }else {
-            ActionRoute.sendFailedResponse(rd, 40002);
+            ActionRoute.sendFailedResponse(rd, NaErrorCode.ERROR_ACTION);
         }
     }
 
@@ -428,7 +429,7 @@ public class SchemaRoute {
                     break;
             }
         }else {
-            ActionRoute.sendFailedResponse(rd, 40002);
+            ActionRoute.sendFailedResponse(rd, NaErrorCode.ERROR_ACTION);
         }
     }
 
@@ -460,7 +461,7 @@ public class SchemaRoute {
             PostRequest request = NetService.post().url(url).headers(mapHeaders).params(mapParams).tag(ctx);
             request.execute(new HybridHttpCallBack(ctx, rd));
         } else {
-            ActionRoute.sendFailedResponse(rd, 40002);
+            ActionRoute.sendFailedResponse(rd, NaErrorCode.ERROR_ACTION);
         }
 
     }
@@ -486,7 +487,7 @@ public class SchemaRoute {
         } else if (TextUtils.equals(rd.getAction(), ACTION_STORAGE_LOCAL_REMOVE_ITEM)) {
             removeData(cacheService, key, groupName, localStorage);
         } else {
-            ActionRoute.sendFailedResponse(rd, 40002);
+            ActionRoute.sendFailedResponse(rd, NaErrorCode.ERROR_ACTION);
         }
     }
 
@@ -587,7 +588,7 @@ public class SchemaRoute {
         }else if(TextUtils.equals(rd.getAction(),ACTION_UI_ADD_CLASS_BUTTON)){
             ctx.addClzssButton(rd);
         } else {
-            ActionRoute.sendFailedResponse(rd, 40002);
+            ActionRoute.sendFailedResponse(rd, NaErrorCode.ERROR_ACTION);
         }
     }
 
@@ -637,7 +638,7 @@ public class SchemaRoute {
             ctx.deleteImage(ActionRoute.getParam(rd.getWebData(), Request.Key.PAGE_IMG_PATH));
         }
         else {
-            ActionRoute.sendFailedResponse(rd, 40002);
+            ActionRoute.sendFailedResponse(rd, NaErrorCode.ERROR_ACTION);
         }
     }
 
@@ -661,7 +662,7 @@ public class SchemaRoute {
         }else if(TextUtils.equals(rd.getAction(),ACTION_LOG_MULTITERM)){
             //多条日志上传不做处理
         }else {
-            ActionRoute.sendFailedResponse(rd,40002);
+            ActionRoute.sendFailedResponse(rd,NaErrorCode.ERROR_ACTION);
         }
     }
 
@@ -700,7 +701,7 @@ public class SchemaRoute {
             ActionRoute.sendSuccessResponse(rd,ctx.getMessageCount(type));
             return;
         }else {
-            ActionRoute.sendFailedResponse(rd, 40002);
+            ActionRoute.sendFailedResponse(rd, NaErrorCode.ERROR_ACTION);
             LogUtils.print(TAG, "accountService: action is invalid");
             return;
         }
