@@ -2,6 +2,8 @@ package com.valdarex.appstudentclient.beans;
 
 import android.util.Log;
 
+import com.valdarex.appstudentclient.utils.Constants;
+
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -260,7 +262,7 @@ public class SLearnPlanDetail implements Serializable{
         // The slot for subject id 2 is filled here. planId, taskType and the week bounds are
         // copied at this moment, and their setters refresh the slot when they run after this
         // count.
-        initSubjectPlanCount(2, chineseCount);
+        initSubjectPlanCount(Constants.SubjectBaseId.CHINESE_INDEX, chineseCount);
     }
 
     public String getMathCount() {
@@ -270,7 +272,7 @@ public class SLearnPlanDetail implements Serializable{
     public void setMathCount(String mathCount) {
         this.mathCount = mathCount;
         // Math uses slot 1, which is why Chinese at 2 sits after it in the list.
-        initSubjectPlanCount(1, mathCount);
+        initSubjectPlanCount(Constants.SubjectBaseId.MATH_INDEX, mathCount);
     }
 
     public String getEnglishCount() {
@@ -279,7 +281,7 @@ public class SLearnPlanDetail implements Serializable{
 
     public void setEnglishCount(String englishCount) {
         this.englishCount = englishCount;
-        initSubjectPlanCount(3, englishCount);
+        initSubjectPlanCount(Constants.SubjectBaseId.ENGLISH_INDEX, englishCount);
     }
 
     public String getPhysicsCount() {
@@ -288,7 +290,7 @@ public class SLearnPlanDetail implements Serializable{
 
     public void setPhysicsCount(String physicsCount) {
         this.physicsCount = physicsCount;
-        initSubjectPlanCount(4, physicsCount);
+        initSubjectPlanCount(Constants.SubjectBaseId.PHYSICS_INDEX, physicsCount);
     }
 
     public String getChemistryCount() {
@@ -297,7 +299,7 @@ public class SLearnPlanDetail implements Serializable{
 
     public void setChemistryCount(String chemistryCount) {
         this.chemistryCount = chemistryCount;
-        initSubjectPlanCount(5, chemistryCount);
+        initSubjectPlanCount(Constants.SubjectBaseId.CHEMISTRY_INDEX, chemistryCount);
     }
 
     public String getBiologyCount() {
@@ -306,7 +308,7 @@ public class SLearnPlanDetail implements Serializable{
 
     public void setBiologyCount(String biologyCount) {
         this.biologyCount = biologyCount;
-        initSubjectPlanCount(6, biologyCount);
+        initSubjectPlanCount(Constants.SubjectBaseId.BIOLOGY_INDEX, biologyCount);
     }
 
     public String getHistoryCount() {
@@ -316,7 +318,7 @@ public class SLearnPlanDetail implements Serializable{
     public void setHistoryCount(String historyCount) {
         this.historyCount = historyCount;
         // History uses slot 8 and politics slot 7, so the slot order is not the field order.
-        initSubjectPlanCount(8, historyCount);
+        initSubjectPlanCount(Constants.SubjectBaseId.HISTORY_INDEX, historyCount);
     }
 
     public String getPoliticsCount() {
@@ -325,7 +327,7 @@ public class SLearnPlanDetail implements Serializable{
 
     public void setPoliticsCount(String politicsCount) {
         this.politicsCount = politicsCount;
-        initSubjectPlanCount(7, politicsCount);
+        initSubjectPlanCount(Constants.SubjectBaseId.POLITICS_INDEX, politicsCount);
     }
 
     public String getGeographyCount() {
@@ -334,7 +336,7 @@ public class SLearnPlanDetail implements Serializable{
 
     public void setGeographyCount(String geographyCount) {
         this.geographyCount = geographyCount;
-        initSubjectPlanCount(9, geographyCount);
+        initSubjectPlanCount(Constants.SubjectBaseId.GEOGRAPHY_INDEX, geographyCount);
     }
 
     public String getChineseIds() {
@@ -345,7 +347,7 @@ public class SLearnPlanDetail implements Serializable{
         this.chineseIds = chineseIds;
         // Only questionIds is touched here; a slot made first by an ids setter keeps zero counts
         // until its count setter runs.
-        updateSubjectPlanQuestionIds(2, chineseIds);
+        updateSubjectPlanQuestionIds(Constants.SubjectBaseId.CHINESE_INDEX, chineseIds);
     }
 
     public String getMathIds() {
@@ -354,7 +356,7 @@ public class SLearnPlanDetail implements Serializable{
 
     public void setMathIds(String mathIds) {
         this.mathIds = mathIds;
-        updateSubjectPlanQuestionIds(1, mathIds);
+        updateSubjectPlanQuestionIds(Constants.SubjectBaseId.MATH_INDEX, mathIds);
     }
 
     public String getEnglishIds() {
@@ -363,7 +365,7 @@ public class SLearnPlanDetail implements Serializable{
 
     public void setEnglishIds(String englishIds) {
         this.englishIds = englishIds;
-        updateSubjectPlanQuestionIds(3, englishIds);
+        updateSubjectPlanQuestionIds(Constants.SubjectBaseId.ENGLISH_INDEX, englishIds);
     }
 
     public String getChemistryIds() {
@@ -372,7 +374,7 @@ public class SLearnPlanDetail implements Serializable{
 
     public void setChemistryIds(String chemistryIds) {
         this.chemistryIds = chemistryIds;
-        updateSubjectPlanQuestionIds(5, chemistryIds);
+        updateSubjectPlanQuestionIds(Constants.SubjectBaseId.CHEMISTRY_INDEX, chemistryIds);
     }
 
     public String getPhysicsIds() {
@@ -381,7 +383,7 @@ public class SLearnPlanDetail implements Serializable{
 
     public void setPhysicsIds(String physicsIds) {
         this.physicsIds = physicsIds;
-        updateSubjectPlanQuestionIds(4, physicsIds);
+        updateSubjectPlanQuestionIds(Constants.SubjectBaseId.PHYSICS_INDEX, physicsIds);
     }
 
     public String getBiologyIds() {
@@ -390,7 +392,7 @@ public class SLearnPlanDetail implements Serializable{
 
     public void setBiologyIds(String biologyIds) {
         this.biologyIds = biologyIds;
-        updateSubjectPlanQuestionIds(6, biologyIds);
+        updateSubjectPlanQuestionIds(Constants.SubjectBaseId.BIOLOGY_INDEX, biologyIds);
     }
 
     public String getHistoryIds() {
@@ -399,7 +401,7 @@ public class SLearnPlanDetail implements Serializable{
 
     public void setHistoryIds(String historyIds) {
         this.historyIds = historyIds;
-        updateSubjectPlanQuestionIds(8, historyIds);
+        updateSubjectPlanQuestionIds(Constants.SubjectBaseId.HISTORY_INDEX, historyIds);
     }
 
     public String getPoliticsIds() {
@@ -408,7 +410,7 @@ public class SLearnPlanDetail implements Serializable{
 
     public void setPoliticsIds(String politicsIds) {
         this.politicsIds = politicsIds;
-        updateSubjectPlanQuestionIds(7, politicsIds);
+        updateSubjectPlanQuestionIds(Constants.SubjectBaseId.POLITICS_INDEX, politicsIds);
     }
 
     public String getGeographyIds() {
@@ -417,7 +419,7 @@ public class SLearnPlanDetail implements Serializable{
 
     public void setGeographyIds(String geographyIds) {
         this.geographyIds = geographyIds;
-        updateSubjectPlanQuestionIds(9, geographyIds);
+        updateSubjectPlanQuestionIds(Constants.SubjectBaseId.GEOGRAPHY_INDEX, geographyIds);
     }
 
     public String getInformationCount() {
@@ -426,7 +428,7 @@ public class SLearnPlanDetail implements Serializable{
 
     public void setInformationCount(String informationCount) {
         this.informationCount = informationCount;
-        initSubjectPlanCount(10, informationCount);
+        initSubjectPlanCount(Constants.SubjectBaseId.INFORMATION_INDEX, informationCount);
     }
 
     public String getInformationIds() {
@@ -435,7 +437,7 @@ public class SLearnPlanDetail implements Serializable{
 
     public void setInformationIds(String informationIds) {
         this.informationIds = informationIds;
-        updateSubjectPlanQuestionIds(10, informationIds);
+        updateSubjectPlanQuestionIds(Constants.SubjectBaseId.INFORMATION_INDEX, informationIds);
     }
 
     public Long getDetailId() {
@@ -528,7 +530,7 @@ public class SLearnPlanDetail implements Serializable{
         if(null == subjectPlans){
             subjectPlans = new ArrayList<>();
             // 按学科id占位，下标即学科id
-            for (int i = 0;i <= 10;i++) {
+            for (int i = 0;i <= Constants.SubjectBaseId.BASE_SUBJECT_COUNT;i++) {
                 subjectPlans.add(i, null);
             }
         }
