@@ -44,6 +44,7 @@ import com.valdarex.appstudentclient.modules.wrong.adapter.ImagePickAdapter;
 import com.valdarex.appstudentclient.modules.wrong.fragment.NoteBookDetailFragment;
 import com.valdarex.appstudentclient.modules.wrong.helper.OnTagsChangedListener;
 import com.valdarex.appstudentclient.modules.wrong.presenter.NoteBookDetailPresenter;
+import com.valdarex.appstudentclient.utils.Constants;
 import com.valdarex.appstudentclient.utils.DeviceUtils2;
 import com.valdarex.appstudentclient.utils.ToastUtils2;
 import com.valdarex.baselibrary2.log.enums.LogEventEnum;
@@ -493,7 +494,7 @@ public class NoteBookViewpagerItemView extends LinearLayout implements View.OnCl
             tvResultSelect.setVisibility(View.GONE);
             // Type 2 is passed as the adapter's flag, so type 2 is handled differently from single
             // choice.
-            ChoiceAdapter choiceAdapter = new ChoiceAdapter(fragment.getContext(), buildOptions(questionDetail), questionDetail.questionType == 2);
+            ChoiceAdapter choiceAdapter = new ChoiceAdapter(fragment.getContext(), buildOptions(questionDetail), questionDetail.questionType == Constants.QUESTION_TYPE_MULTIPLE);
             gvSelect.setAdapter(choiceAdapter);
             if (!TextUtils.isEmpty(((NoteBookDetailPresenter) fragment.presenter).reviseAnswerBean.getReviseAnswer())) {
                 String select = ((NoteBookDetailPresenter) fragment.presenter).reviseAnswerBean.getReviseAnswer();
@@ -551,7 +552,7 @@ public class NoteBookViewpagerItemView extends LinearLayout implements View.OnCl
      */
     private ArrayList<OptionObject> buildOptions(QuestionDetailObject question) {
         ArrayList<OptionObject> options = new ArrayList<>();
-        if (question.questionType != 3) {
+        if (question.questionType != Constants.QUESTION_TYPE_TRUEORFLASE) {
             for (int i = 0; i < question.optionCount; i++) {
                 char opt = (char) ('A' + i);
                 options.add(new OptionObject(opt + "", opt + ""));

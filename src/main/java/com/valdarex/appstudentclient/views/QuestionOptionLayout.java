@@ -65,7 +65,7 @@ public class QuestionOptionLayout {
         this.callback = callback;
         // Question type 2 is treated as multiple choice. Every other type behaves as single choice
         // for option clicks.
-        this.isMultiple = mQuestion.getQuestionType() == 2;
+        this.isMultiple = mQuestion.getQuestionType() == Constants.QUESTION_TYPE_MULTIPLE;
         this.initViews();
     }
 
@@ -87,7 +87,7 @@ public class QuestionOptionLayout {
             this.root.findViewById(R.id.optionLayout).setVisibility(View.VISIBLE);
             //题目类型(单选、多选)
             TextView questionTypeTv = (TextView) this.root.findViewById(R.id.question_typeText);
-            if (this.mQuestion.getQuestionType() == 2) { //如果是多选
+            if (this.mQuestion.getQuestionType() == Constants.QUESTION_TYPE_MULTIPLE) { //如果是多选
                 Drawable drawable = context.getResources().getDrawable(R.mipmap.revise_question_type_green);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 questionTypeTv.setCompoundDrawables(drawable, null, null, null);
@@ -115,11 +115,11 @@ public class QuestionOptionLayout {
     private void refreshObjectiveQuestionView() { //绘制单选或多选题选项
         this.mOptionItems = new ArrayList<TextView>();
 
-        if (this.mQuestion.getQuestionType() != 3) { //单选或多选
+        if (this.mQuestion.getQuestionType() != Constants.QUESTION_TYPE_TRUEORFLASE) { //单选或多选
             for (int i = 0; i < this.mQuestion.getOptionCount(); i++) {
                 // Option labels are consecutive capital letters starting at 'A'. For example, an
                 // option count of 4 gives A, B, C and D.
-                String optionText = "" + (char) (65 + i);
+                String optionText = "" + (char) ('A' + i);
                 this.addQuestionSelector(optionText, optionText);
             }
         }else{ //判断题
