@@ -1,6 +1,7 @@
 package com.valdarex.appstudentclient.beans;
 
 import com.google.gson.annotations.SerializedName;
+import com.valdarex.appstudentclient.utils.Constants;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -224,7 +225,7 @@ public class Question implements Serializable {
      * directly and skip this rule.
      */
     public void setExamType(Integer examType) {
-        if (examType != null && 31 == examType) {
+        if (examType != null && Constants.JK_QUESTION_SOURCE_TYPE == examType) {
             this.examType = examType;
         } else {
             this.examType = 0;

@@ -302,7 +302,7 @@ public class NoteBookViewpagerItemView extends LinearLayout implements View.OnCl
                 tagsLayout.removeAllViews();
                 for (KnowledgeInfo info : questionObject.knowledgeInfos) {
                     //考试类型31使用jk知识点名称
-                    if(31 == questionObject.examType){
+                    if(Constants.JK_QUESTION_SOURCE_TYPE == questionObject.examType){
                         tagsLayout.addView(createKnowledgeTag(info.jkKnowledgeName));
                     }
                     else {

@@ -9,6 +9,7 @@ import com.valdarex.appstudentclient.beans.TagQuestion;
 import com.valdarex.appstudentclient.beans.database.QuestionDao;
 import com.valdarex.appstudentclient.beans.database.TagDao;
 import com.valdarex.appstudentclient.beans.database.TagQuestionDao;
+import com.valdarex.appstudentclient.utils.Constants;
 import com.valdarex.appstudentclient.utils.DaoManager;
 import com.valdarex.baselibrary2.utils.StringUtils;
 
@@ -165,7 +166,7 @@ public class QuestionTagHelper {
             String[] specialIds = examQuestionIds.split(",");
             // Every type except 31 is matched here, as refreshQuestionIdsByTag files every non-31
             // type as an exam id. An empty match returns null rather than an empty list.
-            questions = getQuestionDao().queryBuilder().where(QuestionDao.Properties.Id.in(Arrays.asList(specialIds))).where(QuestionDao.Properties.ExamType.notEq(31)).list();
+            questions = getQuestionDao().queryBuilder().where(QuestionDao.Properties.Id.in(Arrays.asList(specialIds))).where(QuestionDao.Properties.ExamType.notEq(Constants.JK_QUESTION_SOURCE_TYPE)).list();
             if (questions != null && questions.size() > 0) {
                 for (Question question : questions) {
                     queryTagNamesByQuestionId(question);
@@ -189,7 +190,7 @@ public class QuestionTagHelper {
             String[] specialIds = jkQuestionIds.split(",");
             // Same as the exam lookup but restricted to type 31. Each result gets its tagNames
             // rebuilt from the link table.
-            questions = getQuestionDao().queryBuilder().where(QuestionDao.Properties.ExamType.eq(31)).where(QuestionDao.Properties.Id.in(Arrays.asList(specialIds))).list();
+            questions = getQuestionDao().queryBuilder().where(QuestionDao.Properties.ExamType.eq(Constants.JK_QUESTION_SOURCE_TYPE)).where(QuestionDao.Properties.Id.in(Arrays.asList(specialIds))).list();
             if (questions != null && questions.size() > 0) {
                 for (Question question : questions) {
                     queryTagNamesByQuestionId(question);
@@ -212,7 +213,7 @@ public class QuestionTagHelper {
         if (questionId != null) {
             // isJK picks type 31, otherwise any type except 31. If more than one row matches, only
             // the first is returned.
-            List<Question> questions = getQuestionDao().queryBuilder().where(QuestionDao.Properties.Id.eq(questionId)).where(isJK ? QuestionDao.Properties.ExamType.eq(31) : QuestionDao.Properties.ExamType.notEq(31)).list();
+            List<Question> questions = getQuestionDao().queryBuilder().where(QuestionDao.Properties.Id.eq(questionId)).where(isJK ? QuestionDao.Properties.ExamType.eq(Constants.JK_QUESTION_SOURCE_TYPE) : QuestionDao.Properties.ExamType.notEq(Constants.JK_QUESTION_SOURCE_TYPE)).list();
             if (questions != null && questions.size() > 0) {
                 question = questions.get(0);
             }
@@ -307,7 +308,7 @@ public class QuestionTagHelper {
                 Set<Long> examQuestionIds = new HashSet<>();
                 Set<Long> jkQuestionIds = new HashSet<>();
                 for (TagQuestion tagQuestion : tagQuestions) {
-                    if (31 != tagQuestion.getExamType()) {
+                    if (Constants.JK_QUESTION_SOURCE_TYPE != tagQuestion.getExamType()) {
                         examQuestionIds.add(tagQuestion.getQuestionId());
                     } else {
                         jkQuestionIds.add(tagQuestion.getQuestionId());
@@ -461,7 +462,7 @@ public class QuestionTagHelper {
             String[] jkQuestionIds = tag.getJkQuestionIds().split(",");
             for (int i = 0; i < jkQuestionIds.length; i++) {
                 if (!TextUtils.isEmpty(jkQuestionIds[i])) {
-                    getTagQuestionDao().insert(new TagQuestion(null, tag.getTagId(), Long.valueOf(jkQuestionIds[i]), 31));
+                    getTagQuestionDao().insert(new TagQuestion(null, tag.getTagId(), Long.valueOf(jkQuestionIds[i]), Constants.JK_QUESTION_SOURCE_TYPE));
                 }
             }
         }
