@@ -323,7 +323,7 @@ public class SessionManager {
 
     /** 当前周的提分计划（任务类型 1） */
     public SLearnPlanDetail getCurrentPlan() {
-        return getPlan(1);
+        return getPlan(Constants.TASK_TYPE_KILL_QUESTION);
     }
 
     public SLearnPlanDetail getPlanInfo() {
@@ -337,7 +337,7 @@ public class SessionManager {
 
     /** 当前周的订正计划（任务类型 2） */
     public SLearnPlanDetail getLearnPlan() {
-        return getPlan(2);
+        return getPlan(Constants.TASK_TYPE_MAINTAIN_QUESTION);
     }
 
     public SlearnPlan getCurrentWeek() {
