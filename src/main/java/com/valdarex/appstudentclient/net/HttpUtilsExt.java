@@ -136,7 +136,7 @@ public class HttpUtilsExt {
                 }
 
                 //code等于 0 是成功
-                if(result.code==0){
+                if(result.code==AppHttpResult.Code.SUCCESS){
                     //用于解析实际的业务数据对象,返回业务有相同结 果返回相同实体
                     HttpUtilsExt.this.parseResponseBean(HttpUtilsExt.this.mGson.toJson(result.data));
                 }else{
@@ -179,7 +179,7 @@ public class HttpUtilsExt {
 
                     @Override
                     protected void onSuccess(AppHttpResult result) {
-                        if(result.code==0){
+                        if(result.code==AppHttpResult.Code.SUCCESS){
                             //用于解析实际的业务数据对象,返回业务有相同结 果返回相同实体
                             try{
                                 String body=HttpUtilsExt.this.mGson.toJson(result.data);
@@ -225,7 +225,7 @@ public class HttpUtilsExt {
                     @Override
                     protected void onSuccess(AppHttpResult result) {
 
-                        if(result.code==0){
+                        if(result.code==AppHttpResult.Code.SUCCESS){
                             //用于解析实际的业务数据对象,返回业务有相同结 果返回相同实体
                             try{
                                 String body=HttpUtilsExt.this.mGson.toJson(result.data);
@@ -277,7 +277,7 @@ public class HttpUtilsExt {
 
             @Override
             protected void onSuccess(AppHttpResult result) {
-                if(result.code==0){
+                if(result.code==AppHttpResult.Code.SUCCESS){
                     //用于解析实际的业务数据对象,返回业务有相同结 果返回相同实体
                     HttpUtilsExt.this.parseResponseBean(HttpUtilsExt.this.mGson.toJson(result.data));
                 }else{

@@ -103,7 +103,7 @@ public class SessionManager {
 
                     @Override
                     protected void onSuccess(AppHttpResult<UserInfoBean> result) {
-                        if (result == null || result.code != 0 || result.data == null) {
+                        if (result == null || result.code != AppHttpResult.Code.SUCCESS || result.data == null) {
                             if (callback != null) callback.requestFailure(result == null ? -1 : result.code);
                             return;
                         }
