@@ -142,7 +142,7 @@ public class UmUtils {
                 // The image dialog appears only for category 1 with a non-empty image, when the
                 // home activity is alive and "SuperActivity" is on top.
                 if (notificationMsg != null
-                        && notificationMsg.getNoticeCategory() == 1
+                        && notificationMsg.getNoticeCategory() == Constants.NOTICE_TYPE_ACTIVITY
                         && activity != null
                         && com.valdarex.baselibrary2.utils.Utils.isTopActivity(context, "SuperActivity")
                         && !TextUtils.isEmpty(notificationMsg.getNoticeImg())
@@ -230,7 +230,7 @@ public class UmUtils {
         } else {
 
             // A notification that was not found locally opens the list.
-            if (notificationMsg != null && 1 == notificationMsg.getNoticeCategory()) {
+            if (notificationMsg != null && Constants.NOTICE_TYPE_ACTIVITY == notificationMsg.getNoticeCategory()) {
                 // Category 1 is marked read before its detail page opens; other categories open
                 // the list and stay unread.
                 updateNotification(notificationMsg);
