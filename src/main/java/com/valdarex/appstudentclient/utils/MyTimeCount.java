@@ -1,6 +1,7 @@
 package com.valdarex.appstudentclient.utils;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.CountDownTimer;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -39,7 +40,7 @@ public class MyTimeCount  extends CountDownTimer{
 		// Under five minutes the text turns red. Under one minute it also fades in again on every
 		// tick.
 		if(millisUntilFinished < 1000 * 60 * 5) {
-			mTimer.setTextColor(0xFFFF0000);
+			mTimer.setTextColor(Color.RED);
 		}
 		if(millisUntilFinished < 1000 * 60) {
 			mTimer.clearAnimation();

@@ -47,7 +47,7 @@ public class ViewPagerIndicator extends View {
 		count = a.getInteger(2, 1);
 		currentIndex = a.getInteger(1, 0);
 		normalColor = a.getColor(4, Color.parseColor("#9AFFFFFF"));
-		selectedColor = a.getColor(0, 0xFFFFFFFF);
+		selectedColor = a.getColor(0, Color.WHITE);
 		spacing = ( int ) (a.getDimension(3,
 				TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, metrics)));
 		a.recycle();

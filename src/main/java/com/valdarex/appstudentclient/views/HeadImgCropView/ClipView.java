@@ -2,6 +2,7 @@ package com.valdarex.appstudentclient.views.HeadImgCropView;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -45,7 +46,7 @@ public class ClipView extends View {
         canvas.drawRect(20 + drawWidth, (height - drawWidth) / 2, width, (height + drawWidth) / 2, paint);
 
         //绘制框行
-        paint.setColor(0xFFFFFFFF);
+        paint.setColor(Color.WHITE);
         paint.setStrokeWidth(2);
         canvas.drawLine(20, (height - drawWidth) / 2, width - 20, (height - drawWidth) / 2, paint);
         canvas.drawLine(20, (height + drawWidth) / 2, width - 20, (height + drawWidth) / 2, paint);
