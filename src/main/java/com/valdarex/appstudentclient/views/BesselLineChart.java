@@ -111,20 +111,20 @@ public class BesselLineChart extends View {
 		TypedArray tpr = getContext().obtainStyledAttributes(attrs,
 				R.styleable.BesselLineChart);
 		//get lineColor  the default color is #99FFFFFF
-		lineColor = tpr.getColor(3,
+		lineColor = tpr.getColor(R.styleable.BesselLineChart_lineColor,
 				Color.parseColor(defaultLineColor));
-		primaryColor = tpr.getColor(0, Color.parseColor("#7ae089"));
-		selectedTextColor = tpr.getColor(1, Color.WHITE);
-		gradientStartColor = tpr.getColor(6, Color.parseColor("#3fb956"));
-		gradientEndColor = tpr.getColor(5, Color.parseColor("#5bcb6d"));
-		dotColor = tpr.getColor(10, Color.WHITE);
-		selectedPointColor = tpr.getColor(8, Color.parseColor("#ff7854"));
+		primaryColor = tpr.getColor(R.styleable.BesselLineChart_primaryColor, Color.parseColor("#7ae089"));
+		selectedTextColor = tpr.getColor(R.styleable.BesselLineChart_selectedTextColor, Color.WHITE);
+		gradientStartColor = tpr.getColor(R.styleable.BesselLineChart_gradientStartColor, Color.parseColor("#3fb956"));
+		gradientEndColor = tpr.getColor(R.styleable.BesselLineChart_gradientEndColor, Color.parseColor("#5bcb6d"));
+		dotColor = tpr.getColor(R.styleable.BesselLineChart_dotColor, Color.WHITE);
+		selectedPointColor = tpr.getColor(R.styleable.BesselLineChart_selectedPointColor, Color.parseColor("#ff7854"));
 		// Uses the same attribute index as selectedPointColor and differs only by default.
 		selectedHaloColor = tpr.getColor(8, Color.parseColor("#99ffffff"));
 		// 默认普通点半径
-		pointRadius = (int) tpr.getDimension(4, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, displayMetrics));
+		pointRadius = (int) tpr.getDimension(R.styleable.BesselLineChart_pointRadius, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, displayMetrics));
 		// 默认选中点半径
-		selectedRadius = (int) tpr.getDimension(9, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 9, displayMetrics));
+		selectedRadius = (int) tpr.getDimension(R.styleable.BesselLineChart_selectedRadius, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 9, displayMetrics));
 		textSize = (int) tpr.getDimension(
 				2,
 				TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, displayMetrics));
