@@ -42,13 +42,11 @@ public class ViewPagerIndicator extends View {
 	private void readAttributes(AttributeSet attrs) {
 		radius = ( int ) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3, metrics);
 		TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ViewPagerIndicator);
-		// Attributes are read by styleable index, so these numbers must match the order declared
-		// in the ViewPagerIndicator styleable.
-		count = a.getInteger(2, 1);
-		currentIndex = a.getInteger(1, 0);
-		normalColor = a.getColor(4, Color.parseColor("#9AFFFFFF"));
-		selectedColor = a.getColor(0, Color.WHITE);
-		spacing = ( int ) (a.getDimension(3,
+		count = a.getInteger(R.styleable.ViewPagerIndicator_count, 1);
+		currentIndex = a.getInteger(R.styleable.ViewPagerIndicator_currentIndex, 0);
+		normalColor = a.getColor(R.styleable.ViewPagerIndicator_normalColor, Color.parseColor("#9AFFFFFF"));
+		selectedColor = a.getColor(R.styleable.ViewPagerIndicator_selectedColor, Color.WHITE);
+		spacing = ( int ) (a.getDimension(R.styleable.ViewPagerIndicator_spacing,
 				TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, metrics)));
 		a.recycle();
 	}
