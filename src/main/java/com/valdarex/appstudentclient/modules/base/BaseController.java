@@ -490,7 +490,7 @@ public class BaseController {
             for (Question question : questionList) {
                 // Exam type 31 ids go to jkQuestionIdsStr and all others to examQuestionIdsStr. A
                 // comma is added only between ids, for example "12,15".
-                if (31 == question.getExamType()) {
+                if (Constants.JK_QUESTION_SOURCE_TYPE == question.getExamType()) {
                     if (jkQuestionIdsStr.length() > 0) {
                         jkQuestionIdsStr.append(",");
                     }

@@ -24,6 +24,7 @@ import com.valdarex.appstudentclient.beans.ListGroupItem;
 import com.valdarex.appstudentclient.beans.Question;
 import com.valdarex.appstudentclient.beans.Tag;
 import com.valdarex.appstudentclient.beans.database.helper.QuestionTagHelper;
+import com.valdarex.appstudentclient.utils.Constants;
 import com.valdarex.appstudentclient.views.MultiFormatsFileView;
 import com.valdarex.baselibrary2.utils.Utils;
 import com.valdarex.baselibrary2.utils.callback.BaseCallback;
@@ -578,7 +579,7 @@ public class DetailListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             Question q = group.getQuestionList().get(j);
                             // examType 31 questions are looked up in the exam history and all
                             // others in the normal history, matching addGroups.
-                            if (q.getExamType() == 31) {
+                            if (q.getExamType() == Constants.JK_QUESTION_SOURCE_TYPE) {
                                 if (!choiceHistoriesExam.contains(q.getId())) {
                                     isAllChecked = false;
                                     break;
@@ -605,7 +606,7 @@ public class DetailListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             } else if (item instanceof Question) {
                 Question question = (Question) item;
 
-                if (question.getExamType() == 31) {
+                if (question.getExamType() == Constants.JK_QUESTION_SOURCE_TYPE) {
                     if (examIds.contains(question.getId())) {
                         //当前需要选中的在这里
                         if (choiceHistoriesExam.contains(question.getId())) {
@@ -685,7 +686,7 @@ public class DetailListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Questions are only ever set checked here, never cleared. An id missing from a null or
         // absent set leaves the flag as the query returned it.
         for (Question q : childrenList) {
-            if (q.getExamType() == 31) {
+            if (q.getExamType() == Constants.JK_QUESTION_SOURCE_TYPE) {
                 //考试题
                 if (examHistories != null && examHistories.contains(q.getId())) {
                     q.setChecked(true);
@@ -860,7 +861,7 @@ public class DetailListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     insertCount++;
                     boolean checkedGroup = true;
                     for (Question question : questionList) {
-                        if (question.getExamType() == 31) {
+                        if (question.getExamType() == Constants.JK_QUESTION_SOURCE_TYPE) {
                             if (examHistories != null && examHistories.contains(question.getId())) {
                                 question.setChecked(true);
                             } else {

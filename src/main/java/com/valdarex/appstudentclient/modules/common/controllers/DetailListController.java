@@ -23,6 +23,7 @@ import com.valdarex.appstudentclient.modules.common.dialog.BaseDialogMoreColor;
 import com.valdarex.appstudentclient.net.FamilyApi;
 import com.valdarex.appstudentclient.net.HttpCallBack;
 import com.valdarex.appstudentclient.net.HttpUtilsExt;
+import com.valdarex.appstudentclient.utils.Constants;
 import com.valdarex.appstudentclient.utils.LocalData;
 import com.valdarex.appstudentclient.utils.SchemeRouting;
 import com.valdarex.appstudentclient.utils.ToastUtils;
@@ -417,10 +418,10 @@ public class DetailListController {
                         } else {
                             // Exam type 31 marks jk questions, which go into jkQuestionIds. Every
                             // other type goes to examQuestionIds.
-                            if (question.getExamType() == 31) {
+                            if (question.getExamType() == Constants.JK_QUESTION_SOURCE_TYPE) {
                                 mActivity.jkQuestionIds.add(question.getId());
                                 changedJKIds.add(question.getId());
-                            } else if (question.getExamType() != 31) {
+                            } else if (question.getExamType() != Constants.JK_QUESTION_SOURCE_TYPE) {
                                 mActivity.examQuestionIds.add(question.getId());
                                 changedExamIds.add(question.getId());
                             }
@@ -428,7 +429,7 @@ public class DetailListController {
                     }
                 } else {
                     for (Question question : questions) {
-                        if (question.getExamType() == 31) {
+                        if (question.getExamType() == Constants.JK_QUESTION_SOURCE_TYPE) {
                             mActivity.jkQuestionIds.remove(question.getId());
                             changedJKIds.add(question.getId());
                         } else {
@@ -507,7 +508,7 @@ public class DetailListController {
                     // In edit mode a click toggles the question's checked state. A new check is
                     // refused once 50 ids are checked, but the id is still reported as changed, so
                     // its row is refreshed either way.
-                    if (childObj.getExamType() == 31) {
+                    if (childObj.getExamType() == Constants.JK_QUESTION_SOURCE_TYPE) {
                         if (mActivity.jkQuestionIds.contains(childObj.getId())) {
                             mActivity.jkQuestionIds.remove(childObj.getId());
                         } else if (examIdCheckedCount + jkIdsCheckedCount >= 50) {

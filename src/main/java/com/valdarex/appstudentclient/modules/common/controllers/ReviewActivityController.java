@@ -11,6 +11,7 @@ import com.valdarex.appstudentclient.modules.common.dialog.AddWrongLabelDialog;
 import com.valdarex.appstudentclient.modules.exam.activity.ReviewActivity;
 import com.valdarex.appstudentclient.net.FamilyApi;
 import com.valdarex.appstudentclient.net.HttpCallBack;
+import com.valdarex.appstudentclient.utils.Constants;
 import com.valdarex.appstudentclient.utils.DialogUtils;
 import com.valdarex.appstudentclient.utils.LocalData;
 import com.valdarex.appstudentclient.utils.ToastUtils;
@@ -35,7 +36,7 @@ public class ReviewActivityController {
         String teachExamPaperQuestionIds = "";
         String jkQuestionIds = "";
 
-        if (31 == question.getExamType()) {
+        if (Constants.JK_QUESTION_SOURCE_TYPE == question.getExamType()) {
             jkQuestionIds += question.getId();
         } else {
             // 试卷

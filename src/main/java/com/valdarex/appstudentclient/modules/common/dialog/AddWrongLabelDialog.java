@@ -33,6 +33,7 @@ import com.valdarex.appstudentclient.modules.base.BaseActivity;
 import com.valdarex.appstudentclient.modules.exam.activity.ReviewActivity;
 import com.valdarex.appstudentclient.net.ApiClient2;
 import com.valdarex.appstudentclient.net.ResponseCallback;
+import com.valdarex.appstudentclient.utils.Constants;
 import com.valdarex.appstudentclient.utils.DialogUtils;
 import com.valdarex.appstudentclient.utils.SessionManager;
 import com.valdarex.appstudentclient.utils.ToastUtils2;
@@ -398,7 +399,7 @@ public class AddWrongLabelDialog extends DialogFragment implements View.OnClickL
         reviseModel.setExamId(question.getExamId());
         // Exam type 31 sends the question id as the Jk question id; every other type sends it as
         // the exam question id.
-        if (31 == question.getExamType()) {
+        if (Constants.JK_QUESTION_SOURCE_TYPE == question.getExamType()) {
             reviseModel.setJkQuestionId(question.getId());
         } else {
             reviseModel.setExamQuestionId(question.getId());

@@ -36,6 +36,7 @@ import com.valdarex.appstudentclient.modules.wrong.helper.KeyboardHeightHelper;
 import com.valdarex.appstudentclient.modules.wrong.helper.OnTagsChangedListener;
 import com.valdarex.appstudentclient.net.ApiClient2;
 import com.valdarex.appstudentclient.net.ResponseCallback;
+import com.valdarex.appstudentclient.utils.Constants;
 import com.valdarex.appstudentclient.utils.DialogUtils;
 import com.valdarex.appstudentclient.utils.ToastUtils2;
 import com.valdarex.appstudentclient.views.FlowLayout;
@@ -496,7 +497,7 @@ public class TempAddWrongLabelDialog extends DialogFragment implements View.OnCl
 
         // Exam type 31 sends the question id as the jk question id. All other types send it as the
         // exam question id.
-        if (31 == question.getExamType()) {
+        if (Constants.JK_QUESTION_SOURCE_TYPE == question.getExamType()) {
             tagBean.setJkQuestionId(question.getId());
         } else {
             tagBean.setExamQuestionId(question.getId());

@@ -26,6 +26,7 @@ import com.valdarex.appstudentclient.beans.database.helper.QuestionTagHelper;
 import com.valdarex.appstudentclient.modules.base.BaseActivity;
 import com.valdarex.appstudentclient.net.ApiClient2;
 import com.valdarex.appstudentclient.net.ResponseCallback;
+import com.valdarex.appstudentclient.utils.Constants;
 import com.valdarex.appstudentclient.utils.SchemeRouter;
 import com.valdarex.appstudentclient.utils.SessionManager;
 import com.valdarex.baselibrary2.utils.StringUtils;
@@ -211,7 +212,7 @@ public class MaintQuestionResultFragment extends Fragment implements View.OnClic
         for (Question question :questions){
             // Questions with examType 31 go into a separate jk id list; every other type goes into
             // the exam id list.
-            if (question.getExamType() != 31){
+            if (question.getExamType() != Constants.JK_QUESTION_SOURCE_TYPE){
                 sb.append(question.getId() + ",");
             }
         }
@@ -225,7 +226,7 @@ public class MaintQuestionResultFragment extends Fragment implements View.OnClic
     private String joinJkQuestionIds(ArrayList<Question> questions) {
         StringBuilder sb = new StringBuilder();
         for (Question question :questions){
-            if (question.getExamType() == 31){
+            if (question.getExamType() == Constants.JK_QUESTION_SOURCE_TYPE){
                 sb.append(question.getId() + ",");
             }
         }

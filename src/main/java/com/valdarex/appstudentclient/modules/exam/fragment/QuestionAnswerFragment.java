@@ -30,6 +30,7 @@ import com.valdarex.appstudentclient.modules.exam.activity.ReviseOneQuestionActi
 import com.valdarex.appstudentclient.net.ApiClient2;
 import com.valdarex.appstudentclient.net.ResponseCallback;
 import com.valdarex.appstudentclient.net.UrlConfig;
+import com.valdarex.appstudentclient.utils.Constants;
 import com.valdarex.appstudentclient.utils.DialogUtils;
 import com.valdarex.appstudentclient.utils.SessionManager;
 import com.valdarex.appstudentclient.utils.ToastUtils2;
@@ -251,7 +252,7 @@ public class QuestionAnswerFragment extends Fragment implements View.OnClickList
                     + "&examId=" + question.getExamId()
                     + "&paperId=" + question.getPaperId()
                     + "&studentId=" + SessionManager.getInstance(getContext()).getUserInfo().getSchoolStudentId()
-                    + (question.getExamType() == 31 ? "&jkQuestionIds=" : "&questionIds=") + question.getId()
+                    + (question.getExamType() == Constants.JK_QUESTION_SOURCE_TYPE ? "&jkQuestionIds=" : "&questionIds=") + question.getId()
                     + "&answer=" + answer
                     + "&clientValue=21&schoolId=" + SessionManager.getInstance(getContext()).getUserInfo().getSchoolId();
 
@@ -295,7 +296,7 @@ public class QuestionAnswerFragment extends Fragment implements View.OnClickList
                 + "&examId=" + question.getExamId()
                 + "&paperId=" + question.getPaperId()
                 + "&studentId=" + SessionManager.getInstance(getContext()).getUserInfo().getSchoolStudentId()
-                + (question.getExamType() == 31 || readOnly ? "&jkQuestionIds=" : "&questionIds=") + question.getId()
+                + (question.getExamType() == Constants.JK_QUESTION_SOURCE_TYPE || readOnly ? "&jkQuestionIds=" : "&questionIds=") + question.getId()
                 + "&answer=" + answer
                 + "&clientValue=21&schoolId=" + SessionManager.getInstance(getContext()).getUserInfo().getSchoolId();
 

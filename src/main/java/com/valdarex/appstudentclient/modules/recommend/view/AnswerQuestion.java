@@ -17,6 +17,7 @@ import com.valdarex.appstudentclient.modules.recommend.fragment.AnswerFragment;
 import com.valdarex.appstudentclient.modules.wrong.activity.NoteBookQuestionDetailActivity;
 import com.valdarex.appstudentclient.model.wrong.KnowledgeInfo;
 import com.valdarex.appstudentclient.model.wrong.QuestionDetailObject;
+import com.valdarex.appstudentclient.utils.Constants;
 import com.valdarex.appstudentclient.views.FlowLayout;
 import com.valdarex.appstudentclient.views.MultiFormatsFileView;
 import com.growingio.android.sdk.agent.VdsAgent;
@@ -64,7 +65,7 @@ public class AnswerQuestion {
                 for (KnowledgeInfo knowledgeInfo : responseBody.knowledgeInfos) {
                     // When examType is 31 the tag shows jkKnowledgeName; otherwise it shows
                     // schoolKnowledgeName.
-                    if (31 == responseBody.examType) {
+                    if (Constants.JK_QUESTION_SOURCE_TYPE == responseBody.examType) {
                         mTagsFl.addView(getTagView(knowledgeInfo.jkKnowledgeName));
                     } else {
                         mTagsFl.addView(getTagView(knowledgeInfo.schoolKnowledgeName));
