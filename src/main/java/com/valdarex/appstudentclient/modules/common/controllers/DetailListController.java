@@ -467,7 +467,7 @@ public class DetailListController {
 
                         if (mActivity.practiceMode) {
                             Bundle bundle = new Bundle();
-                            bundle.putInt("taskType", 3);
+                            bundle.putInt("taskType", Constants.TASK_TYPE_KILL_WEAK);
                             bundle.putBoolean("needRefresh", false);
                             bundle.putBoolean("isFromKillQuestion", true);
                             bundle.putInt("subjectBaseId", mActivity.subjectBaseId);

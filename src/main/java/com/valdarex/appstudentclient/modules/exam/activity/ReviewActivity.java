@@ -23,6 +23,7 @@ import com.valdarex.appstudentclient.modules.common.controllers.ReviewActivityCo
 import com.valdarex.appstudentclient.modules.common.dialog.BaseDialog;
 import com.valdarex.appstudentclient.modules.common.dialog.NoviceGuideFragment;
 import com.valdarex.appstudentclient.modules.exam.fragment.ReviewQuestionFragment;
+import com.valdarex.appstudentclient.utils.Constants;
 import com.valdarex.appstudentclient.utils.SchemeRouter;
 import com.valdarex.appstudentclient.utils.ToastUtils2;
 import com.valdarex.appstudentclient.utils.SessionManager;
@@ -130,7 +131,7 @@ public class ReviewActivity extends BaseActivity implements View.OnClickListener
 
         optionView = (ImageView) findViewById(R.id.iv_option);
 
-        if (2 == taskType) {
+        if (Constants.TASK_TYPE_MAINTAIN_QUESTION == taskType) {
             setPageName("C10");
             optionView.setImageResource(R.drawable.finished_maint);
         } else {
@@ -334,7 +335,7 @@ public class ReviewActivity extends BaseActivity implements View.OnClickListener
     public void onBackPressed() {
         // Task type 2 saves progress and asks for confirmation before leaving; other types finish
         // straight away.
-        if (taskType == 2) {
+        if (taskType == Constants.TASK_TYPE_MAINTAIN_QUESTION) {
             updateFinishedCount(false);
             final BaseDialog dialog = new BaseDialog();
             dialog.setTitleResId(R.string.prompt);
@@ -380,7 +381,7 @@ public class ReviewActivity extends BaseActivity implements View.OnClickListener
     private void checkTaskFinished() {
         // Only task type 2 tracks completion, and once taskFinished is true it is never reset
         // here.
-        if (taskType == 2 && !taskFinished) {
+        if (taskType == Constants.TASK_TYPE_MAINTAIN_QUESTION && !taskFinished) {
             boolean finished = true;
             for (Question question : questions) {
                 if (TextUtils.isEmpty(question.getTagNames())) {
@@ -414,7 +415,7 @@ public class ReviewActivity extends BaseActivity implements View.OnClickListener
             case R.id.iv_option:
                 // For task types other than 2 the option icon adds the current question to the
                 // black house. Type 2 opens the submit dialog instead.
-                if (2 != taskType) {
+                if (Constants.TASK_TYPE_MAINTAIN_QUESTION != taskType) {
                     try {
                         Question question = questions.get(currentPosition);
                         taskSubmitter.addQuestionToBlackHouse(question);
@@ -463,7 +464,7 @@ public class ReviewActivity extends BaseActivity implements View.OnClickListener
                         Bundle bundleScheme = new Bundle();
                         // The result page reads these values from the session scheme bundle, not
                         // from intent extras.
-                        bundleScheme.putInt("taskType", 2);
+                        bundleScheme.putInt("taskType", Constants.TASK_TYPE_MAINTAIN_QUESTION);
                         bundleScheme.putSerializable("questions", questions);
                         bundleScheme.putInt("subjectBaseId", subjectBaseId);
                         bundleScheme.putString("front_page", getPageInfo().getCurPage());

@@ -33,6 +33,7 @@ import com.valdarex.appstudentclient.modules.common.dialog.NoviceGuideFragment;
 import com.valdarex.appstudentclient.modules.exam.fragment.ReviseQuestionFragment;
 import com.valdarex.appstudentclient.modules.oldhomework.homework.activity.AnswerResultActivity;
 import com.valdarex.appstudentclient.net.ResponseCallback;
+import com.valdarex.appstudentclient.utils.Constants;
 import com.valdarex.appstudentclient.utils.SessionManager;
 import com.valdarex.appstudentclient.views.QuestionNumView;
 import com.valdarex.baselibrary2.net.HttpUtils;
@@ -151,7 +152,7 @@ public class ReviseExamActivity extends BaseActivity implements View.OnClickList
 
         needRefresh = getBooleanParam("needRefresh", true);
         subjectBaseId = getIntParam("subjectBaseId", -1);
-        taskType = getIntParam("taskType", 1);
+        taskType = getIntParam("taskType", Constants.TASK_TYPE_KILL_QUESTION);
         subjectPlan = (SubjectPlan) getSerializableParam("subjectPlan");
         frontPageIndex = getIntParam("frontPageIndex", 1);
         isHomework = getBooleanParam("isHomework", false);
@@ -173,7 +174,7 @@ public class ReviseExamActivity extends BaseActivity implements View.OnClickList
             controller.sLearPlanDetail = controller.subjectPlan.getsLearPlanDetail();
             // isTimedTask is only derived in this branch; in refresh mode it stays false whatever
             // taskType is.
-            isTimedTask = 3 == controller.sLearPlanDetail.getTaskType().intValue();
+            isTimedTask = Constants.TASK_TYPE_KILL_WEAK == controller.sLearPlanDetail.getTaskType().intValue();
         }
 
         if (isHomework) {

@@ -19,6 +19,7 @@ import com.valdarex.appstudentclient.modules.common.controllers.TaskKilQuestionC
 import com.valdarex.appstudentclient.modules.common.helper.FinishCountDisplay;
 import com.valdarex.appstudentclient.modules.common.dialog.NoviceGuideFragment;
 import com.valdarex.appstudentclient.modules.exam.adapter.KillQuestionAdapter;
+import com.valdarex.appstudentclient.utils.Constants;
 import com.valdarex.appstudentclient.utils.SchemeRouter;
 import com.valdarex.appstudentclient.utils.SessionManager;
 import com.valdarex.appstudentclient.utils.StatusBarUtils;
@@ -189,7 +190,7 @@ public class TaskKillQuestionActivity extends BaseActivity implements View.OnCli
                     break;
                 case R.id.tv_historyAddScore:
                     Map<String, String> params = new HashMap<>();
-                    params.put("taskType", String.valueOf(1));
+                    params.put("taskType", String.valueOf(Constants.TASK_TYPE_KILL_QUESTION));
                     params.put("front_page", "B4");
                     SchemeRouter.open(TaskKillQuestionActivity.this, R.string.scheme, R.string.host_promotion, R.string.path_history, params);
                     break;

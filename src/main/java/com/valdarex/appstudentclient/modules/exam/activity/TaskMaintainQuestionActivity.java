@@ -17,6 +17,7 @@ import com.valdarex.appstudentclient.modules.common.helper.FinishCountDisplay;
 import com.valdarex.appstudentclient.modules.common.controllers.TaskMaintQuestionController;
 import com.valdarex.appstudentclient.modules.common.dialog.NoviceGuideFragment;
 import com.valdarex.appstudentclient.modules.exam.adapter.MaintQuestionAdapter;
+import com.valdarex.appstudentclient.utils.Constants;
 import com.valdarex.appstudentclient.utils.SchemeRouter;
 import com.valdarex.appstudentclient.utils.StatusBarUtils;
 import com.valdarex.appstudentclient.utils.SessionManager;
@@ -80,9 +81,9 @@ public class TaskMaintainQuestionActivity extends BaseActivity implements View.O
     explanationImage.setImageResource(R.mipmap.header_option_question);
 
     // The no-data card is also shown when session has no type 2 plan. showQuestions would
-    // dereference getTaskPlan(2) unless weekNoQuestion is true, so that flag must stay consistent
+    // dereference that plan unless weekNoQuestion is true, so that flag must stay consistent
     // with the plan.
-    if (weekNoQuestion || SessionManager.getInstance(this).getTaskPlan(2) == null) {
+    if (weekNoQuestion || SessionManager.getInstance(this).getTaskPlan(Constants.TASK_TYPE_MAINTAIN_QUESTION) == null) {
       weekNoQuestion = true;
       showNoData();
     }
@@ -115,9 +116,9 @@ public class TaskMaintainQuestionActivity extends BaseActivity implements View.O
     //显示错题数据
     showQuestions();
     if (!weekNoQuestion) {
-      // The second argument 2 is the task type, matching getTaskPlan(2) and the "taskType" route
+      // The second argument is the task type, matching getTaskPlan and the "taskType" route
       // parameter.
-      promotionRequestHelper.getSLearnFinishedCount(SessionManager.getInstance(this).getLearnPlan().getPlanId(), 2);
+      promotionRequestHelper.getSLearnFinishedCount(SessionManager.getInstance(this).getLearnPlan().getPlanId(), Constants.TASK_TYPE_MAINTAIN_QUESTION);
     }
   }
 
@@ -133,7 +134,7 @@ public class TaskMaintainQuestionActivity extends BaseActivity implements View.O
       if (adapter == null) {
         List<SubjectPlan> subjectPlanList = SessionManager
                 .getInstance(this)
-                .getTaskPlan(2)
+                .getTaskPlan(Constants.TASK_TYPE_MAINTAIN_QUESTION)
                 .getSubjectPlans();
 
         adapter = new MaintQuestionAdapter(getSupportFragmentManager(), subjectPlanList);
@@ -183,7 +184,7 @@ public class TaskMaintainQuestionActivity extends BaseActivity implements View.O
           break;
         case R.id.tv_historyAddScore:
           Map<String, String> params = new HashMap<>();
-          params.put("taskType", String.valueOf(2));
+          params.put("taskType", String.valueOf(Constants.TASK_TYPE_MAINTAIN_QUESTION));
           params.put("front_page", "B11");
           SchemeRouter.route(this, R.string.scheme,
                   R.string.host_promotion,

@@ -25,6 +25,7 @@ import com.valdarex.appstudentclient.beans.SubjectPlan;
 import com.valdarex.appstudentclient.modules.base.BaseActivity;
 import com.valdarex.appstudentclient.net.ApiClient2;
 import com.valdarex.appstudentclient.net.ResponseCallback;
+import com.valdarex.appstudentclient.utils.Constants;
 import com.valdarex.appstudentclient.utils.SchemeRouter;
 import com.valdarex.appstudentclient.utils.ToastUtils2;
 import com.valdarex.appstudentclient.utils.DialogUtils;
@@ -173,7 +174,7 @@ public class MaintQuestionCardFragment extends Fragment implements View.OnClickL
                         // navigation and no toast.
                         if(questions == null || questions.size() == 0) return;
                         Bundle bundle = new Bundle();
-                        bundle.putInt("taskType", 2);
+                        bundle.putInt("taskType", Constants.TASK_TYPE_MAINTAIN_QUESTION);
                         bundle.putSerializable("questions", questions);
                         bundle.putInt("subjectBaseId", subjectPlan.getSubjectBaseId());
                         if(pageInfo != null) {
@@ -257,7 +258,7 @@ public class MaintQuestionCardFragment extends Fragment implements View.OnClickL
 
                         }
                         Bundle bundle = new Bundle();
-                        bundle.putInt("taskType", 2);      //保分习题 添加此参数
+                        bundle.putInt("taskType", Constants.TASK_TYPE_MAINTAIN_QUESTION);      //保分习题 添加此参数
                         bundle.putInt("subjectPlanPosition", subjectPlanPosition);
                         bundle.putInt("subjectBaseId", subjectPlan.getSubjectBaseId());
                         bundle.putBoolean("task_finished", checkResult);

@@ -126,7 +126,7 @@ public class QuestionAnswerFragment extends Fragment implements View.OnClickList
         isWrongIcon.setOnClickListener(this);
         startReviseButton.setOnClickListener(this);
         // 任务类型为 1、3 或只读时不显示标签页
-        if (1 == host.getTaskType() || 3 == host.getTaskType() || readOnly) {
+        if (Constants.TASK_TYPE_KILL_QUESTION == host.getTaskType() || Constants.TASK_TYPE_KILL_WEAK == host.getTaskType() || readOnly) {
             //  不显示table
             view.findViewById(R.id.ll_reviewTab).setVisibility(View.GONE);
             loadTeacherReviewPage();
@@ -356,7 +356,7 @@ public class QuestionAnswerFragment extends Fragment implements View.OnClickList
         reviseResultIcon.setVisibility(View.GONE);
         // Task type 2, or a revision already marked right, hides the revise button and the pending
         // hint together.
-        if ((2 == host.getTaskType() || (null != question.getReviseIsRight() && 1 == question.getReviseIsRight()))) {//任务类型为 2 或已订正正确时隐藏按钮
+        if ((Constants.TASK_TYPE_MAINTAIN_QUESTION == host.getTaskType() || (null != question.getReviseIsRight() && 1 == question.getReviseIsRight()))) {//任务类型为 2 或已订正正确时隐藏按钮
 
             startReviseButton.setVisibility(View.GONE);
             revealUnknownLayout.setVisibility(View.GONE);
@@ -472,7 +472,7 @@ public class QuestionAnswerFragment extends Fragment implements View.OnClickList
     private void submitRevise(final int reviseIsRight) {
         // In local-only modes the result is stored on the question and passed to the host, without
         // any network call.
-        if (1 == host.getTaskType() || 3 == host.getTaskType() || readOnly) {
+        if (Constants.TASK_TYPE_KILL_QUESTION == host.getTaskType() || Constants.TASK_TYPE_KILL_WEAK == host.getTaskType() || readOnly) {
             question.setReviseIsRight(reviseIsRight);
             host.updateQuestion(question);
             revealUnknownLayout.setVisibility(View.GONE);

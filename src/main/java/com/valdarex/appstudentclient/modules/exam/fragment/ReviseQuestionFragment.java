@@ -18,6 +18,7 @@ import com.valdarex.appstudentclient.modules.account.activity.MyCameraActivity;
 import com.valdarex.appstudentclient.modules.base.ImageUrlHelper;
 import com.valdarex.appstudentclient.modules.common.controllers.QuestionListHost;
 import com.valdarex.appstudentclient.modules.exam.activity.ReviseExamActivity;
+import com.valdarex.appstudentclient.utils.Constants;
 import com.valdarex.appstudentclient.utils.ToastUtils2;
 import com.valdarex.appstudentclient.views.MultiFormatsFileView;
 import com.valdarex.appstudentclient.views.QuestionOptionLayout;
@@ -245,7 +246,7 @@ public class ReviseQuestionFragment extends Fragment implements View.OnClickList
                     Bundle bundle = new Bundle();
                     bundle.putInt("position", question.getQuestionIndex());
                     answerFragment.setArguments(bundle);
-                    if(((QuestionListHost) getActivity()).getTaskType() == 3){
+                    if(((QuestionListHost) getActivity()).getTaskType() == Constants.TASK_TYPE_KILL_WEAK){
                         answerFragment.setTabMode(0);
                     }
                 }
