@@ -27,6 +27,7 @@ import com.valdarex.appstudentclient.beans.SubjectPlan;
 import com.valdarex.appstudentclient.modules.base.BaseActivity;
 import com.valdarex.appstudentclient.net.ApiClient2;
 import com.valdarex.appstudentclient.net.ResponseCallback;
+import com.valdarex.appstudentclient.utils.Constants;
 import com.valdarex.appstudentclient.utils.SchemeRouter;
 import com.valdarex.appstudentclient.utils.DialogUtils;
 import com.valdarex.appstudentclient.utils.SessionManager;
@@ -166,7 +167,7 @@ public class KillQuestionCardFragment extends Fragment {
         restartLayout.setVisibility(View.GONE);
         // Model type 2 is the simple mode and 1 is the full mode, matching the values passed in
         // createClickListener.
-        if(p.getModelType()!= null && p.getModelType().intValue() == 2){
+        if(p.getModelType()!= null && p.getModelType().intValue() == Constants.MODE_SIMPLE){
             // The first value passed is twice the question count, for example 20 for 10 questions.
             progressText.setText(buildProgressText(R.string.task_progress_start, 2*totalSumCount, totalSumCount));
             describeText.setText(buildModeText(R.string.kill_question_mode_normal, StringUtils.getStringByResId(activity,R.string.mode_simple)));
@@ -195,7 +196,7 @@ public class KillQuestionCardFragment extends Fragment {
             }
         });
         restartButton.setText(StringUtils.getStringByResId(activity, R.string.task_go_on));
-        if(p.getModelType()!=null && p.getModelType().intValue() == 2){
+        if(p.getModelType()!=null && p.getModelType().intValue() == Constants.MODE_SIMPLE){
             describeText.setText(buildModeText(R.string.kill_question_mode_choose,StringUtils.getStringByResId(activity,R.string.mode_simple)));
             modeIcon.setImageResource(R.mipmap.icon_mode);
             modeName.setText(StringUtils.getStringByResId(activity, R.string.mode_simple));
@@ -234,7 +235,7 @@ public class KillQuestionCardFragment extends Fragment {
             }
         });
         restartButton.setText(StringUtils.getStringByResId(activity, R.string.task_check_result));
-        if(p.getModelType()!=null && p.getModelType().intValue() == 2){
+        if(p.getModelType()!=null && p.getModelType().intValue() == Constants.MODE_SIMPLE){
             describeText.setText(buildModeText(R.string.kill_question_mode_choose,StringUtils.getStringByResId(activity,R.string.mode_simple)));
             modeIcon.setImageResource(R.mipmap.icon_mode);
             modeName.setText(StringUtils.getStringByResId(activity, R.string.mode_simple));
@@ -444,13 +445,13 @@ private SpannableString buildModeText(int what, String modeType) {
                             // Only a tap on the button that is already checked starts the task. A
                             // tap that changed the selection only updates the description.
                             if(!userChangedMode){
-                                startModeTask(2, position, sp);
+                                startModeTask(Constants.MODE_SIMPLE, position, sp);
                             }
                             userChangedMode = false;
                             break;
                         case R.id.rb_full:
                             if(!userChangedMode){
-                                startModeTask(1, position, sp);
+                                startModeTask(Constants.MODE_FULL, position, sp);
                             }
                             userChangedMode = false;
                             break;
