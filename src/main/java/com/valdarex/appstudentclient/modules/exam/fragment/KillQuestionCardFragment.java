@@ -120,13 +120,13 @@ public class KillQuestionCardFragment extends Fragment {
 
     private void loadData() {
         // subjectPlanPosition indexes the subject plans of plan 1 and must be within that list.
-        subjectPlan = SessionManager.getInstance(activity).getPlan(1).getSubjectPlans().get(subjectPlanPosition);
+        subjectPlan = SessionManager.getInstance(activity).getPlan(Constants.TASK_TYPE_KILL_QUESTION).getSubjectPlans().get(subjectPlanPosition);
         subjectNameText.setText(activity.getHelper().getSubjectName(subjectPlan.getSubjectBaseId()));
 
         //总题数
         loadTotalSumCount(subjectPlan);
         ApiClient2.getInstance().getHonorInfo(activity.getHelper().getCurrentPlan().getPlanId(),
-                1,
+                Constants.TASK_TYPE_KILL_QUESTION,
                 subjectPlan.getSubjectBaseId(),
                 1,
                 activity,
@@ -340,7 +340,7 @@ private SpannableString buildModeText(int what, String modeType) {
 
     private void openRevise(int position, SubjectPlan sp) {
         Bundle bundle = new Bundle();
-        bundle.putInt("taskType", 1);
+        bundle.putInt("taskType", Constants.TASK_TYPE_KILL_QUESTION);
         bundle.putInt("subjectPlanPosition", position);
         bundle.putInt("subjectBaseId", sp.getSubjectBaseId());
         bundle.putBoolean("isFromKillQuestion", true);
@@ -358,7 +358,7 @@ private SpannableString buildModeText(int what, String modeType) {
     private void prepareQuestions(int modeType, final int position, final SubjectPlan sp) {
         ApiClient2.getInstance().getQuestionsByMode(
                 this.activity.getHelper().getCurrentPlan().getPlanId(),
-                1,
+                Constants.TASK_TYPE_KILL_QUESTION,
                 sp.getSubjectBaseId(),
                 modeType,
                 this.activity,
@@ -382,7 +382,7 @@ private SpannableString buildModeText(int what, String modeType) {
   //获取学科下题量
   private  void  loadTotalSumCount(SubjectPlan plan){
     ApiClient2.getInstance().getQuestionCount(activity.getHelper().getCurrentPlan().getPlanId(),
-        1,
+        Constants.TASK_TYPE_KILL_QUESTION,
         plan.getSubjectBaseId(),
         activity,
         null,
