@@ -243,11 +243,11 @@ public class DetailListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // whatever image the recycled view already showed.
             if (question.getReviseIsRight() == null) {
                 stateView.setImageResource(R.mipmap.revise_no);
-            } else if (2 == question.getReviseIsRight()) {
+            } else if (Constants.REVISE_ANSWER_UNKNOW == question.getReviseIsRight()) {
                 stateView.setImageResource(R.mipmap.revise_no_correction);
-            } else if (question.getReviseIsRight() == 0) {
+            } else if (question.getReviseIsRight() == Constants.REVISE_ANSWER_WRONG) {
                 stateView.setImageResource(R.mipmap.revise_error);
-            } else if (1 == question.getReviseIsRight()) {
+            } else if (Constants.REVISE_ANSWER_RIGHT == question.getReviseIsRight()) {
                 stateView.setImageResource(R.mipmap.revise_right);
             }
             if (!TextUtils.isEmpty(question.getTagNames())) {

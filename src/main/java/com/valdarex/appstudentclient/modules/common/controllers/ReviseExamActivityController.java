@@ -19,6 +19,7 @@ import com.valdarex.appstudentclient.modules.oldhomework.homework.presenter.Home
 import com.valdarex.appstudentclient.net.FamilyApi;
 import com.valdarex.appstudentclient.net.HttpCallBack;
 import com.valdarex.appstudentclient.net.ResponseCallback;
+import com.valdarex.appstudentclient.utils.Constants;
 import com.valdarex.appstudentclient.utils.DialogUtils;
 import com.valdarex.appstudentclient.utils.SchemeRouting;
 import com.valdarex.appstudentclient.utils.ToastUtils;
@@ -170,9 +171,9 @@ public class ReviseExamActivityController {
                     // joined matters.
                     if (TextUtils.isEmpty(reviseAnswer) || !reviseAnswer.equals(question.getAnswer())) {
                         //ReviseAnswer为空说明该题未作 或 ReviseAnswer不为空且不与答案相同
-                        question.setReviseIsRight(0);
+                        question.setReviseIsRight(Constants.REVISE_ANSWER_WRONG);
                     } else {
-                        question.setReviseIsRight(1);
+                        question.setReviseIsRight(Constants.REVISE_ANSWER_RIGHT);
                     }
                 }
 
@@ -188,7 +189,7 @@ public class ReviseExamActivityController {
                         question.setStatus(1);
                     }
                     if (!mActivity.isHomework)
-                        question.setReviseIsRight(0);
+                        question.setReviseIsRight(Constants.REVISE_ANSWER_WRONG);
                 } else {
                     // ReviseAnswerImg is a comma-separated list of image paths. It is split into
                     // one entry per image for display.
@@ -200,7 +201,7 @@ public class ReviseExamActivityController {
                     question.setmAnswers(mAnswer);
                     if (question.getReviseIsRight() == null) {
                         //即使ReviseIsRight为空也有可能填写过图片
-                        question.setReviseIsRight(2);
+                        question.setReviseIsRight(Constants.REVISE_ANSWER_UNKNOW);
                     }
                 }
 
@@ -314,7 +315,7 @@ public class ReviseExamActivityController {
                                     uploadAnswerBean.setReviseId(question.getReviseId());
                                 }
                                 if (question.getReviseIsRight() == null) {
-                                    uploadAnswerBean.setReviseIsRight(0);
+                                    uploadAnswerBean.setReviseIsRight(Constants.REVISE_ANSWER_WRONG);
                                 } else {
                                     uploadAnswerBean.setReviseIsRight(question.getReviseIsRight());
                                 }
@@ -381,7 +382,7 @@ public class ReviseExamActivityController {
         for (int i = 0; i < sumQuestionCount; i++) {
             // This requires every question's ReviseIsRight to be non-null, otherwise intValue
             // throws. Homework subjective questions without images can leave it null.
-            if (1 == mActivity.questions.get(i).getReviseIsRight().intValue()) {
+            if (Constants.REVISE_ANSWER_RIGHT == mActivity.questions.get(i).getReviseIsRight().intValue()) {
                 rightCount++;
             }
         }
@@ -419,23 +420,23 @@ public class ReviseExamActivityController {
             if (!mAnswer.equals(question.getAnswer())) {
                 if (!mActivity.isHomework) {
                     //非作业逻辑
-                    uploadAnswerBean.setReviseIsRight(0);
-                    question.setReviseIsRight(0);
+                    uploadAnswerBean.setReviseIsRight(Constants.REVISE_ANSWER_WRONG);
+                    question.setReviseIsRight(Constants.REVISE_ANSWER_WRONG);
                 } else {
                     if (TextUtils.isEmpty(question.getReviseAnswer())) {
                         //作业：未作答
-                        uploadAnswerBean.setReviseIsRight(2);
-                        question.setReviseIsRight(2);
+                        uploadAnswerBean.setReviseIsRight(Constants.REVISE_ANSWER_UNKNOW);
+                        question.setReviseIsRight(Constants.REVISE_ANSWER_UNKNOW);
                     } else {
                         //作业：作答后 答案错误
-                        uploadAnswerBean.setReviseIsRight(0);
-                        question.setReviseIsRight(0);
+                        uploadAnswerBean.setReviseIsRight(Constants.REVISE_ANSWER_WRONG);
+                        question.setReviseIsRight(Constants.REVISE_ANSWER_WRONG);
                     }
                 }
             } else {
                 //作业&&非作业：答案正确
-                uploadAnswerBean.setReviseIsRight(1);
-                question.setReviseIsRight(1);
+                uploadAnswerBean.setReviseIsRight(Constants.REVISE_ANSWER_RIGHT);
+                question.setReviseIsRight(Constants.REVISE_ANSWER_RIGHT);
             }
 
             // Objective answers always send an empty image string. That keeps the later split in
@@ -463,17 +464,17 @@ public class ReviseExamActivityController {
                 if (TextUtils.isEmpty(uploadAnswerBean.getReviseAnswerImg())) {
                     //主观题无图片，未作
                     if (mActivity.isHomework) {
-                        uploadAnswerBean.setReviseIsRight(2);
-                        question.setReviseIsRight(2);
+                        uploadAnswerBean.setReviseIsRight(Constants.REVISE_ANSWER_UNKNOW);
+                        question.setReviseIsRight(Constants.REVISE_ANSWER_UNKNOW);
                     } else {
-                        uploadAnswerBean.setReviseIsRight(0);
-                        question.setReviseIsRight(0);
+                        uploadAnswerBean.setReviseIsRight(Constants.REVISE_ANSWER_WRONG);
+                        question.setReviseIsRight(Constants.REVISE_ANSWER_WRONG);
                     }
 
                 } else {
                     //有图片 已作
-                    uploadAnswerBean.setReviseIsRight(2);
-                    question.setReviseIsRight(2);
+                    uploadAnswerBean.setReviseIsRight(Constants.REVISE_ANSWER_UNKNOW);
+                    question.setReviseIsRight(Constants.REVISE_ANSWER_UNKNOW);
                 }
             }
 

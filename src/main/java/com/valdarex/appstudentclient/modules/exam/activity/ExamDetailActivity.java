@@ -26,6 +26,7 @@ import com.valdarex.appstudentclient.modules.wrong.activity.PaperInfoActivity;
 import com.valdarex.appstudentclient.net.ApiClient2;
 import com.valdarex.appstudentclient.net.ResponseCallback;
 import com.valdarex.appstudentclient.net.UrlConfig;
+import com.valdarex.appstudentclient.utils.Constants;
 import com.valdarex.appstudentclient.utils.DialogUtils;
 import com.valdarex.appstudentclient.utils.ResultCallback;
 import com.valdarex.appstudentclient.utils.SchemeRouter;
@@ -212,7 +213,7 @@ public class ExamDetailActivity extends BaseActivity implements View.OnClickList
                             questionBean.setSource(question.getExamType());
                             // Only reviseIsRight values that are non-null and not 3 count as
                             // revised (status 1). Null and 3 both give status 0.
-                            if (question.getReviseIsRight() != null && question.getReviseIsRight() != 3) {
+                            if (question.getReviseIsRight() != null && question.getReviseIsRight() != Constants.REVISE_ANSWER_NO_ANSWER) {
                                 questionBean.setReviseStatus(1);
                             } else {
                                 questionBean.setReviseStatus(0);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.beans.Question;
+import com.valdarex.appstudentclient.utils.Constants;
 import com.valdarex.appstudentclient.views.MultiFormatsFileView;
 
 import java.text.SimpleDateFormat;
@@ -96,11 +97,11 @@ public class QuestionAdapterOnlySelected extends BaseAdapter {
         //订正对错标签
         if (question.getReviseIsRight() == null) {
             viewHolder.ivState.setImageResource(R.mipmap.revise_no);
-        } else if (2 == question.getReviseIsRight()) {
+        } else if (Constants.REVISE_ANSWER_UNKNOW == question.getReviseIsRight()) {
             viewHolder.ivState.setImageResource(R.mipmap.revise_no_correction);
-        } else if (0 == question.getReviseIsRight()) {
+        } else if (Constants.REVISE_ANSWER_WRONG == question.getReviseIsRight()) {
             viewHolder.ivState.setImageResource(R.mipmap.revise_error);
-        } else if (1 == question.getReviseIsRight()) {
+        } else if (Constants.REVISE_ANSWER_RIGHT == question.getReviseIsRight()) {
             viewHolder.ivState.setImageResource(R.mipmap.revise_right);
         }
 

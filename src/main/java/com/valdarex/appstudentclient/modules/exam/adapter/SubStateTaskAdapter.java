@@ -32,6 +32,7 @@ import com.valdarex.appstudentclient.modules.main.adapter.AbstractViewPagerAdapt
 import com.valdarex.appstudentclient.modules.wrong.activity.PaperInfoActivity;
 import com.valdarex.appstudentclient.net.ApiClient2;
 import com.valdarex.appstudentclient.net.ResponseCallback;
+import com.valdarex.appstudentclient.utils.Constants;
 import com.valdarex.appstudentclient.utils.SchemeRouter;
 import com.valdarex.appstudentclient.utils.ToastUtils2;
 import com.valdarex.appstudentclient.utils.DialogUtils;
@@ -223,7 +224,7 @@ public class SubStateTaskAdapter extends AbstractViewPagerAdapter {
                     questionBean.setSource(question.getExamType());
                     // A question counts as revised (1) only when reviseIsRight is present and not
                     // 3; null and 3 both give 0.
-                    questionBean.setReviseStatus((question.getReviseIsRight() != null && question.getReviseIsRight() != 3) ? 1 : 0);
+                    questionBean.setReviseStatus((question.getReviseIsRight() != null && question.getReviseIsRight() != Constants.REVISE_ANSWER_NO_ANSWER) ? 1 : 0);
                     questionBeans.add(questionBean);
                 }
                 PaperInfoBean paperInfo = new PaperInfoBean();

@@ -181,12 +181,12 @@ public class QuestionAnswerFragment extends Fragment implements View.OnClickList
 
                 // 1 means marked right and 0 means marked wrong. The same values are stored in
                 // reviseIsRight.
-                submitRevise(1);
+                submitRevise(Constants.REVISE_ANSWER_RIGHT);
             } else if (id == R.id.iv_reviseIsWrong) {
                 if (pageInfo != null && !"C9".equals(pageInfo.getCurPage()) && "C14".equals(pageInfo.getCurPage())) {
                 }
 
-                submitRevise(0);
+                submitRevise(Constants.REVISE_ANSWER_WRONG);
             } else if (id == R.id.tv_startRevise) {
                 // Unlike the other branches, this dereferences pageInfo without a null check, as
                 // openReviseActivity does too.
@@ -317,11 +317,11 @@ public class QuestionAnswerFragment extends Fragment implements View.OnClickList
         if (question.getQuestionType() == null || !ImageUrlHelper.isObjectiveQuestion(question.getQuestionType())) {//主观题
             if ((question.getmAnswers() != null && question.getmAnswers().size() != 0)
                     || !TextUtils.isEmpty(question.getReviseAnswerImg())) {//有作答或订正图片
-                if (null != question.getReviseIsRight() && 1 == question.getReviseIsRight()) {//订正正确
+                if (null != question.getReviseIsRight() && Constants.REVISE_ANSWER_RIGHT == question.getReviseIsRight()) {//订正正确
                     revealUnknownLayout.setVisibility(View.GONE);
                     reviseResultIcon.setVisibility(View.VISIBLE);
                     reviseResultIcon.setImageResource(R.mipmap.icon_objective_right);
-                } else if (null != question.getReviseIsRight() && 0 == question.getReviseIsRight()) {//订正错误
+                } else if (null != question.getReviseIsRight() && Constants.REVISE_ANSWER_WRONG == question.getReviseIsRight()) {//订正错误
                     revealUnknownLayout.setVisibility(View.GONE);
                     reviseResultIcon.setVisibility(View.VISIBLE);
                     reviseResultIcon.setImageResource(R.mipmap.icon_objective_error);
@@ -356,7 +356,7 @@ public class QuestionAnswerFragment extends Fragment implements View.OnClickList
         reviseResultIcon.setVisibility(View.GONE);
         // Task type 2, or a revision already marked right, hides the revise button and the pending
         // hint together.
-        if ((Constants.TASK_TYPE_MAINTAIN_QUESTION == host.getTaskType() || (null != question.getReviseIsRight() && 1 == question.getReviseIsRight()))) {//任务类型为 2 或已订正正确时隐藏按钮
+        if ((Constants.TASK_TYPE_MAINTAIN_QUESTION == host.getTaskType() || (null != question.getReviseIsRight() && Constants.REVISE_ANSWER_RIGHT == question.getReviseIsRight()))) {//任务类型为 2 或已订正正确时隐藏按钮
 
             startReviseButton.setVisibility(View.GONE);
             revealUnknownLayout.setVisibility(View.GONE);
@@ -378,7 +378,7 @@ public class QuestionAnswerFragment extends Fragment implements View.OnClickList
                         || !TextUtils.isEmpty(question.getReviseAnswerImg())) {
                     // A subjective submission can only be revised again after it was marked wrong
                     // (0). While it is unmarked, the pending hint is shown instead.
-                    if (question.getReviseIsRight() != null && question.getReviseIsRight() == 0) {
+                    if (question.getReviseIsRight() != null && question.getReviseIsRight() == Constants.REVISE_ANSWER_WRONG) {
                         startReviseButton.setVisibility(View.VISIBLE);
                         startReviseButton.setText("重新订正");
                         revealUnknownLayout.setVisibility(View.GONE);
@@ -477,9 +477,9 @@ public class QuestionAnswerFragment extends Fragment implements View.OnClickList
             host.updateQuestion(question);
             revealUnknownLayout.setVisibility(View.GONE);
             reviseResultIcon.setVisibility(View.VISIBLE);
-            if (1 == reviseIsRight)
+            if (Constants.REVISE_ANSWER_RIGHT == reviseIsRight)
                 reviseResultIcon.setImageResource(R.mipmap.icon_objective_right);
-            else if (0 == reviseIsRight)
+            else if (Constants.REVISE_ANSWER_WRONG == reviseIsRight)
                 reviseResultIcon.setImageResource(R.mipmap.icon_objective_error);
         } else {
             final ProgressDialog dialog = ProgressDialog.show(getActivity(), "", "上传批改结果中...");
