@@ -153,7 +153,7 @@ public class ReviseExamActivityController {
                     // Question type 2 stores a multiple choice answer as a string of option
                     // letters. For example, "ACD" becomes ["A","C","D"], and updateQuestion joins
                     // them back with "".
-                    if (2 == question.getQuestionType().intValue()) {
+                    if (Constants.QUESTION_TYPE_MULTIPLE == question.getQuestionType().intValue()) {
                         //多选题每个字符为一个单独字符串
                         for (int j = 0; j < reviseAnswer.length(); j++) {
                             mAnswer.add(String.valueOf(reviseAnswer.charAt(j)));

@@ -240,7 +240,7 @@ public class QuestionAnswerFragment extends Fragment implements View.OnClickList
             String answer = question.getAnswer();
             // Question type 3 stores its answer as "A" for right. It is shown as 对 or 错, and any
             // value other than "A" (case-insensitive), including null, becomes 错.
-            if (question.getQuestionType() != null && 3 == question.getQuestionType()) {
+            if (question.getQuestionType() != null && Constants.QUESTION_TYPE_TRUEORFLASE == question.getQuestionType()) {
                 if ("A".equalsIgnoreCase(answer)) {
                     answer = "对";
                 } else {
@@ -284,7 +284,7 @@ public class QuestionAnswerFragment extends Fragment implements View.OnClickList
         String answer = question.getAnswer();
         // Checks getQuestionType() for null before unboxing, as loadAnswerPage does, so a
         // question without a type keeps its answer as it is.
-        if (question.getQuestionType() != null && 3 == question.getQuestionType()) {
+        if (question.getQuestionType() != null && Constants.QUESTION_TYPE_TRUEORFLASE == question.getQuestionType()) {
             if ("A".equalsIgnoreCase(answer)) {
                 answer = "对";
             } else {
@@ -410,7 +410,7 @@ public class QuestionAnswerFragment extends Fragment implements View.OnClickList
             urlBuilder.append("2");
             // Type 3 is objective, but its "A" answers are shown as 对 and others as 错. An empty
             // answer leaves the parameter empty.
-            if (question.getQuestionType() != 3) {
+            if (question.getQuestionType() != Constants.QUESTION_TYPE_TRUEORFLASE) {
                 urlBuilder.append("&originalAnswer=");
                 urlBuilder.append(question.getOriginalAnswer());
                 urlBuilder.append("&reviseAnswer=");
