@@ -353,7 +353,7 @@ public class ReviseExamActivityController {
                         updatePlan(rightCount, finishedCount);
                         DialogUtils.closeDialog(dialog);
                         if (isFinishedExam) {
-                            if (mActivity.getTaskType() == 1) {
+                            if (mActivity.getTaskType() == Constants.TASK_TYPE_KILL_QUESTION) {
                                 //跳转结果页
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("questions", mActivity.questions);
