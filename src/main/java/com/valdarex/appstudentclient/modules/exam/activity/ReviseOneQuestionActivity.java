@@ -16,6 +16,7 @@ import com.valdarex.appstudentclient.modules.base.ImageUrlHelper;
 import com.valdarex.appstudentclient.modules.common.controllers.QuestionListHost;
 import com.valdarex.appstudentclient.modules.common.controllers.ReviseOneQuestionActivityController;
 import com.valdarex.appstudentclient.modules.exam.fragment.QuestionAnswerFragment;
+import com.valdarex.appstudentclient.utils.Constants;
 import com.valdarex.appstudentclient.views.MultiFormatsFileView;
 import com.valdarex.appstudentclient.views.QuestionOptionLayout;
 import com.valdarex.baselibrary2.utils.Utils;
@@ -94,7 +95,7 @@ public class ReviseOneQuestionActivity extends BaseActivity implements View.OnCl
     private void showQuestionContent() {
         fileView.setNeedScrollView(true);
         fileView.setFileContent(question.getContentImage());
-        if (question.getIfRelated() == 1) { //题目相关
+        if (question.getIfRelated() == Constants.IS_RELATED_QUESTION) { //题目相关
             titleView.setVisibility(View.VISIBLE);
             titleView.setText(String.format(getString(R.string.connection_topic_title),
                     question.getQuestionTitle()));

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.beans.Question;
 import com.valdarex.appstudentclient.modules.exam.activity.ReviewActivity;
+import com.valdarex.appstudentclient.utils.Constants;
 import com.valdarex.appstudentclient.views.FlowLayout;
 import com.valdarex.appstudentclient.views.MultiFormatsFileView;
 import com.valdarex.baselibrary2.log.LogUtils;
@@ -159,7 +160,7 @@ public class ReviewQuestionFragment extends Fragment implements View.OnClickList
         if (question != null) {
             contentView.setFileContent(question.getContentImage());
             // Compared as an int, so getIfRelated() must not return null.
-            if (1 == question.getIfRelated()) {//题目和专题相关
+            if (Constants.IS_RELATED_QUESTION == question.getIfRelated()) {//题目和专题相关
                 connectionTitle.setVisibility(View.VISIBLE);
                 connectionTitle.setText(String.format(getString(R.string.connection_topic_title), question.getQuestionTitle()));
             }

@@ -73,7 +73,7 @@ public class ReviseQuestionFragment extends Fragment implements View.OnClickList
 
         // Only an ifRelated value of exactly 1 shows the linked-question title, filled with this
         // question's title; any other value leaves the title view as the layout defines it.
-        if (1 == question.getIfRelated()) {
+        if (Constants.IS_RELATED_QUESTION == question.getIfRelated()) {
             connectionTitleView.setVisibility(View.VISIBLE);
             connectionTitleView.setText(String.format(
                     getString(R.string.connection_topic_title), question.getQuestionTitle()));
