@@ -576,13 +576,13 @@ public class MyCameraActivity extends BaseActivity implements View.OnClickListen
         // Results that are not RESULT_OK are ignored for every request code.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 1:
-                    // Request 1 passes success straight back to the caller with no data attached.
+                case CameraPhotoHelper.REQUEST_CODE_IMAGE_CROP:
+                    // The crop request passes success back to the caller with no data attached.
                     setResult(Activity.RESULT_OK, null);
                     finish();
                     break;
-                case 0:
-                    // This assumes data and its Uri are non-null for request 0; a null intent
+                case CameraPhotoHelper.REQUEST_CODE_GETIMAGE_BYGALLERY:
+                    // This assumes data and its Uri are non-null for a gallery pick; a null intent
                     // would throw here.
                     Uri uri = Uri.parse(data.getData().toString());
                     String imgPath = ImageUtils.getPath(uri, MyCameraActivity.this);

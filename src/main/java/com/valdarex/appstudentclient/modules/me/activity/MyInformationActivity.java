@@ -137,16 +137,16 @@ public class MyInformationActivity extends BaseActivity implements View.OnClickL
             }
             //3.根据requestCode处理拍照、相册、裁剪的结果
             switch (requestCode) {
-                case 11:
+                case MyInformationController.REQUEST_CODE_GETIMAGE_BYCAMERA:
                     // The camera writes to the presenter's camera URI, not to the returned data,
                     // so the crop reads from that URI.
                     presenter.cropImage(presenter.getImageUri(), 1);
                     break;
-                case 12:
+                case MyInformationController.REQUEST_CODE_GETIMAGE_BYSDCARD:
                     // An album result carries its image as data.getData().
                     presenter.cropImage(data.getData(), 0);
                     break;
-                case 13:
+                case MyInformationController.REQUEST_CODE_GETIMAGE_BYCROP:
                     if (getHelper().getUserInfo() != null) {
                         // The cropped avatar is read from the user's avatar file path; without
                         // user info nothing is uploaded.
@@ -267,9 +267,9 @@ public class MyInformationActivity extends BaseActivity implements View.OnClickL
         if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);//用户拍照的结果并且返回uri
             // EXTRA_OUTPUT makes the camera write the full image to the presenter's URI, and
-            // onActivityResult case 11 reads it back from there.
+            // onActivityResult case REQUEST_CODE_GETIMAGE_BYCAMERA reads it back from there.
             intent.putExtra(MediaStore.EXTRA_OUTPUT, presenter.getImageUri());
-            startActivityForResult(intent, 11);
+            startActivityForResult(intent, MyInformationController.REQUEST_CODE_GETIMAGE_BYCAMERA);
         } else {
             EasyPermissions.requestPermissions(this, getString(R.string.rationale_camera), 123, Manifest.permission.CAMERA);
         }
