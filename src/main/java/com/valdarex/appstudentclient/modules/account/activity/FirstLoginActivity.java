@@ -169,9 +169,9 @@ public class FirstLoginActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent extras) {
-        // Result -1 is Activity.RESULT_OK; a cancelled scan or another request code is ignored.
+        // A cancelled scan or another request code is ignored.
         switch (resultCode) {
-            case -1:
+            case RESULT_OK:
                 switch (requestCode) {
                     case 1:
                         // The scanned text is checked with mode 1 to tell it apart from typed

@@ -78,7 +78,7 @@ public class ImageCropActivity extends BaseActivity implements View.OnClickListe
 
     public void finishWithCroppedImage() {
         SessionManager.getInstance(this).cropBitmap = cropImageView.getCroppedImage() ;
-        setResult(-1,null);
+        setResult(RESULT_OK,null);
         onBackPressed();
     }
 

@@ -1,6 +1,7 @@
 package com.valdarex.appstudentclient.modules.wrong.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -576,8 +577,8 @@ public class NoteBookDetailFragment extends BaseRxFragment<NoteBookDetailPresent
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; other results are not passed to the pages.
-        if (resultCode==-1)
+        // Results other than Activity.RESULT_OK are not passed to the pages.
+        if (resultCode==Activity.RESULT_OK)
         {
             viewPagerAdapter.forwardActivityResult(requestCode,resultCode,data);
         }
