@@ -495,9 +495,9 @@ public class NoteBookDetailFragment extends BaseRxFragment<NoteBookDetailPresent
                       @Override
                       public void onPageScrollStateChanged(int state) {
                           switch (state) {
-                              // State 0 is idle: a blocked swipe snaps back to the pending page,
+                              // When idle, a blocked swipe snaps back to the pending page,
                               // and scrolling is re-enabled.
-                              case 0:
+                              case ViewPager.SCROLL_STATE_IDLE:
                                   if (!scrollAllowed) {
                                       note_book_detail_vp.setCurrentItem(pendingPage);
                                   }
@@ -506,9 +506,9 @@ public class NoteBookDetailFragment extends BaseRxFragment<NoteBookDetailPresent
                                   lastPage = currentPage;
                                   scrollAllowed = true;
                                   break;
-                              case 1:
+                              case ViewPager.SCROLL_STATE_DRAGGING:
                                   break;
-                              case 2:
+                              case ViewPager.SCROLL_STATE_SETTLING:
                                   break;
                           }
                       }
