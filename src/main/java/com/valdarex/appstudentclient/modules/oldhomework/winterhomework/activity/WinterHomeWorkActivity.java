@@ -105,9 +105,9 @@ public class WinterHomeWorkActivity extends BaseRxActivity<WinterHomeworkPresent
         headerView.setLayoutParams(layoutParams);
         ImageView imageView = (ImageView) headerView.findViewById(R.id.iv_ad);
         int screenWidth = ScreenUtils.getGoalWidth(100, this);
-        // Full width (-1 is MATCH_PARENT) with a height of 0.4888… times the width from
+        // Full width with a height of 0.4888… times the width from
         // ScreenUtils.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1,
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 (int) (screenWidth * 0.4888888888888889));
         headerView.setLayoutParams(params);
         // The bundled ad image is passed in while the URL from the session loads.

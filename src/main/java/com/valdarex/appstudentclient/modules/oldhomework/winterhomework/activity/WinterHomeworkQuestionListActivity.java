@@ -138,10 +138,10 @@ public class WinterHomeworkQuestionListActivity extends BaseRxActivity<WinterHom
 
             }
             ViewGroup.LayoutParams params = headerView.getLayoutParams();
-            // The header is given the full screen width, and height -2 (WRAP_CONTENT) lets it size
+            // The header is given the full screen width, and a WRAP_CONTENT height lets it size
             // to its content.
             params.width = getResources().getDisplayMetrics().widthPixels;
-            params.height = -2;
+            params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             headerView.setLayoutParams(params);
             adapter.addHeaderView(headerView);
         }
