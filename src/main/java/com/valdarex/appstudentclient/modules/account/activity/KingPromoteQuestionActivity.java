@@ -29,7 +29,7 @@ public class KingPromoteQuestionActivity extends BaseActivity implements View.On
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_king_promote_qa);
 		//设置状态栏白色，字体颜色黑色
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 			StatusBarUtils.setColor(this, getResources().getColor(R.color.white), 0);
 		}

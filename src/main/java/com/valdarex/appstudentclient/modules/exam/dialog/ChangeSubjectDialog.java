@@ -81,7 +81,7 @@ public class ChangeSubjectDialog extends PopupWindow {
 
     @Override
     public void showAsDropDown(View anchor) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // 7.0及以上按锚点在屏幕上的位置显示在其下方
             int[] location = new int[2];
             anchor.getLocationOnScreen(location);

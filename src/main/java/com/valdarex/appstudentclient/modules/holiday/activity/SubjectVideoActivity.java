@@ -87,7 +87,7 @@ public class SubjectVideoActivity extends BaseRxActivity<SubjectVideoPresenter>
     protected void initViews() {
         mTvTitle.setText("专题视频");
         setPageName("A10");
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             StatusBarUtils.setColor(this, getResources().getColor(R.color.white), 0);
         }
@@ -97,7 +97,7 @@ public class SubjectVideoActivity extends BaseRxActivity<SubjectVideoPresenter>
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDefaultTextEncodingName("utf-8");
         webSettings.setTextZoom(100);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(0);
         }
         mVideoplayer.setWebChromeClient(new SubjectWebChromeClient());
@@ -156,7 +156,7 @@ public class SubjectVideoActivity extends BaseRxActivity<SubjectVideoPresenter>
     }
 
     public void setTransparentStatusBar() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Lets the layout extend under the status bar while the fullscreen video view is
             // shown.
             getWindow().getDecorView().setSystemUiVisibility(
@@ -169,7 +169,7 @@ public class SubjectVideoActivity extends BaseRxActivity<SubjectVideoPresenter>
      * Returns to the same light status bar setup that initViews applies.
      */
     public void restoreStatusBar() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             StatusBarUtils.setColor(this, getResources().getColor(R.color.white), 0);
         }

@@ -91,7 +91,7 @@ public class TaiWKVideoActivity extends BaseRxActivity<TaiWkInfoPresenter> imple
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDefaultTextEncodingName("utf-8");
         webSettings.setTextZoom(100);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // LOAD_NORMAL is a constant of WebSettings.LayoutAlgorithm, not a mixed-content mode,
             // and its numeric value is what gets passed here. setMixedContentMode only exists from
             // API 21.

@@ -104,7 +104,7 @@ public class WeiKeActivity extends BaseRxActivity<WeiKeAPresenter> implements We
     protected void initViews() {
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23, so older devices keep their
         // default status bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             StatusBarUtils.setColor(this, getResources().getColor(R.color.white), 0);
         }
@@ -419,7 +419,7 @@ public class WeiKeActivity extends BaseRxActivity<WeiKeAPresenter> implements We
      * draw behind the status bar.
      */
     public void enterFullScreen() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             getWindow().setStatusBarColor(0);
         }
@@ -429,7 +429,7 @@ public class WeiKeActivity extends BaseRxActivity<WeiKeAPresenter> implements We
      * Restores the status bar look set in initViews.
      */
     public void exitFullScreen() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             StatusBarUtils.setColor(this, getResources().getColor(R.color.white), 0);
         }

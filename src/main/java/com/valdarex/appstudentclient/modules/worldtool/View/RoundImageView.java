@@ -31,7 +31,7 @@ public class RoundImageView extends ImageView {
      */
     public RoundImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             setLayerType(ImageView.LAYER_TYPE_SOFTWARE, null);
         }
     }
