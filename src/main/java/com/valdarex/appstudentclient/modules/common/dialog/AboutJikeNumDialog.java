@@ -1,5 +1,6 @@
 package com.valdarex.appstudentclient.modules.common.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -22,7 +23,7 @@ public class AboutJikeNumDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getDialog().setCanceledOnTouchOutside(false);
         View view = inflater.inflate(R.layout.dialog_about_jike_num, container);
         view.findViewById(R.id.tv_i_know).setOnClickListener(new View.OnClickListener() {

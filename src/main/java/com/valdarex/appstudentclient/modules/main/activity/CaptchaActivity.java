@@ -2,6 +2,7 @@ package com.valdarex.appstudentclient.modules.main.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.Editable;
@@ -144,7 +145,7 @@ public class CaptchaActivity extends BaseRxActivity<CaptchaAPresenter> implement
         // Shown when the countdown ends so a new code can be requested.
         mCuntdown.setVisibility(View.GONE);
         mRepose.setBackgroundResource(R.drawable.repose_enable_bg);
-        mReposeText.setTextColor(0xFFFFFFFF);
+        mReposeText.setTextColor(Color.WHITE);
         mRepose.setClickable(true);
     }
 
@@ -197,7 +198,7 @@ public class CaptchaActivity extends BaseRxActivity<CaptchaAPresenter> implement
             boolean enable = StringUtils.isPhoneNumber(phoneNumber);
             if (enable) {
                 mRepose.setBackgroundResource(R.drawable.repose_enable_bg);
-                mReposeText.setTextColor(0xFFFFFFFF);
+                mReposeText.setTextColor(Color.WHITE);
                 mRepose.setClickable(true);
             } else {
                 mRepose.setBackgroundResource(R.drawable.repose_disable_bg);
@@ -213,7 +214,7 @@ public class CaptchaActivity extends BaseRxActivity<CaptchaAPresenter> implement
 
         if (!TextUtils.isEmpty(sendCaptcha) && !TextUtils.isEmpty(phonenumber)) {
             mBtnConfirm.setEnabled(true);
-            mBtnConfirm.setTextColor(0xFFFFFFFF);
+            mBtnConfirm.setTextColor(Color.WHITE);
         } else {
             mBtnConfirm.setEnabled(false);
             mBtnConfirm.setTextColor(getResources().getColor(R.color.btn_login_text));

@@ -1,6 +1,7 @@
 package com.valdarex.appstudentclient.modules.main.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -648,7 +649,7 @@ public class HomeFragment extends BaseRxFragment<HomeFragmentPresenter> implemen
         final PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         DateUtils2.setBackgroundAlpha(getActivity(), 0.5f);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(false);
         popupWindow.setFocusable(true);
         btnChonge.setOnClickListener(new View.OnClickListener() {
@@ -714,7 +715,7 @@ public class HomeFragment extends BaseRxFragment<HomeFragmentPresenter> implemen
             final PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
             DateUtils2.setBackgroundAlpha(getActivity(), 0.5f);
-            popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             popupWindow.setOutsideTouchable(false);
             popupWindow.setFocusable(true);
             btnChonge.setOnClickListener(new View.OnClickListener() {

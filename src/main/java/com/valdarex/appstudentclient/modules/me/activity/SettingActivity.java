@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.provider.Settings;
@@ -188,7 +189,7 @@ public class SettingActivity extends BaseRxActivity<MineFPresenter> implements V
         // A background drawable is set so the popup can be dismissed by the back key and by its
         // focus handling. Outside touches are ignored, so only the two buttons and back can close
         // it.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(false);
         popupWindow.setFocusable(true);
         btnSetting.setOnClickListener(new View.OnClickListener() {

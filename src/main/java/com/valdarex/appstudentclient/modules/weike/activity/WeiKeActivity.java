@@ -3,6 +3,7 @@ package com.valdarex.appstudentclient.modules.weike.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.os.Build;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
@@ -415,13 +416,13 @@ public class WeiKeActivity extends BaseRxActivity<WeiKeAPresenter> implements We
     }
 
     /**
-     * setStatusBarColor needs API 21. Color 0 is transparent, and the layout flags let content
+     * setStatusBarColor needs API 21. The color is transparent, and the layout flags let content
      * draw behind the status bar.
      */
     public void enterFullScreen() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            getWindow().setStatusBarColor(0);
+            getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
     }
 
