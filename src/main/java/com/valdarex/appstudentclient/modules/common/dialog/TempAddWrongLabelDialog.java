@@ -458,7 +458,7 @@ public class TempAddWrongLabelDialog extends DialogFragment implements View.OnCl
         // added or abandoned.
         tagInput.setText("");
         inputMethodManager = (InputMethodManager) tagInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputMethodManager.showSoftInput(tagInput, 1);
+        inputMethodManager.showSoftInput(tagInput, InputMethodManager.SHOW_IMPLICIT);
     }
 
 
