@@ -98,7 +98,7 @@ public class SubjectVideoActivity extends BaseRxActivity<SubjectVideoPresenter>
         webSettings.setDefaultTextEncodingName("utf-8");
         webSettings.setTextZoom(100);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         mVideoplayer.setWebChromeClient(new SubjectWebChromeClient());
         mVideoplayer.setWebViewClient(new SubjectWebViewClient());

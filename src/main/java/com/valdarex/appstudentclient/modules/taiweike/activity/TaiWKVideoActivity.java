@@ -92,10 +92,8 @@ public class TaiWKVideoActivity extends BaseRxActivity<TaiWkInfoPresenter> imple
         webSettings.setDefaultTextEncodingName("utf-8");
         webSettings.setTextZoom(100);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // LOAD_NORMAL is a constant of WebSettings.LayoutAlgorithm, not a mixed-content mode,
-            // and its numeric value is what gets passed here. setMixedContentMode only exists from
-            // API 21.
-            webSettings.setMixedContentMode(WebSettings.LOAD_NORMAL);
+            // setMixedContentMode only exists from API 21.
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         VideoChromeClient chromeClient = new VideoChromeClient();
         mVideoplayer.setWebChromeClient(chromeClient);
