@@ -24,6 +24,7 @@ import com.valdarex.appstudentclient.utils.ToastUtils2;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
@@ -110,7 +111,7 @@ public class HolidayWorkFragment extends BaseRxFragment<HolidayFragmentPresenter
                 for (HomeBannerResponse.DataBean.BannersBean banner1 : banners) {
                     list.add(ApiConfig.IMAGE_BASE_URL + "/" + banner1.getImgUrl());
                 }
-                banner.setIndicatorGravity(6);
+                banner.setIndicatorGravity(BannerConfig.CENTER);
                 banner.setImages(list);
                 banner.setDelayTime(4000);
                 banner.setImageLoader(new BannerImageLoader()).start();
