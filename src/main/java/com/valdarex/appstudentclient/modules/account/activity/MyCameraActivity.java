@@ -483,7 +483,7 @@ public class MyCameraActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onFront() {
                 AnimatorSet animatorSet = new AnimatorSet();
-                animatorSet.setDuration(300);
+                animatorSet.setDuration(GravitySensorController.ANIMATOR_DURATION);
                 // When the buttons are already upright, an empty AnimatorSet is started, which has
                 // no visible effect.
                 if (rotationState != 0) {
@@ -514,7 +514,7 @@ public class MyCameraActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onRight() {
                 AnimatorSet animatorSet = new AnimatorSet();
-                animatorSet.setDuration(300);
+                animatorSet.setDuration(GravitySensorController.ANIMATOR_DURATION);
                 if (rotationState != 2) {
                     if (rotationState == 0) {
                         shotAnimator = GravitySensorController.getRotationAnimator(shotButton, 0.0f, -180.0f);
@@ -540,7 +540,7 @@ public class MyCameraActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onLeft() {
                 AnimatorSet animatorSet = new AnimatorSet();
-                animatorSet.setDuration(300);
+                animatorSet.setDuration(GravitySensorController.ANIMATOR_DURATION);
                 if (rotationState != 1) {
                     if (rotationState == 0) {
                         shotAnimator = GravitySensorController.getRotationAnimator(shotButton, 0.0f, -90.0f);

@@ -87,7 +87,7 @@ public class ImageCropActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onFront() {
                 AnimatorSet set = new AnimatorSet() ;
-                set.setDuration(300) ;
+                set.setDuration(GravitySensorController.ANIMATOR_DURATION) ;
                 if(rotationState == 0){
 
                 }else if(rotationState == 1){
@@ -111,7 +111,7 @@ public class ImageCropActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onRight() {
                 AnimatorSet set = new AnimatorSet() ;
-                set.setDuration(300) ;
+                set.setDuration(GravitySensorController.ANIMATOR_DURATION) ;
                 if(rotationState == 0){
                     okButtonAnimator = GravitySensorController.getRotationAnimator(okButton,0f,-180f) ;
                     rotationButtonAnimator = GravitySensorController.getRotationAnimator(rotationButton,0f,-180f) ;
@@ -135,7 +135,7 @@ public class ImageCropActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onLeft() {
                 AnimatorSet set = new AnimatorSet() ;
-                set.setDuration(300) ;
+                set.setDuration(GravitySensorController.ANIMATOR_DURATION) ;
                 if(rotationState == 0){
                     okButtonAnimator = GravitySensorController.getRotationAnimator(okButton,0f,-90f) ;
                     rotationButtonAnimator = GravitySensorController.getRotationAnimator(rotationButton,0f,-90f) ;
