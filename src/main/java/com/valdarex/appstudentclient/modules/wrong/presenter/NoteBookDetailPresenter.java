@@ -415,19 +415,19 @@ public class NoteBookDetailPresenter extends NoteBookDetailContract.Presenter {
 		ArrayList<AnalysisObject> analysisList = new ArrayList<>();
 		if (!getStudentAnalysisPaths().isEmpty()) {
 			AnalysisObject studentObj = new AnalysisObject();
-			studentObj.analysisTitle = "学霸解析";
+			studentObj.analysisTitle = AnalysisObject.XB_ANALYSIS;
 			studentObj.analysisPaths.addAll(getStudentAnalysisPaths());
 			analysisList.add(studentObj);
 		}
 		if (!TextUtils.isEmpty(getJkAnalysisPath())) {
 			AnalysisObject jkObj = new AnalysisObject();
-			jkObj.analysisTitle = "极课解析";
+			jkObj.analysisTitle = AnalysisObject.JK_ANALYSIS;
 			jkObj.analysisPaths.add(getJkAnalysisPath());
 			analysisList.add(jkObj);
 		}
 		if (!TextUtils.isEmpty(getTeacherAnalysisPath())) {
 			AnalysisObject teacherObj = new AnalysisObject();
-			teacherObj.analysisTitle = "老师解析";
+			teacherObj.analysisTitle = AnalysisObject.TEACHER_ANALYSIS;
 			teacherObj.analysisPaths.add(getTeacherAnalysisPath());
 			analysisList.add(teacherObj);
 		}
