@@ -77,8 +77,8 @@ public class CacheLog {
         else
             dirPath = StringUtils.plusString(rootDir, File.separator, prefix, File.separator,
                     childDir);
-        // The file name is built by IoUtil from key; deleteFile adds ".data" to key, so the two
-        // must stay in step.
+        // The file name is built by IoUtil from key; deleteFile adds the same IoUtil.FILE_SUFFIX
+        // to key.
         mIoUtil.createFile(dirPath, key, string);
     }
 
@@ -214,9 +214,9 @@ public class CacheLog {
             dirPath = StringUtils.plusString(rootDir, File.separator, prefix, File.separator,
                     childDir);
 
-        // The ".data" suffix must match the name IoUtil gives in saveData, or the file is not
+        // The suffix must match the name IoUtil gives in saveData, or the file is not
         // found and false is returned.
-        String fileName = key + ".data";
+        String fileName = key + IoUtil.FILE_SUFFIX;
         return FileUtils.delete(dirPath, fileName);
     }
 
@@ -378,14 +378,12 @@ public class CacheLog {
         return FileUtils.getFileList(dirPath).size();
     }
 
-    private static final String FUNCTION_NAME = "valdarex2.0";
-
     /**
      * Example: SD path "/sdcard" gives "/sdcard/valdarex2.0/", so callers then add prefix
      * without a separator.
      */
     public static String getDefaultRootPath() {
-        return StringUtils.plusString(FileUtils.getSDPath(), File.separator, FUNCTION_NAME,
+        return StringUtils.plusString(FileUtils.getSDPath(), File.separator, IoUtil.ROOT_NAME,
                 File.separator);
     }
 
