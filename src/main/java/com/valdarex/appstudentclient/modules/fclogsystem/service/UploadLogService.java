@@ -13,6 +13,7 @@ import android.util.Log;
 
 import android.support.annotation.NonNull;
 import com.valdarex.appstudentclient.modules.fclogsystem.CacheLog;
+import com.valdarex.appstudentclient.modules.fclogsystem.LogService;
 import com.valdarex.appstudentclient.modules.fclogsystem.utils.IoUtil;
 import com.valdarex.appstudentclient.modules.fclogsystem.utils.LogUtils;
 import com.valdarex.baselibrary2.log.LogManager;
@@ -93,15 +94,15 @@ public class UploadLogService extends Service {
             return;
         }
         String rootPath = CacheLog.getDefaultRootPath();
-        final List<String> items = CacheLog.getInstance().getFileList(rootPath, "log", "");
-        final String logDirPath = StringUtils.plusString(rootPath, File.separator, "log");
+        final List<String> items = CacheLog.getInstance().getFileList(rootPath, LogService.GROUP_NAME, "");
+        final String logDirPath = StringUtils.plusString(rootPath, File.separator, LogService.GROUP_NAME);
         LogUtils.i(TAG, "uploadLogs: count = " + items.size());
         try {
             // One IOException stops the whole loop, so files after the failing one wait for the
             // next run.
             for (String fileName : items) {
                 String logString = IoUtil.readFileNoSuffix(logDirPath, fileName);
-                String filePath = StringUtils.plusString(rootPath, File.separator, "log", File.separator, fileName);
+                String filePath = StringUtils.plusString(rootPath, File.separator, LogService.GROUP_NAME, File.separator, fileName);
                 // Empty files are deleted here instead of being sent; readFileNoSuffix drops line
                 // breaks, so the text sent has no newlines.
                 if (!TextUtils.isEmpty(logString)) {
