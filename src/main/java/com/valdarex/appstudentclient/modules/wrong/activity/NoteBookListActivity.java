@@ -113,7 +113,7 @@ public class NoteBookListActivity extends BaseRxActivity {
                 // Position 1 is the homework tab, the only one built as
                 // NoteBookKnowledgeListFragment, so the cast depends on the tab order in the enum.
                 Fragment currFragment = tabAdapter.getCurrentFragment();
-                if (tabAdapter.getCurrentPosition() == 1) {
+                if (tabAdapter.getCurrentPosition() == NoteBookTab.NOTEBOOK_HOMEWORK.index) {
                     ((NoteBookKnowledgeListFragment) currFragment).setSelectMode(isChecked);
                 } else {
                     ((NoteBookListFragment) currFragment).setDownloadMode(isChecked);
@@ -159,7 +159,7 @@ public class NoteBookListActivity extends BaseRxActivity {
                 // Resyncs the download checkbox with the new page's own mode. Calling setChecked
                 // fires the download listener above, which applies that mode to the current
                 // fragment, so the adapter position must be set first.
-                if (position == 1) {
+                if (position == NoteBookTab.NOTEBOOK_HOMEWORK.index) {
                     NoteBookKnowledgeListFragment fragment =
                             (NoteBookKnowledgeListFragment) tabAdapter.getItem(position);
                     mCbDownload.setChecked(fragment.isSelectMode());
@@ -196,7 +196,7 @@ public class NoteBookListActivity extends BaseRxActivity {
     private void applyReviseFilter(String status) {
         mCbSelect.setText(getReviseStatusText(status));
         for (Fragment fragment : tabAdapter.getFragments()) {
-            if (applyIndex == 1) {
+            if (applyIndex == NoteBookTab.NOTEBOOK_HOMEWORK.index) {
                 ((NoteBookKnowledgeListFragment) fragment).changeReviseStatus(status);
             } else {
                 ((NoteBookListFragment) fragment).switchReviseStatus(status);
