@@ -50,9 +50,9 @@ public abstract class BasePresenter<T extends BaseView> {
      * Call this before any request method, because the request methods read mContext for headers,
      * toasts and error handling.
      */
-    public void attachView(Context context, T presenter) {
+    public void attachView(Context context, T view) {
         mContext = context;
-        mView = presenter;
+        mView = view;
         DialogUtils.getProgressDialog(context);
     }
 
