@@ -58,7 +58,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	/**
 	 * true means the password is currently masked; each toggle flips it.
 	 */
-	private boolean passwordVisible = true;
+	private boolean passwordMasked = true;
 	//记录登录失败的用户名，再次登录时先进行验证码校验
 	public ArrayList<String> failedUsernames = new ArrayList<>();
 
@@ -173,14 +173,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	}
 
 	private void togglePasswordVisibility() {
-		if (passwordVisible) {
+		if (passwordMasked) {
 			eyeIcon.setImageResource(R.mipmap.eye_on);
 			passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-			passwordVisible = false;
+			passwordMasked = false;
 		} else {
 			eyeIcon.setImageResource(R.mipmap.eye_off);
 			passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-			passwordVisible = true;
+			passwordMasked = true;
 		}
 		// Changing the input type resets the cursor, so it is moved back to the end of the text.
 		passwordEdit.setSelection(passwordEdit.getText().toString().length());
