@@ -176,8 +176,8 @@ public class FirstLoginActivity extends BaseActivity implements View.OnClickList
                     case 1:
                         // The scanned text is checked with mode 1 to tell it apart from typed
                         // input.
-                        String garbage = extras.getExtras().getString("result_string");
-                        presenter.searchByJikeNum(garbage, captchaValidate, null, 1);
+                        String scannedJikeNum = extras.getExtras().getString("result_string");
+                        presenter.searchByJikeNum(scannedJikeNum, captchaValidate, null, 1);
                         break;
                     default:
                         break;
