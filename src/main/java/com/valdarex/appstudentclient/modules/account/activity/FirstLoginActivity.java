@@ -174,8 +174,8 @@ public class FirstLoginActivity extends BaseActivity implements View.OnClickList
             case RESULT_OK:
                 switch (requestCode) {
                     case 1:
-                        // The scanned text is checked with mode 1 to tell it apart from typed
-                        // input.
+                        // The scanned number is looked up like a typed one; searchByJikeNum does
+                        // not read the last argument.
                         String scannedJikeNum = extras.getExtras().getString("result_string");
                         presenter.searchByJikeNum(scannedJikeNum, captchaValidate, null, 1);
                         break;
