@@ -83,10 +83,10 @@ public class ReBindPhoneActivity extends BaseActivity implements View.OnClickLis
             }
             @Override
             public void onValidate(String s,String validate,String msg) {
-                // Only a non-empty validate string counts as a pass. It is kept in verifiedPhone
+                // Only a non-empty validate string counts as a pass. It is kept in captchaValidate
                 // and handed to the handler, which sends the SMS code.
                 if (validate.length() > 0) {
-                    verifiedPhone=validate;
+                    captchaValidate=validate;
                     // Message 1 is the only "what" the handler acts on.
                     handler.sendEmptyMessage(1);
                 } else {
@@ -314,7 +314,7 @@ public class ReBindPhoneActivity extends BaseActivity implements View.OnClickLis
         HttpUtils.getInstance(this).getRequestQueue().cancelAll(this);
     }
 
-    private String verifiedPhone;
+    private String captchaValidate;
     private Handler handler=new Handler(){
         @Override
         public void handleMessage(Message msg) {
@@ -322,7 +322,7 @@ public class ReBindPhoneActivity extends BaseActivity implements View.OnClickLis
             if(msg.what==1){
                 // The number is read again at send time, so edits made after validation are what
                 // get sent.
-                accountPresenter.sendCode(newPhoneInput.getText().toString().trim(), verifiedPhone, new BaseCallback() {
+                accountPresenter.sendCode(newPhoneInput.getText().toString().trim(), captchaValidate, new BaseCallback() {
                     @Override
                     public void callback(Object data) {
                         ToastUtils2.show(ReBindPhoneActivity.this, "验证码发送成功，请查收验证码");
