@@ -404,12 +404,12 @@ public class MyCameraActivity extends BaseActivity implements View.OnClickListen
                     return bestSize;
                 }
             }
-            // Despite its name, this copy is not filtered by size; only the aspect ratio is
-            // compared. The camera lists sizes in landscape, so a 1080x1920 goal is compared as
+            // This copy is not filtered by size; it is only sorted by aspect ratio. The camera
+            // lists sizes in landscape, so a 1080x1920 goal is compared as
             // 1920/1080 (about 1.78), and 1280x720 scores 0.
-            List<Camera.Size> bigEnough = new ArrayList<Camera.Size>(sizeList);
+            List<Camera.Size> sizesByRatio = new ArrayList<Camera.Size>(sizeList);
             final double ratio = (double) Math.max(goalWidth, goalHeight) / Math.min(goalWidth, goalHeight);
-            Collections.sort(bigEnough, new Comparator<Camera.Size>() {
+            Collections.sort(sizesByRatio, new Comparator<Camera.Size>() {
                 @Override
                 public int compare(final Camera.Size a, final Camera.Size b) {
                     return compareRatio(a, b);
@@ -423,7 +423,7 @@ public class MyCameraActivity extends BaseActivity implements View.OnClickListen
             });
             // An empty supported list would throw here; get(0) assumes the camera reports at least
             // one size.
-            bestSize = bigEnough.get(0);
+            bestSize = sizesByRatio.get(0);
         }
         return bestSize;
     }
@@ -452,9 +452,9 @@ public class MyCameraActivity extends BaseActivity implements View.OnClickListen
                         .append(bestSize.height)
                         .append(" ");
             }
-            List<Camera.Size> bigEnough = new ArrayList<Camera.Size>(sizeList);
+            List<Camera.Size> sizesByRatio = new ArrayList<Camera.Size>(sizeList);
             final double ratio = (double) Math.max(goalWidth, goalHeight) / Math.min(goalWidth, goalHeight);
-            Collections.sort(bigEnough, new Comparator<Camera.Size>() {
+            Collections.sort(sizesByRatio, new Comparator<Camera.Size>() {
                 @Override
                 public int compare(final Camera.Size a, final Camera.Size b) {
                     return compareRatio(a, b);
@@ -468,7 +468,7 @@ public class MyCameraActivity extends BaseActivity implements View.OnClickListen
             });
             // Collections.sort is stable, so among sizes with equal ratio distance the camera's
             // own list order decides which one wins.
-            bestSize = bigEnough.get(0);
+            bestSize = sizesByRatio.get(0);
         }
         return bestSize;
     }
