@@ -511,9 +511,9 @@ public class DetailListActivity extends BaseActivity implements View.OnClickList
         super.onWindowFocusChanged(hasFocus);
         // Rows that fit below the title bar. For example, a 1920 px window, a 120 px title and 150
         // px rows give 1800 / 150 = 12 using integer division.
-        int itemHeight = (ScreenUtils.getWindowHeight(this) - (int) getResources().getDimension(R.dimen.title_height))
+        int rowsPerScreen = (ScreenUtils.getWindowHeight(this) - (int) getResources().getDimension(R.dimen.title_height))
                 / (int) getResources().getDimension(R.dimen.group_height_collapse);
-        itemsPerScreen = itemHeight;
+        itemsPerScreen = rowsPerScreen;
     }
 
     @Override
