@@ -75,15 +75,15 @@ public class QuestionDetailAnswerActivity extends BaseActivity implements View.O
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     int selectedIndex = indexAdapter.getSelectedIndex();
 
-                    int firstCompletelyVisibleItemPosition = answerLayoutManager.findFirstVisibleItemPosition();
-                    int lastCompletelyVisibleItemPosition = answerLayoutManager.findLastVisibleItemPosition();
+                    int firstVisibleItemPosition = answerLayoutManager.findFirstVisibleItemPosition();
+                    int lastVisibleItemPosition = answerLayoutManager.findLastVisibleItemPosition();
 
-                    if (selectedIndex < firstCompletelyVisibleItemPosition) {
-                        indexRecyclerView.scrollToPosition(firstCompletelyVisibleItemPosition);
-                        updateSelectedIndex(firstCompletelyVisibleItemPosition);
-                    } else if (selectedIndex > lastCompletelyVisibleItemPosition) {
-                        indexRecyclerView.scrollToPosition(lastCompletelyVisibleItemPosition);
-                        updateSelectedIndex(lastCompletelyVisibleItemPosition);
+                    if (selectedIndex < firstVisibleItemPosition) {
+                        indexRecyclerView.scrollToPosition(firstVisibleItemPosition);
+                        updateSelectedIndex(firstVisibleItemPosition);
+                    } else if (selectedIndex > lastVisibleItemPosition) {
+                        indexRecyclerView.scrollToPosition(lastVisibleItemPosition);
+                        updateSelectedIndex(lastVisibleItemPosition);
                     }
                 }
             }
