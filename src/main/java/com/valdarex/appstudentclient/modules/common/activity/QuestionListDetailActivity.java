@@ -56,7 +56,7 @@ public class QuestionListDetailActivity extends BaseActivity implements View.OnC
     private QuestionPool questionPool;
     private QuestionListDetailAdapter adapter;
     private int subjectId;
-    TextView titleView;
+    TextView selectedCountText;
     @Bind(R.id.lin_empty)
     LinearLayout mLinEmpty;
     @Bind(R.id.tv_line_one)
@@ -206,7 +206,7 @@ public class QuestionListDetailActivity extends BaseActivity implements View.OnC
         downloadCheckBox = (CheckBox) findViewById(R.id.cb_download);
         cancelView = (TextView) findViewById(R.id.tv_cancel);
         cancelView.setOnClickListener(this);
-        titleView=(TextView)findViewById(R.id.tv_download_num);
+        selectedCountText=(TextView)findViewById(R.id.tv_download_num);
         downloadButton = (TextView) findViewById(R.id.tv_download);
         downloadLayout = (RelativeLayout) findViewById(R.id.rel_download);
         downloadButton.setOnClickListener(this);
@@ -313,7 +313,7 @@ public class QuestionListDetailActivity extends BaseActivity implements View.OnC
         // Download is disabled while nothing is selected.
         downloadButton.setEnabled(count == 0 ? false : true);
         SpanUtils spanUtils = new SpanUtils();
-        titleView.setText(spanUtils
+        selectedCountText.setText(spanUtils
                 .append("已选:")
                 .append(""+count)
                 .setForegroundColor(ContextCompat.getColor(this, count > 0 ? R.color.color_60d371 : R.color.color_4a4a4a))
