@@ -45,7 +45,7 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
     public boolean pendingDone;
     public int processStep = 0;
     private int subjectId;
-    private String sourceId;
+    private String selectedOptions;
     private String myQuestions;
     /**
      * Indexed by processStep, so processStep must stay within 0..2.
@@ -247,17 +247,17 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Receiving a source id advances the flow to step 2 (index 1).
+     * Receiving the selected options advances the flow to step 2 (index 1).
      */
-    public void setSourceId(String id){
-        this.sourceId = id;
+    public void setSelectedOptions(String options){
+        this.selectedOptions = options;
         processStep = 1;
         getExtras();
     }
 
     public void submitWithSourceType(String sourceType) {
         // The first sourceType comes from the launch bundle. The second is the caller's argument.
-        downloadPresenter.sendMine(getStringParam("sourceType"),subjectId, sourceId, sourceType,examQuestionIds,jkQuestionIds);
+        downloadPresenter.sendMine(getStringParam("sourceType"),subjectId, selectedOptions, sourceType,examQuestionIds,jkQuestionIds);
     }
 
     /**
@@ -270,7 +270,7 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
 
         // Only a user bound to a parent submits. Otherwise only a toast is shown.
         if (isBoundToParent) {// 绑定了
-            downloadPresenter.sendParent(subjectId, sourceId, examQuestionIds, jkQuestionIds);
+            downloadPresenter.sendParent(subjectId, selectedOptions, examQuestionIds, jkQuestionIds);
         } else {// 没绑定
             ToastUtils2.show(this, "你的父母未绑定你的信息，暂时无法通知");
         }

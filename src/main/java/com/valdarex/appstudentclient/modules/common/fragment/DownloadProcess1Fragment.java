@@ -44,7 +44,7 @@ public class DownloadProcess1Fragment extends Fragment implements View.OnClickLi
 
     /**
      * Starts as "ABCD", matching both options shown as selected, and is only rebuilt when an
-     * option is toggled. It is passed to the activity as the source id.
+     * option is toggled. It is passed to the activity as its selected options.
      */
     public String selectedOptions = "ABCD";
 
@@ -170,7 +170,7 @@ public class DownloadProcess1Fragment extends Fragment implements View.OnClickLi
                         maprequest, "D10-d1-09");
                 // Passes the letters last built by updateAnswerImage, or "ABCD" if nothing was
                 // toggled.
-                activity.setSourceId(selectedOptions);
+                activity.setSelectedOptions(selectedOptions);
                 break;
         }
     }
