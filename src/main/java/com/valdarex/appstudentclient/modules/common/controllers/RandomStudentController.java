@@ -53,11 +53,11 @@ public class RandomStudentController {
         int t = timeOfThisWeek();
         // Shown count starts at 20 and grows by 18 per hour of the week: on Monday at 10:00, t =
         // 2*24+10 = 58, giving 20+58*18 = 1064. The real count is used only when it is higher.
-        int random = 20 + t * 18;
+        int shownCount = 20 + t * 18;
 
         int studentCount = finishCount;
-        if (random > finishCount) {
-            studentCount = random;
+        if (shownCount > finishCount) {
+            studentCount = shownCount;
         }
 
         tv_studentCount.setText(String.valueOf(studentCount));//展示学生数量
