@@ -361,11 +361,11 @@ public class TaskResultController {
 
         // Ends as the lowest real rate in whole percent, at most 100. For example, real rates 0.62
         // and 0.80 give 62.
-        int maxRate = 100;
+        int minRealRate = 100;
 
         for (HonorInfoDetail temp : honorInfoDetails) {
-            if ((int) (temp.getCurrectRate() * 100) < maxRate) {
-                maxRate = (int) (temp.getCurrectRate() * 100);
+            if ((int) (temp.getCurrectRate() * 100) < minRealRate) {
+                minRealRate = (int) (temp.getCurrectRate() * 100);
             }
         }
 
@@ -391,11 +391,11 @@ public class TaskResultController {
             // Student id 0 marks a padding entry.
             honorInfoDetail.setStudentId(0);
             honorInfoDetail.setStudentName(fakeNames.get(i));
-            if (maxRate > 0) {
-                // nextInt(maxRate) returns 0 to maxRate-1, so every padding rate falls below the
-                // lowest real rate. With maxRate 62 the rates run from 0.00 to 0.61, and the real
-                // students stay at the top.
-                honorInfoDetail.setCurrectRate(random.nextInt(maxRate) * 1.0f / 100);
+            if (minRealRate > 0) {
+                // nextInt(minRealRate) returns 0 to minRealRate-1, so every padding rate falls
+                // below the lowest real rate. With minRealRate 62 the rates run from 0.00 to 0.61,
+                // and the real students stay at the top.
+                honorInfoDetail.setCurrectRate(random.nextInt(minRealRate) * 1.0f / 100);
             } else {
                 honorInfoDetail.setCurrectRate(0.0f);
             }
