@@ -326,14 +326,14 @@ public class ReviseExamActivity extends BaseActivity implements View.OnClickList
     /**
      * 统计状态值小于2的题目数量
      */
-    public int countFinished() {
+    public int countUnfinished() {
         int count = 0;
         if (null == questions || questions.size() <= 0) {
             return count;
         }
         for (Question question : questions) {
-            // Status values below 2 are counted, and the dialogs treat a count of 0 as all
-            // questions done, so the meaning of "finished" depends on this threshold.
+            // Status values below 2 count as unfinished, and the dialogs treat a count of 0 as
+            // all questions done.
             if (question.getStatus() < 2) {
                 count++;
             }
@@ -379,7 +379,7 @@ public class ReviseExamActivity extends BaseActivity implements View.OnClickList
             content2 = R.string.finish_homework_content2;
         }
         // The first message is shown only when no question has a status below 2.
-        dialog.setContentRes(countFinished() == 0 ? content1 : content2);
+        dialog.setContentRes(countUnfinished() == 0 ? content1 : content2);
         if (controller.isHasSubjectiveQuestion) {
             if (isHomework) {
                 dialog.setSubContentRes(R.string.finish_revise_sub_content_homework);
@@ -508,7 +508,7 @@ public class ReviseExamActivity extends BaseActivity implements View.OnClickList
         if (isTimedTask) {
             controller.submitExam();
         } else {
-            if (0 == countFinished()) {
+            if (0 == countUnfinished()) {
                 showSubmitDialog();
             } else {
                 final BaseDialogMoreColor dialog = new BaseDialogMoreColor();
@@ -543,7 +543,7 @@ public class ReviseExamActivity extends BaseActivity implements View.OnClickList
                                     ProgressDialog progressDialog = ProgressDialog.show(ReviseExamActivity.this,
                                             "", "提交本次作答，请稍后...");
                                     controller.finishedTask(progressDialog,
-                                            questions.size() - countFinished(), questions.size(), false);
+                                            questions.size() - countUnfinished(), questions.size(), false);
                                 }
                             });
                         }
