@@ -118,11 +118,11 @@ public class HistoryAddScoreActivity extends BaseActivity implements View.OnClic
         recyclerView.setVisibility(View.VISIBLE);
 
         //绑定数据，显示总数
-        tv_partiallyCompletedCount.setText(String.valueOf(unfinishedCount));
+        tv_partiallyCompletedCount.setText(String.valueOf(partialCount));
         tv_allCompletedCount.setText(String.valueOf(completedCount));
         // Untouched plans are the total minus the other two counts. Example: 10 plans, 4 completed
         // and 3 partial give 3 untouched.
-        tv_undoCount.setText(String.valueOf(totalCount - completedCount - unfinishedCount));
+        tv_undoCount.setText(String.valueOf(totalCount - completedCount - partialCount));
         HistoryAddScoreAdapter adapter = new HistoryAddScoreAdapter(this, plans);
         recyclerView.setAdapter(adapter);
 
@@ -172,7 +172,7 @@ public class HistoryAddScoreActivity extends BaseActivity implements View.OnClic
      * totals and groups.
      */
     private int completedCount;//完成
-    private int unfinishedCount;//部分完成
+    private int partialCount;//部分完成
     private int totalCount;
 
     /**
@@ -196,7 +196,7 @@ public class HistoryAddScoreActivity extends BaseActivity implements View.OnClic
                 slearnPlan.setFinishedStatus(2);
             } else {
                 slearnPlan.setFinishedStatus(1);//部分完成
-                unfinishedCount = unfinishedCount + 1;
+                partialCount = partialCount + 1;
             }
             String month = monthFormat.get().format(slearnPlan.getEndDayOfWeek());
             if (lastMonth.equals(month)) {
