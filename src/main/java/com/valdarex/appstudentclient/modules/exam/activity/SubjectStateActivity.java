@@ -184,11 +184,11 @@ public class SubjectStateActivity extends BaseActivity implements View.OnClickLi
                     if (currentSubjectId == 101 || currentSubjectId == 102) {
                         bgText.setVisibility(View.VISIBLE);
                         segmentedGroup.setVisibility(View.GONE);
-                        presenter.setIs_one(true);
+                        presenter.setSingleSegment(true);
                     } else {
                         bgText.setVisibility(View.GONE);
                         segmentedGroup.setVisibility(View.VISIBLE);
-                        presenter.setIs_one(false);
+                        presenter.setSingleSegment(false);
                     }
                     presenter.showTabData(currentSubjectId);
                 }

@@ -18,7 +18,7 @@ public class SubjectStateController {
      * only holds the reference.
      */
     private SubjectStateActivity mActivity;
-    private boolean is_one;
+    private boolean singleSegment;
 
     public SubjectStateController(SubjectStateActivity mActivity) {
         this.mActivity = mActivity;
@@ -28,8 +28,8 @@ public class SubjectStateController {
      * Call this before showTabData, because the flag is read only when a new SegmentPageAdapter is
      * built.
      */
-    public void setIs_one(boolean is_one) {
-        this.is_one = is_one;
+    public void setSingleSegment(boolean singleSegment) {
+        this.singleSegment = singleSegment;
     }
 
     //单选按钮监听，切换对应页面
@@ -59,8 +59,8 @@ public class SubjectStateController {
         //默认显示任务
         mActivity.taskRadio.setChecked(true);
         // A fresh adapter is built on every call, so the pages are rebuilt for the given subject
-        // and the current is_one value.
+        // and the current singleSegment value.
         mActivity.viewPager.setAdapter(new SegmentPageAdapter(mActivity.
-                getSupportFragmentManager(), subjectId, is_one));
+                getSupportFragmentManager(), subjectId, singleSegment));
     }
 }
