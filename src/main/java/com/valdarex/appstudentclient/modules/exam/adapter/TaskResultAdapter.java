@@ -25,15 +25,15 @@ public class TaskResultAdapter extends FragmentStatePagerAdapter {
     private ArrayList<Question> questions;
 
     private int defeatPercent = 0;
-    private String title;
+    private String usedTime;
 
-    public TaskResultAdapter(FragmentManager fm, SubjectPlan subjectPlan, ArrayList<Question> questions, SLearnPlanHonorInfo honorInfo, String title, int percent) {
+    public TaskResultAdapter(FragmentManager fm, SubjectPlan subjectPlan, ArrayList<Question> questions, SLearnPlanHonorInfo honorInfo, String usedTime, int percent) {
         super(fm);
         this.subjectPlan = subjectPlan;
         this.questions = questions;
         this.honorInfo = honorInfo;
         this.defeatPercent = percent;
-        this.title = title;
+        this.usedTime = usedTime;
     }
 
     @Override
