@@ -307,28 +307,28 @@ public class HomeRecycleAdapter extends BaseMultiItemQuickAdapter implements Vie
      * "B" and rank 19 gives "C+". An exact threshold gets the plain letter, and ranks above it get
      * the next "+" band.
      */
-    public String calcGrade(int total, int score) {
+    public String calcGrade(int total, int rank) {
 
-        int e = (int) (total * 0.15);
-        int d = (int) (total * 0.45);
-        int c = (int) (total * 0.75);
-        int b = (int) (total * 0.95);
+        int cutA = (int) (total * 0.15);
+        int cutB = (int) (total * 0.45);
+        int cutC = (int) (total * 0.75);
+        int cutD = (int) (total * 0.95);
 
-        if (score > b) {
+        if (rank > cutD) {
             return "E";
-        } else if (score == b) {
+        } else if (rank == cutD) {
             return "D";
-        } else if (score > c) {
+        } else if (rank > cutC) {
             return "D+";
-        } else if (score == c) {
+        } else if (rank == cutC) {
             return "C";
-        } else if (score > d) {
+        } else if (rank > cutB) {
             return "C+";
-        } else if (score == d) {
+        } else if (rank == cutB) {
             return "B";
-        } else if (score > e) {
+        } else if (rank > cutA) {
             return "B+";
-        } else if (score == e) {
+        } else if (rank == cutA) {
             return "A";
         } else {
             return "A+";
