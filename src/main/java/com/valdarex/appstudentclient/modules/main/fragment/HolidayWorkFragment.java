@@ -86,14 +86,14 @@ public class HolidayWorkFragment extends BaseRxFragment<HolidayFragmentPresenter
         // loaded turns true only after a non-null banner response, so a failed load retries on the
         // next lazy load.
         if (!loaded) {
-            showError();
+            loadHolidayWork();
         }
     }
 
     /**
-     * Despite the name, this only asks the presenter to load history and banners.
+     * Asks the presenter to load history and banners.
      */
-    private void showError() {
+    private void loadHolidayWork() {
 
         presenter.loadHistory();
     }
