@@ -349,7 +349,7 @@ public class HomeFragment extends BaseRxFragment<HomeFragmentPresenter> implemen
                 openInfo((HomeDataResponse.InfoDataBean.InfoListBean) infoList.get(position));
                 break;
             case R.id.line_day_sentence:
-                showError();
+                saveFrontPage();
                 startActivity(new Intent(getContext(), DailySentenceActivity.class));
                 arguments = new HashMap<>();
                 arguments.put("nextpagenumber", "C17");
@@ -370,7 +370,7 @@ public class HomeFragment extends BaseRxFragment<HomeFragmentPresenter> implemen
         HashMap<String, String> arguments = new HashMap<>();
         switch (view.getId()) {
             case R.id.line_1:
-                showError();
+                saveFrontPage();
                 startActivity(new Intent(getContext(), SubjectStateActivity.class));
                 LogSystemUtils.getInstance(getContext()).info(LogEventEnum.Click, getPageInfo(), "成绩分析", null, "A4-a3-01");
                 break;
@@ -385,7 +385,7 @@ public class HomeFragment extends BaseRxFragment<HomeFragmentPresenter> implemen
             case R.id.line_4:
                 LogSystemUtils.getInstance(getContext()).info(LogEventEnum.Click, getPageInfo(), "查单词", null, "A4-a3-04");
                 Intent intent2 = new Intent(getContext(), WordToolLookUpWordsActivity.class);
-                showError();
+                saveFrontPage();
                 startActivity(intent2);
                 break;
             case R.id.line_5:
@@ -517,7 +517,7 @@ public class HomeFragment extends BaseRxFragment<HomeFragmentPresenter> implemen
                 arguments1.put("nextpagenumber", null);
                 arguments1.put("nextpageurl", info.getInfoUrl().trim());
                 LogSystemUtils.getInstance(getContext()).info(LogEventEnum.Click, getPageInfo(), "极课头条", arguments1, "A4-a4-01");
-                showError();
+                saveFrontPage();
                 //跳转内部界面
                 SchemeRouter.openUri(getContext(), Uri.parse(info.getInfoUrl().trim()), null);
             } else {
@@ -557,7 +557,7 @@ public class HomeFragment extends BaseRxFragment<HomeFragmentPresenter> implemen
      */
     public void openUrl(String url) {
         if (url.contains("fcstudent")) {
-            showError();
+            saveFrontPage();
             //跳转内部界面
             SchemeRouter.openUri(getContext(), Uri.parse(url), null);
         } else {
@@ -574,9 +574,9 @@ public class HomeFragment extends BaseRxFragment<HomeFragmentPresenter> implemen
     }
 
     /**
-     * Despite its name it only saves a bundle with front_page "A4" for the next screen to read.
+     * Saves a bundle with front_page "A4" for the next screen to read.
      */
-    public void showError() {
+    public void saveFrontPage() {
         Bundle bundle = new Bundle();
         bundle.putString("front_page", "A4");
         SessionManager.getInstance(getContext()).saveBundle(bundle);
