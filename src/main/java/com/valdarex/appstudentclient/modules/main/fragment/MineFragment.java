@@ -78,7 +78,7 @@ public class MineFragment extends BaseRxFragment implements View.OnClickListener
     TextView mTvInvited;
 
     /**
-     * Looked up in showError only when the membership entry is shown. It stays null otherwise.
+     * Looked up in bindMemberInfo only when the membership entry is shown. It stays null otherwise.
      */
     private TextView buyInfoView;
 
@@ -122,7 +122,7 @@ public class MineFragment extends BaseRxFragment implements View.OnClickListener
         super.lazyLoad();
         // The membership and parent-binding state is read once here, not on every resume. Changes
         // to MemberInfo show only after the next lazy load.
-        showError();
+        bindMemberInfo();
     }
 
     @Bind(R.id.one_view)
@@ -159,7 +159,7 @@ public class MineFragment extends BaseRxFragment implements View.OnClickListener
      * Sets up the membership entry and the invite-parent row from MemberInfo. Nothing changes when
      * MemberInfo is null.
      */
-    private void showError() {
+    private void bindMemberInfo() {
         MemberInfo info = userManager.getMemberInfo();
         if (info != null) {
             int memberFlag = info.getMemberFlag();
