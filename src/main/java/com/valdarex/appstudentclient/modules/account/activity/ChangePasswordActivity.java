@@ -63,7 +63,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         public void afterTextChanged(Editable arg0) {
             // Confirm stays disabled until the old password has at least 6 characters and both new
             // fields at least 8, e.g. "abc123" with two 8-character entries enables it.
-            if (getOldPassword().length() < 6 || getNewPassword().length() < 8 || getExtras().length() < 8) {
+            if (getOldPassword().length() < 6 || getNewPassword().length() < 8 || getRepeatPassword().length() < 8) {
                 confirmButton.setEnabled(false);
                 confirmButton.setTextColor(getResources().getColor(R.color.btn_login_text));
             } else {
@@ -86,7 +86,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         return newPasswordView.getText().toString();
     }
 
-    public String getExtras() {
+    public String getRepeatPassword() {
         return repeatPasswordView.getText().toString();
     }
 
@@ -107,27 +107,27 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
             case R.id.confirm:
                 // The checks run in order and the first failure shows its message and stops;
                 // spaces are rejected first.
-                if (getOldPassword().contains(" ") || getNewPassword().contains(" ") || getExtras().contains(" ")) {
+                if (getOldPassword().contains(" ") || getNewPassword().contains(" ") || getRepeatPassword().contains(" ")) {
                     ToastUtils2.show(this, "密码不能包含空格");
                     return;
                 }
 
                 // Both new entries must match exactly before strength and length are checked.
-                if (!getNewPassword().equals(getExtras())) {
+                if (!getNewPassword().equals(getRepeatPassword())) {
                     ToastUtils2.show(this, R.string.input_password_error);
                     return;
                 }
 
                 // Both entries are tested, though after the match check they hold the same text.
                 if (!(DateUtils3.isPasswordValid(getNewPassword()))
-                        || !(DateUtils3.isPasswordValid(getExtras()))) {
+                        || !(DateUtils3.isPasswordValid(getRepeatPassword()))) {
                     ToastUtils2.show(this, "密码至少有数字、字母或符号的2种组合");
                     return;
                 }
 
                 // Repeats the 8-character minimum already enforced by the button state.
                 if (getNewPassword().length() < 8
-                        || getExtras().length() < 8) {
+                        || getRepeatPassword().length() < 8) {
                     ToastUtils2.show(this, "新密码长度不能小于8位");
                     return;
                 }

@@ -31,7 +31,7 @@ public class EditNameActivity extends BaseActivity implements View.OnClickListen
         loadUserInfo();
         // Views are looked up here and must be bound before setListeners and showNickname use
         // them.
-        getExtras();
+        findViews();
         setListeners();
         showNickname();
     }
@@ -41,7 +41,7 @@ public class EditNameActivity extends BaseActivity implements View.OnClickListen
         saveButton.setOnClickListener(this);
     }
 
-    private void getExtras() {
+    private void findViews() {
         nicknameEdit = (EditText) findViewById(R.id.et_oldNickname);
         saveButton = (Button) findViewById(R.id.btn_save);
     }

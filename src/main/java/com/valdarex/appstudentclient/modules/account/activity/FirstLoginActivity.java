@@ -57,7 +57,7 @@ public class FirstLoginActivity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_first_login);
         initCaptcha();
-        getExtras();
+        findViews();
         setListeners();
     }
 
@@ -103,7 +103,7 @@ public class FirstLoginActivity extends BaseActivity implements View.OnClickList
         }, this);
     }
 
-    private void getExtras() {
+    private void findViews() {
         scanLayout = (RelativeLayout) findViewById(R.id.layout_scan);
         jikeNumEdit = (EditText) findViewById(R.id.et_jike_num);
         nextButton = (TextView) findViewById(R.id.next);

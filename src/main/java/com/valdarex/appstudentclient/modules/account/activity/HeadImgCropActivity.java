@@ -33,7 +33,7 @@ public class HeadImgCropActivity extends BaseActivity implements View.OnClickLis
 		loadSourceBitmap();
 		initListeners();
 		// Must run after loadSourceBitmap, because it puts the loaded bitmap into the crop view.
-		getExtras();
+		showBitmap();
 	}
 
 	private void loadSourceBitmap() {
@@ -82,7 +82,7 @@ public class HeadImgCropActivity extends BaseActivity implements View.OnClickLis
 		return path;
 	}
 
-	private void getExtras() {
+	private void showBitmap() {
 		cropView.setImageBitmap(bitmap);
 	}
 

@@ -34,7 +34,7 @@ public class KingPromoteQuestionActivity extends BaseActivity implements View.On
 			StatusBarUtils.setColor(this, getResources().getColor(R.color.white), 0);
 		}
 		findViews();
-		getExtras();
+		initBackButton();
 		// Must follow findViews, since it uses webView and titleView.
 		loadQuestionPage();
 	}
@@ -44,7 +44,7 @@ public class KingPromoteQuestionActivity extends BaseActivity implements View.On
 		titleView = (TextView) findViewById(R.id.title);
 	}
 
-	private void getExtras() {
+	private void initBackButton() {
 		findViewById(R.id.icon_back).setOnClickListener(this);
 	}
 

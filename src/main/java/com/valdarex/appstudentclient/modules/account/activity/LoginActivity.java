@@ -83,7 +83,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		setContentView(R.layout.activity_login);
 		context = this;
 		initViews();
-		getExtras();
+		initData();
 		initListeners();
 	}
 
@@ -120,7 +120,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		usernameEdit.setText(getHelper().getLoginAccount());
 	}
 
-	private void getExtras() {
+	private void initData() {
 		setPageName("A7");
 		presenter = new LoginActivityController(this);
 		verifier = new CaptchaUtils(new CaptchaListener() {

@@ -49,16 +49,16 @@ public class MedalWallActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The layout must be set before getExtras looks up the grid and before setupGridView
+        // The layout must be set before findViews looks up the grid and before setupGridView
         // binds it. loadAchievements must run first so the adapter receives the sorted list.
         setContentView(R.layout.activity_medal_wall);
         loadAchievements();
-        getExtras();
+        findViews();
         setupGridView();
         initBackButton();
     }
 
-    private void getExtras() {
+    private void findViews() {
         gridView = (GridView) findViewById(R.id.gridView);
     }
 

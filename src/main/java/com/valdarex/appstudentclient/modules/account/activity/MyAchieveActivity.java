@@ -80,7 +80,7 @@ public class MyAchieveActivity extends BaseActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_achieve);
-        getExtras();
+        findViews();
         // The fetch is asynchronous. The statistics views keep their layout defaults until the
         // response arrives, while the user info below is shown at once.
         loadData();
@@ -88,7 +88,7 @@ public class MyAchieveActivity extends BaseActivity implements View.OnClickListe
         initListeners();
     }
 
-    private void getExtras() {
+    private void findViews() {
         headImg = (RoundImageView) findViewById(R.id.headImg);
         nickNameView = (TextView) findViewById(R.id.tv_nickName);
         integralView = (TextView) findViewById(R.id.tv_integral);

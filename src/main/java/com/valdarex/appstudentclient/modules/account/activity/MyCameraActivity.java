@@ -81,7 +81,7 @@ public class MyCameraActivity extends BaseActivity implements View.OnClickListen
 
     }
 
-    private void getExtras() {
+    private void setupViews() {
 
         setContentView(R.layout.activity_my_camera);
         findViews();
@@ -207,7 +207,7 @@ public class MyCameraActivity extends BaseActivity implements View.OnClickListen
         // The layout is inflated and listeners are attached on every resume, not once in onCreate.
         // This pairs with onPause clearing the image resources, so the drawables are reloaded each
         // time the activity becomes visible.
-        getExtras();
+        setupViews();
         // A new callback is registered on each resume; onPause removes the previous one only when
         // a camera was open.
         initSurface();

@@ -63,7 +63,7 @@ public class ReBindPhoneActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_re_bind_phone);
         initData();
-        getExtras();
+        findViews();
         bindListeners();
         checkOldPhoneVisibility();
     }
@@ -114,7 +114,7 @@ public class ReBindPhoneActivity extends BaseActivity implements View.OnClickLis
     /**
      * 获取视图控件
      */
-    private void getExtras() {
+    private void findViews() {
         layoutOldPhone=findViewById(R.id.layout_old_phone);
         oldPhoneInput=findViewById(R.id.old_tel_num);
         newPhoneInput=findViewById(R.id.new_tel_num);
