@@ -308,7 +308,7 @@ public class DetailListActivity extends BaseActivity implements View.OnClickList
     /**
      * 显示错题列表
      */
-    public void getExtras() {
+    public void showList() {
         // Stops and releases the animation only when the loading layout is showing.
         // loadingDrawable is assigned only in showLoading, which is what makes this block
         // non-null.
@@ -327,9 +327,9 @@ public class DetailListActivity extends BaseActivity implements View.OnClickList
      * 显示空数据
      */
     public void showNoData() {
-        // getExtras first clears the loading state. The list container it shows is then hidden
+        // showList first clears the loading state. The list container it shows is then hidden
         // again for the empty view.
-        getExtras();
+        showList();
         listContainer.setVisibility(View.GONE);
         if (practiceMode) {
             noDataText.setText("空空如也");

@@ -63,7 +63,7 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
         super.onResume();
         if(pendingDone){
             processStep = 2;
-            getExtras();
+            showStep();
             pendingDone = false;
         }
     }
@@ -192,12 +192,12 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
         processImage = (ImageView) findViewById(R.id.img_process);
         findViewById(R.id.icon_back).setOnClickListener(this);
 
-        getExtras();
+        showStep();
 
     }
 
     // 显示当前步骤的fragment
-    public void getExtras() {
+    public void showStep() {
         // The destroyed check avoids a transaction on a dead activity. commitAllowingStateLoss
         // lets the step change from onResume or async callbacks even after state is saved.
         if(!isDestroyed()){
@@ -252,7 +252,7 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
     public void setSelectedOptions(String options){
         this.selectedOptions = options;
         processStep = 1;
-        getExtras();
+        showStep();
     }
 
     public void submitWithSourceType(String sourceType) {

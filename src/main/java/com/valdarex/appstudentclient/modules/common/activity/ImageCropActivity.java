@@ -43,13 +43,13 @@ public class ImageCropActivity extends BaseActivity implements View.OnClickListe
         setFullScreen();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_crop) ;
-        getExtras();
+        loadCropBitmap();
         initViews();
         setClickListeners();
         setupCropper();
     }
 
-    private void getExtras() {
+    private void loadCropBitmap() {
         bitmap = SessionManager.getInstance(this).cropBitmap;
     }
 

@@ -35,7 +35,7 @@ public class NotificationDetailActivity extends BaseActivity implements View.OnC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notification_detial);
         loadIntentData();
-        getExtras();
+        findViews();
         setupListeners();
     }
 
@@ -50,7 +50,7 @@ public class NotificationDetailActivity extends BaseActivity implements View.OnC
     /**findViews
      * 加载控件
      */
-    private void getExtras() {
+    private void findViews() {
         webView = (WebView) this.findViewById(R.id.notification_detail);
         titleView = (TextView) findViewById(R.id.title);
         if(fClassMode)

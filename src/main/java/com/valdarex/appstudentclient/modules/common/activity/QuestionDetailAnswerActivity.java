@@ -34,11 +34,11 @@ public class QuestionDetailAnswerActivity extends BaseActivity implements View.O
     private void loadIntentData() {
         questionPool = (QuestionPool) getSerializableParam("question_pool");
         setPageName(getStringParam("cur_page"));
-        getExtras();
+        setupViews();
         setupAdapters();
     }
 
-    private void getExtras() {
+    private void setupViews() {
         findViewById(R.id.icon_back).setOnClickListener(this);
         ViewCompat.setElevation(findViewById(R.id.rl_title), Utils.dipToPxFloat(this, 6f));
         indexRecyclerView = (RecyclerView) findViewById(R.id.rv_questionIndex);

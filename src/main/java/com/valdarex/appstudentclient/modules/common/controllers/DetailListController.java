@@ -142,7 +142,7 @@ public class DetailListController {
     }
 
     private void finishInitData(ArrayList<Object> pageData) {
-        mActivity.getExtras();
+        mActivity.showList();
 
         clearCheckedIds();
 
@@ -322,7 +322,7 @@ public class DetailListController {
                             updateGroupAfterDownload(pageData);
                             List<Question> questions = (ArrayList<Question>) object;
                             if (questions != null && questions.size() > 0) {
-                                mActivity.getExtras();
+                                mActivity.showList();
                                 if (callback != null)
                                     callback.callback(questions);
                             } else {
@@ -344,7 +344,7 @@ public class DetailListController {
                             updateGroupAfterDownload(pageData);
                             List<Question> questions = (ArrayList<Question>) object;
                             if (questions != null && questions.size() > 0) {
-                                mActivity.getExtras();
+                                mActivity.showList();
                                 if (callback != null)
                                     callback.callback(questions);
                             } else {

@@ -99,7 +99,7 @@ public class DownloadActivityController {
                     public void requestSuccess(Object object) {
                         dialog.dismiss();
                         activity.processStep = 2;
-                        activity.getExtras();
+                        activity.showStep();
                     }
                 });
 
@@ -156,7 +156,7 @@ public class DownloadActivityController {
         @Override
         public void onComplete(Object response) {
             activity.processStep = 2;
-            activity.getExtras();
+            activity.showStep();
 
         }
 
