@@ -48,7 +48,7 @@ public class ReviewActivityController {
             public void requestSuccess(Object object) {
                 DialogUtils.closeDialog(dialog);
                 ToastUtils.ShowToastMessage(activity, "加入小黑屋成功");
-                activity.getExtras();
+                activity.removeCurrentQuestion();
                 QuestionTagHelper.getInstance(activity).deleteQuestion(question);
             }
         });

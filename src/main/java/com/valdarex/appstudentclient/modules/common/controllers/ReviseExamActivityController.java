@@ -89,7 +89,7 @@ public class ReviseExamActivityController {
                             DialogUtils.closeDialog(dialog);
                             // initQuestions must run before the view is set, because it fills in
                             // each question's index, its status and currentIndex.
-                            mActivity.getExtras();
+                            mActivity.initQuestionPager();
                         }
                     }
                 });
@@ -112,7 +112,7 @@ public class ReviseExamActivityController {
                                 ToastUtils.ShowToastMessage(mActivity, "该试题列表中包含" + (subjectPlan.getTotalCount() - questions.size()) + "题无题干， 已帮你自动过滤");
                             }
                             DialogUtils.closeDialog(dialog);
-                            mActivity.getExtras();
+                            mActivity.initQuestionPager();
                         }
                     }
                 });

@@ -64,7 +64,7 @@ public class ExamDetailActivity extends BaseActivity implements View.OnClickList
         // and webView must exist before the fetch callback loads the page.
         initData();
         initWebView();
-        getExtras();
+        setClickListeners();
         // If examReport or userInfo is null, no request is sent and the WebView stays blank.
         loadWrongQuestions();
     }
@@ -77,7 +77,7 @@ public class ExamDetailActivity extends BaseActivity implements View.OnClickList
     }
 
 
-    private void getExtras() {
+    private void setClickListeners() {
         findViewById(R.id.icon_back).setOnClickListener(this);
         findViewById(R.id.check_detail).setOnClickListener(this);
     }

@@ -101,7 +101,7 @@ public class HistoryAddScoreActivity extends BaseActivity implements View.OnClic
         recyclerView.setLayoutManager(layoutManager);
         // The loading animation starts before loadPlans, so showList and showEmpty can always stop
         // it.
-        getExtras();
+        showLoadingLayout();
         loadPlans();
     }
 
@@ -218,7 +218,7 @@ public class HistoryAddScoreActivity extends BaseActivity implements View.OnClic
     }
 
 
-    public void getExtras() {
+    public void showLoadingLayout() {
         loadingLayout.setVisibility(View.VISIBLE);
         //添加动画
         loadingAnim.setImageResource(R.drawable.loading_grey_anim);

@@ -266,7 +266,7 @@ public class ReviewActivity extends BaseActivity implements View.OnClickListener
         optionView.setOnClickListener(this);
     }
 
-    public void getExtras() {
+    public void removeCurrentQuestion() {
         // Removes the current question and builds a fresh adapter, because the old adapter's
         // fragment array is sized to the old list.
         questions.remove(currentPosition);

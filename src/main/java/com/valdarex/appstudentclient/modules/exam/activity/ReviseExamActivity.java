@@ -254,7 +254,7 @@ public class ReviseExamActivity extends BaseActivity implements View.OnClickList
             controller.initQuestions(questions);
             // Homework questions are already in hand, so paging and the timer start at once; in
             // the other mode, loading runs through the controller.
-            getExtras();
+            initQuestionPager();
         } else {
             controller.getQuestionContent();
         }
@@ -307,7 +307,7 @@ public class ReviseExamActivity extends BaseActivity implements View.OnClickList
     /**
      * 初始化题目分页并开始计时
      */
-    public void getExtras() {
+    public void initQuestionPager() {
         // Starts the baseline for per-question timing; elapsedSecondsSinceLast measures from here.
         lastTickSeconds = System.currentTimeMillis() / 1000;
         // questions must not be null here, or size() throws; the pager and counter depend on it.
