@@ -28,7 +28,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 public class CheckInfoActivity extends BaseActivity implements View.OnClickListener
 {
     /**
-     * Filled by getExtras() in onCreate; showStudentInfo() writes into these, so lookup must run
+     * Filled by findViews() in onCreate; showStudentInfo() writes into these, so lookup must run
      * before initData().
      */
     protected RoundImageView avatarView;
@@ -53,7 +53,7 @@ public class CheckInfoActivity extends BaseActivity implements View.OnClickListe
         setPageName("B29");
 
         // Views must be looked up first; initData() fills them right away.
-        getExtras();
+        findViews();
         initData();
         setClickListeners();
     }
@@ -76,7 +76,7 @@ public class CheckInfoActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    private void getExtras()
+    private void findViews()
     {
         avatarView = (RoundImageView) findViewById(R.id.check_info_headview);
         nameView = (TextView) findViewById(R.id.check_info_name);

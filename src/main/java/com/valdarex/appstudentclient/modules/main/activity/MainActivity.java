@@ -97,7 +97,7 @@ public class MainActivity extends BaseActivity
      */
     private void enterAfterDelay() {
         // 采集设备信息
-        getExtras();
+        logResolution();
         // presenter.checkAccessToken() runs 2000 ms after the screen metrics are recorded, for example the
         // delay after the grant.
         new Handler().postDelayed(new Runnable() {
@@ -168,7 +168,7 @@ public class MainActivity extends BaseActivity
     /**
      * 获取一些信息
      */
-    private void getExtras()
+    private void logResolution()
     {
         // Sent to the log system as "width*height", for example "1080*1920".
         DisplayMetrics dm = new DisplayMetrics();

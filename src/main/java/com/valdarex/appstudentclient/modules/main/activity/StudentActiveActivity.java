@@ -83,7 +83,7 @@ public class StudentActiveActivity extends BaseActivity
     private void updateConfirmButton()
     {
         // Both fields need at least 8 characters before confirm is enabled.
-        if (getPassword().length() >= 8 && getExtras().length() >= 8)
+        if (getPassword().length() >= 8 && getRepeatPassword().length() >= 8)
         {
             mConfirm.setEnabled(true);
             mConfirm.setTextColor(Color.WHITE);
@@ -103,7 +103,7 @@ public class StudentActiveActivity extends BaseActivity
     /**
      * Returns the text of the repeat-password field.
      */
-    public String getExtras()
+    public String getRepeatPassword()
     {
         return mRepeatJikePassword.getText().toString();
     }
@@ -133,27 +133,27 @@ public class StudentActiveActivity extends BaseActivity
             case R.id.confirm:
                 // The checks run in this order: spaces, mismatch, character mix, length. Only the
                 // first failure is shown.
-                if (getPassword().contains(" ") || getExtras().contains(" "))
+                if (getPassword().contains(" ") || getRepeatPassword().contains(" "))
                 {
                     ToastUtils2.show(this, "密码不能包含空格");
                     return;
                 }
-                else if (!getPassword().equals(getExtras()))
+                else if (!getPassword().equals(getRepeatPassword()))
                 {// 两次输入的密码不一样
                     ToastUtils2.show(this, R.string.input_password_error);
                     return;
                 }
-                else if (!DateUtils3.isValidPassword(getPassword()) || !DateUtils3.isValidPassword(getExtras()))
+                else if (!DateUtils3.isValidPassword(getPassword()) || !DateUtils3.isValidPassword(getRepeatPassword()))
                 {
                     ToastUtils2.show(this, "密码至少有数字、字母或符号的2种组合");
                     return;
                 }
                 // Also checked in updateConfirmButton; this guards a tap made while the button was
                 // still enabled.
-                if (getPassword().length() >= 8 && getExtras().length() >= 8)
+                if (getPassword().length() >= 8 && getRepeatPassword().length() >= 8)
                 {
                     // The repeat field is passed here; at this point it equals the password.
-                    CaptchaActivity.start(this, "24", jkCode, getExtras());
+                    CaptchaActivity.start(this, "24", jkCode, getRepeatPassword());
                     finish();
                 }
                 else

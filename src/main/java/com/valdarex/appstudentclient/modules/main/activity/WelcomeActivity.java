@@ -30,7 +30,7 @@ import java.util.Map;
 public class WelcomeActivity extends BaseActivity implements View.OnClickListener {
 
     /**
-     * Filled by getExtras after setContentView; used by initListeners and bindAdapter, so those
+     * Filled by findViews after setContentView; used by initListeners and bindAdapter, so those
      * must run after it.
      */
     private ViewPager viewPager;
@@ -49,12 +49,12 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The layout must be set before getExtras looks up views, or findViewById returns null.
+        // The layout must be set before findViews looks up views, or findViewById returns null.
         setContentView(R.layout.activity_welcome_one);
         // initData only builds the adapter, so it can run before the views exist; bindAdapter
         // attaches it once the ViewPager is found.
         initData();
-        getExtras();
+        findViews();
         initListeners();
         // Runs after initListeners, so the page-change listener is in place before the adapter is
         // set.
@@ -64,7 +64,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
     /**
      * 查找页面视图
      */
-    private void getExtras() {
+    private void findViews() {
         viewPager = (ViewPager) findViewById(R.id.welcome_page_view);
         stepIndicator = (ImageView) findViewById(R.id.welcome_step);
     }
