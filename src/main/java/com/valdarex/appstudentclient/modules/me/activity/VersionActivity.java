@@ -16,7 +16,7 @@ public class VersionActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_version);
         initVersionText();
-        getExtras();
+        initBackButton();
     }
 
     private void initVersionText() {
@@ -28,9 +28,9 @@ public class VersionActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Despite its name, this only wires up the back button.
+     * Wires up the back button.
      */
-    private void getExtras() {
+    private void initBackButton() {
         findViewById(R.id.icon_back).setOnClickListener(this);
     }
 
