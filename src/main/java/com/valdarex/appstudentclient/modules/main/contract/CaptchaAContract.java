@@ -23,7 +23,7 @@ public interface CaptchaAContract {
         /**
          * 验证结果
          */
-        void showCaptchaResult(final String validate, final String challenge);
+        void showCaptchaResult(final String mobile, final String captcha);
 
         /**
          * Lets the presenter turn the send action on or off while a request runs.
@@ -35,10 +35,10 @@ public interface CaptchaAContract {
      * Base presenter bound to CaptchaView; subclasses supply the token and check requests.
      */
     abstract class Presenter extends BasePresenter<CaptchaView> {
-        public abstract void sendCaptcha(String phone, String type);
+        public abstract void sendCaptcha(String phone, String sceneId);
 
-        public abstract void verifyCaptcha(String phone, String code, String captcha);
+        public abstract void verifyCaptcha(String phone, String sceneId, String captcha);
 
-        public abstract void loginByCaptcha(String phone, String captcha, String past, String loginCode);
+        public abstract void loginByCaptcha(String phone, String captcha, String password, String jkCode);
     }
 }

@@ -10,9 +10,9 @@ import com.valdarex.appstudentclient.utils.ResultCallback;
 public class CaptchaAPresenter extends CaptchaAContract.Presenter {
 
     @Override
-    public void sendCaptcha(String phone, String type) {
+    public void sendCaptcha(String phone, String sceneId) {
         // mContext must be an AppCompatActivity or this cast throws.
-        ApiClient.getInstance().getCaptcha(phone, type, (AppCompatActivity) mContext, null, new ResultCallback() {
+        ApiClient.getInstance().getCaptcha(phone, sceneId, (AppCompatActivity) mContext, null, new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 mView.setSendEnabled(true);
@@ -26,10 +26,10 @@ public class CaptchaAPresenter extends CaptchaAContract.Presenter {
     }
 
     @Override
-    public void verifyCaptcha(final String phone, String code, final String captcha) {
+    public void verifyCaptcha(final String phone, String sceneId, final String captcha) {
         // Only success is reported; on failure the view is never called, so it must not wait for a
         // result.
-        ApiClient.getInstance().checkCaptcha(phone, code, captcha, (AppCompatActivity) mContext, null, new ResultCallback() {
+        ApiClient.getInstance().checkCaptcha(phone, sceneId, captcha, (AppCompatActivity) mContext, null, new ResultCallback() {
                     @Override
                     public void onSuccess(Object o) {
                         // Passes back the phone and captcha just checked so the view can go on
@@ -46,9 +46,9 @@ public class CaptchaAPresenter extends CaptchaAContract.Presenter {
     }
 
     @Override
-    public void loginByCaptcha(String phone, String captcha, String past, String loginCode) {
+    public void loginByCaptcha(String phone, String captcha, String password, String jkCode) {
         // Login failure is silent too; only success reaches the view.
-        ApiClient.getInstance().loginByCaptcha(phone, captcha, past, loginCode, (AppCompatActivity) mContext,
+        ApiClient.getInstance().loginByCaptcha(phone, captcha, password, jkCode, (AppCompatActivity) mContext,
                 null, new ResultCallback<TokenBean>() {
                     @Override
                     public void onSuccess(TokenBean tokenBean) {
