@@ -20,10 +20,10 @@ public interface HomeFragmentContract {
     interface HomeFragmentView extends BaseView {
 
         /**
-         * luckCount is passed through as given and is shown together with the banner and home
-         * data.
+         * pageNum is the page the home data belongs to; page 0 clears the list and rebuilds the
+         * header items.
          */
-        void showHomeData(HomeBannerResponse bannerResponse, HomeDataResponse dataResponse, int luckCount);
+        void showHomeData(HomeBannerResponse bannerResponse, HomeDataResponse dataResponse, int pageNum);
 
     }
 
