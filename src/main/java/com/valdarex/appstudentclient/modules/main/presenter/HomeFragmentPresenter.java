@@ -122,19 +122,19 @@ public class HomeFragmentPresenter extends HomeFragmentContract.Presenter {
                         // failure.
                         JSONObject jsonObject = new JSONObject(object.toString());
                         if (jsonObject.getBoolean("status")) {
-                            trackParentNotice(activity, true);
+                            openSendResult(activity, true);
                             ToastUtils2.show(activity, "已通过晨星应用告知你的父母");
                         }else {
-                            trackParentNotice(activity, false);
+                            openSendResult(activity, false);
                         }
                     } catch (Exception e) {
-                        trackParentNotice(activity, false);
+                        openSendResult(activity, false);
                     }
                 }
 
                 @Override
                 public void onFailure(int code) {
-                    trackParentNotice(activity, false);
+                    openSendResult(activity, false);
                 }
             });
         }
@@ -143,7 +143,7 @@ public class HomeFragmentPresenter extends HomeFragmentContract.Presenter {
     /**
      * Routes to the result page through the app scheme, passing the outcome as a string.
      */
-    private void trackParentNotice(Activity activity, boolean result) {
+    private void openSendResult(Activity activity, boolean result) {
         Map<String, String> params = new HashMap<>();
         params.put("front_page", "A4");
         params.put("result", String.valueOf(result));
