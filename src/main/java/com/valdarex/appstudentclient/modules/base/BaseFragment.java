@@ -32,7 +32,7 @@ public class BaseFragment extends Fragment {
     /***
      * 非必须实现接口，需要用时覆盖
      */
-    public void onFragmentInit(int type){
+    public void onFragmentInit(int selectedPage){
 
     }
 

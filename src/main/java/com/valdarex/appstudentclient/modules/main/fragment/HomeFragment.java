@@ -782,10 +782,10 @@ public class HomeFragment extends BaseRxFragment<HomeFragmentPresenter> implemen
 
     /**
      * Alternates page logs: with an open session id it logs the page end and clears the id;
-     * otherwise, for pageState 0 only, it starts a new session.
+     * otherwise, for selectedPage 0 only, it starts a new session.
      */
     @Override
-    public void onFragmentInit(int pageState) {
+    public void onFragmentInit(int selectedPage) {
 
         pageInfo = new PageInfo("A7" , "A4");
         if (pageSessionId != null && !TextUtils.isEmpty(pageSessionId)) {
@@ -794,7 +794,7 @@ public class HomeFragment extends BaseRxFragment<HomeFragmentPresenter> implemen
                 pageSessionId = null;//页面日志结束后Id置为空
             }
         } else {
-            if (pageState == 0) {
+            if (selectedPage == 0) {
                 if (pageInfo != null && !TextUtils.isEmpty(pageInfo.getCurPageName())) {
                     pageSessionId = DateUtils2.generateSessionId();
                     LogSystemUtils.getInstance(YouDaoApplication.getApplicationContext()).pageLog(true, pageInfo, pageSessionId);

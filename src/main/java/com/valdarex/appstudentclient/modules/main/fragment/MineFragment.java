@@ -344,9 +344,9 @@ public class MineFragment extends BaseRxFragment implements View.OnClickListener
     }
 
     @Override
-    public void onFragmentInit(int tag) {
+    public void onFragmentInit(int selectedPage) {
         // Alternates between two states. With an open visit, any call closes it. Without one, only
-        // tag 2 opens a new visit.
+        // selectedPage 2 opens a new visit.
         if (currentPageId != null && !TextUtils.isEmpty(currentPageId)) {
             // 离开页面调用
             if (pageInfo != null && !TextUtils.isEmpty(pageInfo.getCurPageName())) {
@@ -356,7 +356,7 @@ public class MineFragment extends BaseRxFragment implements View.OnClickListener
                 currentPageId = null;
             }
         } else {
-            if (tag == 2) {
+            if (selectedPage == 2) {
                 // 切换到该页面
                 this.currentPageId = DateUtils2.createVisitId();
                 if (pageInfo != null && !TextUtils.isEmpty(pageInfo.getCurPageName())) {

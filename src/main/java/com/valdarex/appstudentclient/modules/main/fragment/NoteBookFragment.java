@@ -183,7 +183,7 @@ public class NoteBookFragment extends BaseRxFragment<NoteBookFPresenter> impleme
     }
 
     @Override
-    public void onFragmentInit(int type) {
+    public void onFragmentInit(int selectedPage) {
         // A non-empty pageId means a page-enter log is open, so this call closes it with the same
         // id and clears it.
         if (pageId != null && !TextUtils.isEmpty(pageId)) {
@@ -192,9 +192,9 @@ public class NoteBookFragment extends BaseRxFragment<NoteBookFPresenter> impleme
                 pageId = null;
             }
         } else {
-            // Only type 1 starts a page log; the timestamp becomes the id that pairs enter and
-            // leave records.
-            if (type == 1) {
+            // Only selectedPage 1 starts a page log; the timestamp becomes the id that pairs
+            // enter and leave records.
+            if (selectedPage == 1) {
                 pageId = DateUtils2.getCurrentTime();
                 if (pageInfo != null && !TextUtils.isEmpty(pageInfo.getCurPageName())) {
                     LogSystemUtils.getInstance(YouDaoApplication.getApplicationContext()).pageLog(true, pageInfo, pageId);
