@@ -233,13 +233,13 @@ public class MyInformationController {
     }
 
     /**
-     * The request code is passed to the crop screen as cropFlag so it can tell camera input from
+     * cropFlag (1 camera, 0 album) is passed to the crop screen so it can tell camera input from
      * gallery input; the result comes back as REQUEST_CODE_GETIMAGE_BYCROP.
      */
-    public void cropImage(Uri imageUri, int requestCode) {
+    public void cropImage(Uri imageUri, int cropFlag) {
         Intent intent = new Intent(mActivity, HeadImgCropActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putInt("cropFlag", requestCode);
+        bundle.putInt("cropFlag", cropFlag);
         bundle.putString("cropUri", imageUri.toString());
         intent.putExtras(bundle);
         mActivity.startActivityForResult(intent, REQUEST_CODE_GETIMAGE_BYCROP);
