@@ -267,10 +267,10 @@ public class AppContext extends Application {
             public void onResponse(Call<SystemTimeBean> call, Response<SystemTimeBean> response) {
                 if (response.code() == 200) {
                     // 处理返回结果
-                    SystemTimeBean tokenBean = response.body();
-                    if (tokenBean != null && tokenBean.getCode() == 0) {
+                    SystemTimeBean systemTime = response.body();
+                    if (systemTime != null && systemTime.getCode() == 0) {
                         try {
-                            long serverMills = tokenBean.getData();
+                            long serverMills = systemTime.getData();
                             long localMills = System.currentTimeMillis();
                             // The offset is local minus server; for example local 1,000,500 and
                             // server 1,000,000 store +500 ms.
