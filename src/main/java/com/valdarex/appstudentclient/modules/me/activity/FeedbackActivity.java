@@ -73,16 +73,16 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         // The loop looks at single UTF-16 chars, so a surrogate pair is tested as two separate
         // chars.
         int length = str.length();
-        StringBuilder emojis = new StringBuilder();
+        StringBuilder keptChars = new StringBuilder();
         for (int i = 0; i < length; i++) {
             char point = str.charAt(i);
             // Chars for which isNotEmojiCharacter returns true are kept and all others are dropped;
             // the result is trimmed.
             if (Utils.isNotEmojiCharacter(point)) {
-                emojis.append(point);
+                keptChars.append(point);
             }
         }
-        return emojis.toString().trim();
+        return keptChars.toString().trim();
     }
 
     @Override
