@@ -43,10 +43,10 @@ public class PrintFormatDialog extends DialogFragment {
      * The listener and flag are kept in fields, not arguments, so they are not restored after
      * recreation; formatListener is then null.
      */
-    public static PrintFormatDialog newInstance(FormatListener afterLessonListener, boolean showPrice) {
+    public static PrintFormatDialog newInstance(FormatListener formatListener, boolean showPrice) {
         PrintFormatDialog dialog = new PrintFormatDialog();
         dialog.showPrice = showPrice;
-        dialog.formatListener = afterLessonListener;
+        dialog.formatListener = formatListener;
         return dialog;
     }
 

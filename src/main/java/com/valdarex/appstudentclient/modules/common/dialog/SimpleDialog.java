@@ -38,9 +38,9 @@ public class SimpleDialog extends DialogFragment {
     @Bind(R.id.rightButton)
     TextView mRightButton;
 
-    public static SimpleDialog newInstance(String title, String content, String confirmText,String cancelText, ButtonListener afterLessonListener) {
+    public static SimpleDialog newInstance(String title, String content, String confirmText,String cancelText, ButtonListener listener) {
         SimpleDialog dialog = new SimpleDialog();
-        dialog.listener = afterLessonListener;
+        dialog.listener = listener;
         Bundle arguments = new Bundle();
         // Short keys a to d map to title, content, confirm and cancel text, and onCreateView must
         // read the same keys.
