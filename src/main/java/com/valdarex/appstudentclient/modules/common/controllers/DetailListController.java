@@ -439,8 +439,8 @@ public class DetailListController {
                     }
                 }
 
-                // updateByChild returns the adapter positions affected by the changed ids. Only
-                // those rows are redrawn.
+                // updateCheckedState returns the adapter positions affected by the changed ids.
+                // Only those rows are redrawn.
                 List<Integer> updateItems = adapter.updateCheckedState(mActivity.examQuestionIds, mActivity.jkQuestionIds, changedExamIds, changedJKIds);
                 LogUtils.print(updateItems);
                 for (Integer position : updateItems) {
