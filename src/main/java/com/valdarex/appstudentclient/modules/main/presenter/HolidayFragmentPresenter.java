@@ -56,7 +56,7 @@ public class HolidayFragmentPresenter extends HolidayWorkContract.Presenter{
                         ApiErrorHandler.handle(response.body().getCode(), mContext, response.body().getMessage());
                     }
                     holidayHistory = response.body();
-                    // The banner is requested only after history is stored, so showHolidayData
+                    // The banner is requested only after history is stored, so showHolidayWork
                     // sees it.
                     loadBanner("ST_SY_Android_04");
                 }else{
