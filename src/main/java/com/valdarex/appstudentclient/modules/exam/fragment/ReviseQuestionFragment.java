@@ -113,8 +113,8 @@ public class ReviseQuestionFragment extends Fragment implements View.OnClickList
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                // Rapid repeat taps are ignored. When canAddPhoto is false the camera does not
-                // open and a toast is shown instead.
+                // Rapid repeat taps are ignored. When photoHelper.photoEnable is false the camera
+                // does not open and a toast is shown instead.
                 if (!Utils.isFastDoubleClick()) {
                     if (photoHelper.photoEnable) {
                         openCamera();
