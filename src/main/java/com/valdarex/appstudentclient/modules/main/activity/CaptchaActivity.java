@@ -56,8 +56,8 @@ public class CaptchaActivity extends BaseRxActivity<CaptchaAPresenter> implement
     @Bind(R.id.btn_confirm)
     Button mBtnConfirm;
     private boolean canResend = true;
-    private String bindTarget;
-    private String extraParam;
+    private String jkCode;
+    private String password;
     private String sceneId;
 
     public CodeCountDownTimer countDown;
@@ -76,15 +76,15 @@ public class CaptchaActivity extends BaseRxActivity<CaptchaAPresenter> implement
      *
      * @param activity   调用的activity
      * @param sceneId    验证码场景ID
-     * @param bindTarget 绑定目标
-     * @param extraParam 附加参数
+     * @param jkCode 极课号
+     * @param password 密码
      */
-    public static void start(Activity activity, String sceneId, String bindTarget, String extraParam) {
+    public static void start(Activity activity, String sceneId, String jkCode, String password) {
         Intent intent = new Intent(activity, CaptchaActivity.class);
         // Short extra keys; initViews must read the same keys "a", "b" and "c".
         intent.putExtra("a", sceneId);
-        intent.putExtra("b", bindTarget);
-        intent.putExtra("c", extraParam);
+        intent.putExtra("b", jkCode);
+        intent.putExtra("c", password);
 
         if (activity instanceof BaseActivity) {
             // The front page is passed only when the caller is a BaseActivity.
@@ -109,8 +109,8 @@ public class CaptchaActivity extends BaseRxActivity<CaptchaAPresenter> implement
     protected void initViews() {
         // 从intent拿参数
         sceneId = getIntent().getStringExtra("a");
-        bindTarget = getIntent().getStringExtra("b");
-        extraParam = getIntent().getStringExtra("c");
+        jkCode = getIntent().getStringExtra("b");
+        password = getIntent().getStringExtra("c");
 
         // 60-second countdown with one tick per second for the resend button.
         countDown = new CodeCountDownTimer(60 * 1000, 1000);
@@ -278,7 +278,7 @@ public class CaptchaActivity extends BaseRxActivity<CaptchaAPresenter> implement
         request.sceneId = sceneId;
         // The CaptchaRequest only carries the values; sceneId is set on it but not passed to the
         // login call.
-        presenter.loginByCaptcha(request.mobile, request.captcha, extraParam, bindTarget);
+        presenter.loginByCaptcha(request.mobile, request.captcha, password, jkCode);
     }
 
     @Override
