@@ -40,6 +40,7 @@ import com.valdarex.appstudentclient.utils.ResultCallback;
 import com.valdarex.appstudentclient.utils.SchemeRouter;
 import com.valdarex.appstudentclient.utils.ToastUtils2;
 import com.valdarex.appstudentclient.utils.ActivityStack;
+import com.valdarex.appstudentclient.utils.Constants;
 import com.valdarex.appstudentclient.utils.SessionManager;
 import com.valdarex.appstudentclient.views.BaseFragmentStateAdapter;
 import com.valdarex.baselibrary2.log.enums.LogEventEnum;
@@ -345,7 +346,7 @@ public class SuperActivity extends BaseRxActivity implements SuperAContract.Supe
         super.onResume();
         // Runs on every resume, so the image dialog appears again for as long as the notice stays
         // unread.
-        NotificationMsg notificationMsg=NotificationEntityHelper.getInstance(this).getLatestUnreadActivityMSG(1);
+        NotificationMsg notificationMsg=NotificationEntityHelper.getInstance(this).getLatestUnreadActivityMSG(Constants.NOTICE_TYPE_ACTIVITY);
         if(notificationMsg!=null&&!TextUtils.isEmpty(notificationMsg.getNoticeImg())){
             NoticeImgDialog dialog=new NoticeImgDialog();
             Bundle args = new Bundle();
