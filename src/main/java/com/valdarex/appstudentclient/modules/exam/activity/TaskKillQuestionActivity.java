@@ -86,7 +86,7 @@ public class TaskKillQuestionActivity extends BaseActivity implements View.OnCli
         explanationIcon.setImageResource(R.mipmap.header_kill_question);
         // The no-data card also appears when the session holds no plan of type 1, which keeps
         // refreshData from reading a null plan.
-        if (weekNoQuestion || SessionManager.getInstance(this).getPlan(1) == null) {
+        if (weekNoQuestion || SessionManager.getInstance(this).getPlan(Constants.TASK_TYPE_KILL_QUESTION) == null) {
             weekNoQuestion = true;
             showNoData();
         }
@@ -148,7 +148,7 @@ public class TaskKillQuestionActivity extends BaseActivity implements View.OnCli
             // The adapter is made once; later resumes only notify it, so a changed plan list keeps
             // the first list object.
             if (pagerAdapter == null) {
-                List<SubjectPlan> mData = SessionManager.getInstance(this).getPlan(1).getSubjectPlans();
+                List<SubjectPlan> mData = SessionManager.getInstance(this).getPlan(Constants.TASK_TYPE_KILL_QUESTION).getSubjectPlans();
                 pagerAdapter = new KillQuestionAdapter(getSupportFragmentManager(), mData);
                 viewPager.setAdapter(pagerAdapter);
                 // Indicator count follows the subject plan count, starting on page 0.
