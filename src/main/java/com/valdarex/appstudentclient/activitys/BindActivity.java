@@ -13,8 +13,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.activitys.fragments.AboutJikeNumDialog;
 import com.valdarex.appstudentclient.controllers.BaseController;
@@ -176,7 +174,6 @@ public class BindActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// 取消所有volley请求
-		RequestQueue mRequestQueue = Volley.newRequestQueue(BindActivity.this);
-		mRequestQueue.cancelAll(BindActivity.this);
+		AppContext.getInstance(this).getRequestQueue().cancelAll(getClass().getSimpleName());
 	}
 }
