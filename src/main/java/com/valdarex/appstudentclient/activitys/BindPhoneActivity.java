@@ -12,8 +12,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.controllers.BaseController;
 import com.valdarex.appstudentclient.controllers.BindPhoneController;
@@ -202,7 +200,6 @@ public class BindPhoneActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		
-		RequestQueue mRequestQueue = Volley.newRequestQueue(BindPhoneActivity.this);
-		mRequestQueue.cancelAll(BindPhoneActivity.this);
+		AppContext.getInstance(this).getRequestQueue().cancelAll(getClass().getSimpleName());
 	}
 }
