@@ -16,7 +16,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.android.volley.toolbox.Volley;
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.activitys.fragments.AlertDialogFragment;
 import com.valdarex.appstudentclient.activitys.fragments.DoExerciseFragment;
@@ -375,6 +374,6 @@ public class DoExerciseActivity extends BaseActivity {
         // Stops the timer chain so the handler does not keep posting after the activity is gone.
         handler.removeMessages(TIME);
         mQuestionContent.removeAllViews();
-        Volley.newRequestQueue(this).cancelAll(this);
+        AppContext.getInstance(this).getRequestQueue().cancelAll(getClass().getSimpleName());
     }
 }
