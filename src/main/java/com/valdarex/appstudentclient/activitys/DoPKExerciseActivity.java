@@ -364,8 +364,8 @@ public class DoPKExerciseActivity extends BaseActivity {
         }
         mQuestionContent.removeAllViews();
         mNotificationManager.cancel(NOTIFICATION_ID_BASE);
-        // Pending Volley requests tagged with this activity are cancelled.
-        Volley.newRequestQueue(this).cancelAll(this);
+        // Pending Volley requests tagged with this activity's name are cancelled on the app's queue.
+        AppContext.getInstance(this).getRequestQueue().cancelAll(getClass().getSimpleName());
     }
 
     /**
