@@ -14,7 +14,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.android.volley.toolbox.Volley;
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.activitys.fragments.DownloadFragment;
 import com.valdarex.appstudentclient.activitys.fragments.SendDialogFragment;
@@ -320,9 +319,9 @@ public class DownloadActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Requests tagged with this activity are cancelled so callbacks do not touch views that
-        // have been destroyed.
-        Volley.newRequestQueue(this).cancelAll(this);
+        // Requests tagged with this activity's name are cancelled on the app's queue so callbacks do
+        // not touch views that have been destroyed.
+        AppContext.getInstance(this).getRequestQueue().cancelAll(getClass().getSimpleName());
     }
 
     /**
