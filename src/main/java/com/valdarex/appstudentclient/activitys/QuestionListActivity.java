@@ -17,7 +17,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.android.volley.toolbox.ImageLoader;
-import com.android.volley.toolbox.Volley;
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.activitys.fragments.AlertDialogFragment;
 import com.valdarex.appstudentclient.adapters.QuestionAdapter;
@@ -663,9 +662,8 @@ public class QuestionListActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Cancels requests tagged with this activity. It is called on a newly created request
-        // queue.
-        Volley.newRequestQueue(this).cancelAll(this);
+        // Cancels requests tagged with this activity's name on the app's request queue.
+        AppContext.getInstance(this).getRequestQueue().cancelAll(getClass().getSimpleName());
         questionAdapter = null;
         footerAnimationDrawable = null;
         listRefreshUtil.recycleRes();
