@@ -15,7 +15,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.android.volley.toolbox.Volley;
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.activitys.fragments.AlertDialogFragment;
 import com.valdarex.appstudentclient.adapters.DownloadQuestionAdapter;
@@ -362,9 +361,9 @@ public class QuestionListDownloadActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Cancels requests tagged with this activity so callbacks do not touch views after
-        // destroy.
-        Volley.newRequestQueue(this).cancelAll(this);
+        // Cancels requests tagged with this activity's name on the app's queue so callbacks do not
+        // touch views after destroy.
+        AppContext.getInstance(this).getRequestQueue().cancelAll(getClass().getSimpleName());
     }
 
     @Override
