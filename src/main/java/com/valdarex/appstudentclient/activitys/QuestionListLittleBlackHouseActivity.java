@@ -9,7 +9,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.android.volley.toolbox.Volley;
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.activitys.fragments.AlertDialogFragment;
 import com.valdarex.appstudentclient.activitys.fragments.QuestionListBlackHouseFragment;
@@ -264,7 +263,7 @@ public class QuestionListLittleBlackHouseActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Volley.newRequestQueue(this).cancelAll(this);
+        AppContext.getInstance(this).getRequestQueue().cancelAll(getClass().getSimpleName());
     }
 
     @Override
