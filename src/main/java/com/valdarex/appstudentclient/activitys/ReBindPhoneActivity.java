@@ -13,7 +13,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.android.volley.toolbox.Volley;
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.beans.Student;
 import com.valdarex.appstudentclient.common.LocalData;
@@ -223,6 +222,6 @@ public class ReBindPhoneActivity extends BaseActivity {
 		super.onDestroy();
 		// Cancelled so that no tick or finish touches the views after the activity is gone.
 		mTimeCount.cancel();
-		Volley.newRequestQueue(this).cancelAll(this);
+		AppContext.getInstance(this).getRequestQueue().cancelAll(getClass().getSimpleName());
 	}
 }
