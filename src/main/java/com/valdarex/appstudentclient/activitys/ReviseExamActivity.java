@@ -549,10 +549,10 @@ public class ReviseExamActivity extends BaseActivity {
         }
 
         // The timer and notification are released here. Pending Volley requests tagged with this
-        // activity are cancelled through a new request queue.
+        // activity's name are cancelled on the app's request queue.
         mQuestionContent.removeAllViews();
         mNotificationManager.cancel(NOTIFICATION_ID_BASE);
-        Volley.newRequestQueue(this).cancelAll(this);
+        AppContext.getInstance(this).getRequestQueue().cancelAll(getClass().getSimpleName());
     }
 
     private static class ReviseQuestionFragmentPagerAdapter extends FragmentStatePagerAdapter {
