@@ -14,7 +14,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.android.volley.toolbox.Volley;
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.adapters.SearchAssociateAdapter;
 import com.valdarex.appstudentclient.adapters.SearchHistoryAdapter;
@@ -355,8 +354,8 @@ public class SearchActivity extends BaseActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Cancels pending requests tagged with this activity so responses do not reach a destroyed
-        // screen.
-        Volley.newRequestQueue(this).cancelAll(this);
+        // Cancels pending requests tagged with this activity's name on the app's queue so responses
+        // do not reach a destroyed screen.
+        AppContext.getInstance(this).getRequestQueue().cancelAll(getClass().getSimpleName());
     }
 }
