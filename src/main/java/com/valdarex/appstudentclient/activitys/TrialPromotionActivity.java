@@ -13,7 +13,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.android.volley.toolbox.Volley;
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.activitys.fragments.ChooseSubjectDialog;
 import com.valdarex.appstudentclient.activitys.fragments.WeakListFragment;
@@ -262,7 +261,7 @@ public class TrialPromotionActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Cancels requests tagged with this activity on a fresh queue created here.
-        Volley.newRequestQueue(this).cancelAll(this);
+        // Cancels requests tagged with this activity's name on the app's request queue.
+        AppContext.getInstance(this).getRequestQueue().cancelAll(getClass().getSimpleName());
     }
 }
