@@ -15,8 +15,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.beans.LogMsg;
 import com.valdarex.appstudentclient.controllers.BaseController;
@@ -281,7 +279,6 @@ public class VerificationCodeActivity extends BaseActivity {
         // Cancelling stops further ticks and onFinish from touching views after the activity is
         // destroyed.
         mTimeCount.cancel();
-        RequestQueue queue = Volley.newRequestQueue(this);
-        queue.cancelAll(this);
+        AppContext.getInstance(this).getRequestQueue().cancelAll(getClass().getSimpleName());
     }
 }
