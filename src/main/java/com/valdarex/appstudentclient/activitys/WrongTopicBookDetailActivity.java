@@ -13,7 +13,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.android.volley.toolbox.Volley;
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.adapters.NotebookExamAdapter;
 import com.valdarex.appstudentclient.adapters.NotebookTagAdapter;
@@ -643,8 +642,7 @@ public class WrongTopicBookDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Cancels pending requests tagged with this activity; a queue made here holds only
-        // requests added to it.
-        Volley.newRequestQueue(this).cancelAll(this);
+        // Cancels pending requests tagged with this activity's name on the app's request queue.
+        AppContext.getInstance(this).getRequestQueue().cancelAll(getClass().getSimpleName());
     }
 }
