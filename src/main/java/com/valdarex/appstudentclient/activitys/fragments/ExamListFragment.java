@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.android.volley.toolbox.Volley;
+import com.valdarex.appstudentclient.activitys.AppContext;
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.activitys.QuestionListActivity;
 import com.valdarex.appstudentclient.modules.exam.activity.ReviseExamActivity;
@@ -307,8 +307,8 @@ public class ExamListFragment extends Fragment{
         listRefreshUtil.recycleRes();
         emptyImg.setImageResource(0);
 
-        // Cancels requests tagged with this class name, but on a newly created request queue.
-        Volley.newRequestQueue(getActivity()).cancelAll(ExamListFragment.class.getSimpleName());
+        // Cancels requests tagged with this class name on the app's request queue.
+        AppContext.getInstance(getActivity()).getRequestQueue().cancelAll(ExamListFragment.class.getSimpleName());
     }
 
 }
