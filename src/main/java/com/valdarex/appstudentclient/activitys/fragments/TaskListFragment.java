@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.android.volley.toolbox.Volley;
+import com.valdarex.appstudentclient.activitys.AppContext;
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.activitys.QuestionListActivity;
 import com.valdarex.appstudentclient.modules.exam.activity.ReviseExamActivity;
@@ -193,7 +193,7 @@ public class TaskListFragment extends Fragment {
         listRefreshUtil.recycleRes();
         // Cancels pending requests tagged with this class's simple name; only requests sent with
         // that tag are affected.
-        Volley.newRequestQueue(getActivity()).cancelAll(TaskListFragment.class.getSimpleName());
+        AppContext.getInstance(getActivity()).getRequestQueue().cancelAll(TaskListFragment.class.getSimpleName());
     }
 
 
