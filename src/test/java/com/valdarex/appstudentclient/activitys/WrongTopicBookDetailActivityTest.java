@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.beans.NoteBook;
 import com.valdarex.appstudentclient.modules.account.Kit;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -61,5 +63,18 @@ public class WrongTopicBookDetailActivityTest {
         Kit.click(print.findViewById(R.id.title)); // back: the removal goes to the server
         Kit.until(() -> server.store().printCart("20240001", 1).size() == 1 && print.isFinishing());
         assertTrue(!server.store().printCart("20240001", 1).contains(90002L));
+    }
+
+    /** Closing a screen cancels on the app's own request queue and starts no other queue's threads. */
+    @Test
+    public void closingTheScreenStartsNoRequestQueue() {
+        StubServer server = Kit.server();
+        Kit.oldStudent(server, "20240001", 5001);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionListDownloadActivity.class).putExtra("subjectBaseId", 1L);
+        ActivityController<QuestionListDownloadActivity> screen = Robolectric.buildActivity(QuestionListDownloadActivity.class, intent).setup();
+        Kit.until(() -> true);
+        long before = Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+        screen.pause().stop().destroy();
+        assertEquals(before, Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count());
     }
 }
