@@ -9,7 +9,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 import com.valdarex.appstudentclient.R;
@@ -244,9 +243,7 @@ public class CheckInfoActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Cancels the pending Volley requests tagged with this activity.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.cancelAll(this);
-        requestQueue.stop();
+        // Cancels the pending Volley requests tagged with this activity's name on the app's queue.
+        AppContext.getInstance(this).getRequestQueue().cancelAll(getClass().getSimpleName());
     }
 }
