@@ -13,9 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
-import com.android.volley.toolbox.Volley;
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.beans.GetCraftResponseBean;
 import com.valdarex.appstudentclient.beans.Student;
@@ -269,10 +267,7 @@ public class FindPkOpponentActivity extends BaseActivity {
         countdownNumTimer = null;
         findOpponentTimer.cancel();
         findOpponentTimer = null;
-        // This builds a new request queue, cancels requests tagged with this activity on that
-        // queue, and then stops that queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(FindPkOpponentActivity.this);
-        requestQueue.cancelAll(this);
-        requestQueue.stop();
+        // Requests tagged with this activity's name are cancelled on the app's request queue.
+        AppContext.getInstance(this).getRequestQueue().cancelAll(getClass().getSimpleName());
     }
 }
