@@ -152,11 +152,9 @@ public class DoPKExerciseActivityController {
             // spendTime is summed after the even split, so it matches what was sent.
             spendTime += question.getSpendTime();
 
-            // The previous revise answer is sent, then replaced by the joined mAnswers for
-            // grading, same as in free practice.
+            question.setReviseAnswer(BaseController.listToString(question.getmAnswers(), ""));
             questionAnswer.setAnswer(question.getReviseAnswer());
             questionAnswer.setAnswerImg((question.getReviseAnswerImg()));
-            question.setReviseAnswer(BaseController.listToString(question.getmAnswers(), ""));
             if (question.getReviseAnswer().equals(question.getAnswer())) {
                 question.setReviseIsRight(1);
                 questionAnswer.setStatus(1);
