@@ -272,6 +272,7 @@ public class ExerciseReviewActivity extends BaseActivity {
             else if (requestCode == 291) {
                 Question question = (Question) data.getSerializableExtra("question");
                 updateQuestions(question);
+                adapter.fragments = new Fragment[questions.size()];
                 adapter.notifyDataSetChanged();
             }
         }
@@ -322,8 +323,8 @@ public class ExerciseReviewActivity extends BaseActivity {
 
         @Override
         public Fragment getItem(int position) {
-            // Reuses the cached fragment, so a question updated later does not change the
-            // arguments of a fragment that already exists.
+            // Reuses the cached fragment; onActivityResult empties the cache when a question is
+            // updated, so the rebuilt page gets a new fragment holding the new question.
             if (fragments[position] == null) {
                 ExerciseReviewQuestionFragment fragment = new ExerciseReviewQuestionFragment();
                 Bundle args = new Bundle();

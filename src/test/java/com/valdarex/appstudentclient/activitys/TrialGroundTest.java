@@ -3,6 +3,7 @@ package com.valdarex.appstudentclient.activitys;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.activitys.NoviceGuide.NoviceGuidePKActivity;
+import com.valdarex.appstudentclient.beans.Question;
 import com.valdarex.appstudentclient.beans.Weak;
 import com.valdarex.appstudentclient.modules.account.Kit;
 import com.valdarex.stubserver.StubServer;
@@ -27,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /** Trial ground of the older screens: the weak-point list and mode dialog, free practice and PK, handed in to the server stand-in. */
@@ -85,6 +88,24 @@ public class TrialGroundTest {
         tap(review.findViewById(R.id.myReviseAnswer));
         Kit.until(() -> review.findViewById(R.id.reviseAnswer) != null);
         assertEquals("B", ((TextView) review.findViewById(R.id.reviseAnswer)).getText().toString());
+    }
+
+    @Test
+    public void reviewShowsTheQuestionReturnedFromAWrongCauseAssignment() {
+        Question question = new Question();
+        question.setQuestionId(90001L);
+        question.setIfRelated(0);
+        ArrayList<Question> questions = new ArrayList<>();
+        questions.add(question);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExerciseReviewActivity.class).putExtra("questions", questions);
+        ExerciseReviewActivity review = Robolectric.buildActivity(ExerciseReviewActivity.class, intent).setup().get();
+        Question updated = new Question();
+        updated.setQuestionId(90001L);
+        updated.setIfRelated(1);
+        updated.setQuestionTitle("一元一次方程");
+        review.onActivityResult(291, Activity.RESULT_OK, new Intent().putExtra("question", updated));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("关联题目：一元一次方程", ((TextView) review.findViewById(R.id.tv_connectionTopicTitle)).getText().toString());
     }
 
     @Test
