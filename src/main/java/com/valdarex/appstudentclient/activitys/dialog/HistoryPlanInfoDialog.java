@@ -62,6 +62,20 @@ public class HistoryPlanInfoDialog extends DialogFragment {
     public SlearnPlan slearnPlan;
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            slearnPlan = (SlearnPlan) savedInstanceState.getSerializable("slearnPlan");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("slearnPlan", slearnPlan);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                   Bundle savedInstanceState) {
         // The title feature must be requested before the dialog's content view is added, which is
