@@ -3,6 +3,7 @@ package com.valdarex.appstudentclient.modules.me.fragment;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -32,8 +33,8 @@ public class DownloadLinkFragment extends BaseRxFragment<DownloadLinkPresenter> 
     private CopyDownloadLinkDialog copyDialog;
     private boolean schoolMode=false;
     /**
-     * The empty constructor is needed when the system recreates the fragment; schoolMode then
-     * stays false, because the flag lives only in a field and not in arguments.
+     * The empty constructor is needed when the system recreates the fragment; schoolMode is then
+     * read back from the arguments.
      */
     public DownloadLinkFragment(){
 
@@ -41,11 +42,14 @@ public class DownloadLinkFragment extends BaseRxFragment<DownloadLinkPresenter> 
     @SuppressLint("ValidFragment")
     public DownloadLinkFragment(boolean isSchoolMode){
         schoolMode=isSchoolMode;
+        Bundle args = new Bundle();
+        args.putBoolean("schoolMode", isSchoolMode);
+        setArguments(args);
     }
 
     public static DownloadLinkFragment newInstance(boolean isSchoolMode){
-        // Passes the flag through the constructor, so it is lost if the fragment is recreated from
-        // saved state.
+        // The constructor keeps the flag in the arguments, so it survives recreation from saved
+        // state.
         return new DownloadLinkFragment(isSchoolMode);
     }
 
@@ -59,6 +63,7 @@ public class DownloadLinkFragment extends BaseRxFragment<DownloadLinkPresenter> 
     protected void initViews() {
         recyclerView=(RecyclerView)rootView.findViewById(R.id.recycle_view);
         noDataLayout=(RelativeLayout)rootView.findViewById(R.id.no_data);
+        schoolMode=getArguments()!=null&&getArguments().getBoolean("schoolMode");
     }
 
     @Override
