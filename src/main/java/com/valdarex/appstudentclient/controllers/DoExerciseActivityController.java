@@ -109,11 +109,9 @@ public class DoExerciseActivityController {
             UploadCraftResult.QuestionAnswer questionAnswer = new UploadCraftResult.QuestionAnswer();
             questionAnswer.setQuestionId(question.getQuestionId());
             questionAnswer.setSpendTime(question.getSpendTime());
-            // The answer sent is read before getReviseAnswer is overwritten from mAnswers below.
-            // Grading uses the rebuilt string, so what is uploaded and what is graded can differ.
+            question.setReviseAnswer(BaseController.listToString(question.getmAnswers(), ""));
             questionAnswer.setAnswer(question.getReviseAnswer());
             questionAnswer.setAnswerImg((question.getReviseAnswerImg()));
-            question.setReviseAnswer(BaseController.listToString(question.getmAnswers(), ""));
             // Grading is an exact string match against getAnswer, scoring 1 or 0; listToString
             // never returns null (no answers give "").
             if (question.getReviseAnswer().equals(question.getAnswer())) {

@@ -109,6 +109,17 @@ public class TrialGroundTest {
     }
 
     @Test
+    public void freePracticeHandsInABlankQuestionBlankThoughItWasRevisedBefore() throws Exception {
+        server.store().revise(server.store().student("20240001"), 90001, "B", "", null, "");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoExerciseActivity.class).putExtra("weak", weak);
+        DoExerciseActivity practice = Robolectric.buildActivity(DoExerciseActivity.class, intent).setup().get();
+        Kit.until(() -> optionB(practice) != null);
+        handIn(practice);
+        Kit.until(() -> shadowOf(practice).peekNextStartedActivity() != null);
+        assertEquals(0, server.store().finishedCrafts("20240001").get(0).get("right").getAsInt());
+    }
+
+    @Test
     public void trialGroundOpensTheModeDialogOfAWeakPoint() throws Exception {
         TrialPromotionActivity trial = Robolectric.buildActivity(TrialPromotionActivity.class).setup().get();
         ListView list = (ListView) trial.findViewById(R.id.listView);
