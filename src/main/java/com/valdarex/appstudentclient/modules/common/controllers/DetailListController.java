@@ -348,9 +348,9 @@ public class DetailListController {
                                 if (callback != null)
                                     callback.callback(questions);
                             } else {
+                                mActivity.isLoading = false;
                                 if (callback != null)
                                     callback.callback(questions);
-                                mActivity.isLoading = false;
                                 loadingMore(true);
                             }
                         }
