@@ -125,6 +125,7 @@ public class MainActivity extends BaseActivity
                         public void onClick(DialogInterface dialog, int which) {
                             VdsAgent.onClick(this, dialog, which);
                             ToastUtils2.show(MainActivity.this, getString(R.string.rationale_ask_again));
+                            finish();
                         }
                     })
                     .setRequestCode(0x7D)
@@ -162,6 +163,25 @@ public class MainActivity extends BaseActivity
         {
             // 已经申请过权限，做想做的事
             enterAfterDelay();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
+    {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Back from the settings screen the settings dialog opened: storage is checked again as at start.
+        if (requestCode == 0x7D)
+        {
+            if (EasyPermissions.hasPermissions(this, storagePermissions))
+            {
+                enterAfterDelay();
+            }
+            else
+            {
+                EasyPermissions.requestPermissions(this,
+                        getString(R.string.rationale_external_storage), R.string.agree, R.string.cancle, 110, phonePermissions);
+            }
         }
     }
 
