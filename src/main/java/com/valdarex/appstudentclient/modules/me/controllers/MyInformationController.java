@@ -68,10 +68,8 @@ public class MyInformationController {
     }
 
     public void updateHeadimgurl(String headImgUrl) {
-        // The dialog is shown before the empty check, so an empty headImgUrl leaves it on screen
-        // with nothing to dismiss it.
-        final ProgressDialog dialog = ProgressDialog.show(mActivity, "", "正在上传头像...");
         if (!TextUtils.isEmpty(headImgUrl)) {
+            final ProgressDialog dialog = ProgressDialog.show(mActivity, "", "正在上传头像...");
             UploadUtils.getInstance().uploadAvatar(mActivity, headImgUrl, new BaseCallback() {
                 @Override
                 public void callback(Object object) {

@@ -2,6 +2,7 @@ package com.valdarex.appstudentclient.modules.me.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -25,7 +26,9 @@ import com.valdarex.appstudentclient.modules.account.activity.EditNameActivity;
 import com.valdarex.appstudentclient.modules.account.activity.HeadImgCropActivity;
 import com.valdarex.appstudentclient.modules.main.activity.SuperActivity;
 import com.valdarex.appstudentclient.modules.main.fragment.MineFragment;
+import com.valdarex.appstudentclient.modules.me.controllers.MyInformationController;
 import com.valdarex.appstudentclient.utils.Constants;
+import com.valdarex.appstudentclient.utils.LocalData;
 import com.valdarex.stubserver.StubServer;
 
 import org.junit.Test;
@@ -35,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -121,5 +125,15 @@ public class MyInformationActivityTest {
         Fragment mine = home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MineFragment).findFirst().get();
         assertEquals("芳芳", ((TextView) mine.getView().findViewById(R.id.tv_nickName)).getText().toString());
         assertEquals("已过期立即续费", ((TextView) mine.getView().findViewById(R.id.tv_buy_info)).getText().toString());
+    }
+
+    /** A crop that leaves no picture uploads nothing and leaves no upload dialog on screen. */
+    @Test
+    public void cropWithoutPictureShowsNoDialog() throws Exception {
+        Kit.signIn(Kit.server(), "20240002");
+        MyInformationActivity info = Robolectric.buildActivity(MyInformationActivity.class).setup().get();
+        LocalData.getInstance(info).cropBitmap = null;
+        info.onActivityResult(MyInformationController.REQUEST_CODE_GETIMAGE_BYCROP, Activity.RESULT_OK, null);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
