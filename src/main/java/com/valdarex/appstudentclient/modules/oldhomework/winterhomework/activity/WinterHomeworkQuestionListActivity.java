@@ -156,10 +156,10 @@ public class WinterHomeworkQuestionListActivity extends BaseRxActivity<WinterHom
     @Override
     public void showQuestions(final HomeworkQuestionListResponseBody body) {
         if (body != null) {
-            questionList = body;
-            // A body whose list is null or empty leaves the earlier rows in place and does not
-            // show the empty view.
+            // A body whose list is null or empty leaves the earlier rows, and the list they were
+            // made from, in place and does not show the empty view.
             if (body.getData() != null && !body.getData().isEmpty()) {
+                questionList = body;
                 adapter.replaceData(body.getData());
             }
         } else {
@@ -181,7 +181,7 @@ public class WinterHomeworkQuestionListActivity extends BaseRxActivity<WinterHom
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
         List<QuestionBean> list = new ArrayList<>();
-        // questionList is only set by a non-null body, and taps on items can only happen after
+        // questionList is only set by a body with rows, and taps on items can only happen after
         // data has been loaded.
         for (HomeworkQuestionListResponseBody.DataBean data : questionList.getData()) {
             QuestionBean bean = new QuestionBean();

@@ -18,15 +18,19 @@ import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarDataSet;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.beans.Question;
 import com.valdarex.appstudentclient.beans.UploadAnswerBean;
 import com.valdarex.appstudentclient.model.homework.HomeWorkItem;
+import com.valdarex.appstudentclient.model.winterhomework.HomeworkQuestionListResponseBody;
 import com.valdarex.appstudentclient.modules.account.Kit;
 import com.valdarex.appstudentclient.modules.base.BaseActivity;
 import com.valdarex.appstudentclient.modules.oldhomework.homework.presenter.HomeworkPresenter;
 import com.valdarex.appstudentclient.modules.oldhomework.winterhomework.activity.WinterHomeWorkActivity;
+import com.valdarex.appstudentclient.modules.oldhomework.winterhomework.activity.WinterHomeworkQuestionListActivity;
+import com.valdarex.appstudentclient.modules.recommend.activity.AnswerActivity;
 import com.valdarex.appstudentclient.net.ResponseCallback;
 import com.valdarex.appstudentclient.utils.SchemeRouter;
 import com.valdarex.appstudentclient.utils.SessionManager;
@@ -172,5 +176,21 @@ public class HomeworkTest {
         assertEquals("小明", text(knowledge, R.id.student_name));
         BarChart chart = pages.getChildAt(0).findViewById(R.id.bar_chart);
         assertTrue(((BarDataSet) chart.getData().getDataSetByIndex(0)).getValues().get(0).getY() > 0); // my rate on the first point
+    }
+
+    /** A winter homework reload without data keeps the shown questions tappable. */
+    @Test
+    public void winterQuestionsStayAfterAReloadWithoutData() throws Exception {
+        final WinterHomeWorkActivity winter = Robolectric.buildActivity(WinterHomeWorkActivity.class).setup().get();
+        final RecyclerView books = winter.findViewById(R.id.rv_homework_list);
+        waitFor(() -> books.getAdapter().getItemCount() == 2);
+        row(books, 1).findViewById(R.id.rv_homework_detail).performClick();
+        WinterHomeworkQuestionListActivity screen = Robolectric.buildActivity(WinterHomeworkQuestionListActivity.class,
+                shadowOf(winter).getNextStartedActivity()).setup().get();
+        final RecyclerView questions = screen.findViewById(R.id.rv_homework_question);
+        waitFor(() -> questions.getAdapter().getItemCount() > 1); // the head and the questions
+        screen.showQuestions(new Gson().fromJson("{\"code\":0}", HomeworkQuestionListResponseBody.class)); // the reload
+        row(questions, 1).performClick();
+        assertEquals(AnswerActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
