@@ -78,6 +78,16 @@ public class TaskLinkTest {
         final HistoryAddScoreActivity history = Screens.next(killTask, HistoryAddScoreActivity.class);
         Kit.until(() -> history.findViewById(R.id.recyclerView).isShown());
         assertTrue(texts(history.findViewById(R.id.recyclerView)).contains(week + "|"));
+        // a week's details stay on screen when the screen is made again, as on a rotation
+        ActivityController<HistoryAddScoreActivity> again = Robolectric.buildActivity(HistoryAddScoreActivity.class, history.getIntent()).setup();
+        Kit.until(() -> again.get().findViewById(R.id.ll_historyAddScore) != null);
+        Screens.pastDoubleTap();
+        again.get().findViewById(R.id.ll_historyAddScore).performClick();
+        Kit.until(() -> true);
+        again.recreate();
+        Kit.until(() -> true);
+        android.support.v4.app.DialogFragment info = (android.support.v4.app.DialogFragment) again.get().getSupportFragmentManager().findFragmentByTag("");
+        assertEquals("本周错题再做完成情况", ((TextView) info.getDialog().findViewById(R.id.dialog_title)).getText().toString());
     }
 
     /**
