@@ -332,6 +332,13 @@ public class DetailListController {
                                 loadingMore(true);
                             }
                         }
+
+                        @Override
+                        public void requestFailure(int code) {
+                            mActivity.isLoading = false;
+                            if (mActivity.adapter != null)
+                                mActivity.adapter.setLoadingVisible(false);
+                        }
                     });
         } else {
             Object requestTag = FamilyApi.getInstance().requestGetQuestionDetailList(subjectBaseId,
@@ -353,6 +360,13 @@ public class DetailListController {
                                     callback.callback(questions);
                                 loadingMore(true);
                             }
+                        }
+
+                        @Override
+                        public void requestFailure(int code) {
+                            mActivity.isLoading = false;
+                            if (mActivity.adapter != null)
+                                mActivity.adapter.setLoadingVisible(false);
                         }
                     });
             mAllRequest.add(requestTag);
@@ -575,7 +589,7 @@ public class DetailListController {
 
     /**
      * The method is synchronized, and the isLoading flag keeps only one page request in
-     * flight. The flag is cleared in the success callbacks, so a failed request leaves it set.
+     * flight. The request's callbacks clear the flag, on failure too, so a later scroll can load again.
      */
     public synchronized void loadingMore(final boolean isSilence) {
         if (!mActivity.isLoading) {
