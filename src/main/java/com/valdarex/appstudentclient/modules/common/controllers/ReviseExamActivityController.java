@@ -43,6 +43,7 @@ public class ReviseExamActivityController {
     public SLearnPlanDetail sLearPlanDetail;
     public SubjectPlan subjectPlan;
     private boolean isUpdateAnswer = false;
+    private Dialog submitDialog;//交卷进度框，保存失败时关闭
     private HashSet<UploadAnswerBean> answerBeans = new HashSet<UploadAnswerBean>();
     public boolean isHasSubjectiveQuestion = false;//判断是否包含主观题
 
@@ -232,9 +233,8 @@ public class ReviseExamActivityController {
             return;
         }
 
-        // This flag is cleared only in the success callback. While it is set, the periodic upload
-        // in updateQuestion is skipped. If a request never succeeds, that threshold upload stays
-        // disabled.
+        // While this flag is set, the periodic upload in updateQuestion is skipped. Both callbacks
+        // clear it, so a failed request lets the next threshold upload run.
         isUpdateAnswer = true;
         // The upload sends a snapshot copy of the pending set. On success only those snapshot
         // entries are removed, so answers added while the request is in flight stay queued for the
@@ -251,6 +251,12 @@ public class ReviseExamActivityController {
                             callBackInterface.callback(null);
                         }
                     }
+
+                    @Override
+                    public void requestFailure(int code) {
+                        isUpdateAnswer = false;
+                        DialogUtils.closeDialog(submitDialog);
+                    }
                 });
     }
 
@@ -260,7 +266,7 @@ public class ReviseExamActivityController {
         if (mActivity.isHomework) {
             tips = "答案提交中";
         }
-        final Dialog dialog = ProgressDialog.show(mActivity, "", tips);
+        final Dialog dialog = submitDialog = ProgressDialog.show(mActivity, "", tips);
         UploadUtils.getInstance().uploadPhoto(mActivity, "answer", 1, new BaseCallback() {
             @Override
             public void callback(Object o) {

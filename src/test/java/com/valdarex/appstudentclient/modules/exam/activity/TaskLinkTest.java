@@ -15,6 +15,7 @@ import com.valdarex.appstudentclient.R;
 import com.valdarex.appstudentclient.modules.account.Kit;
 import com.valdarex.appstudentclient.modules.exam.Screens;
 import com.valdarex.appstudentclient.modules.main.activity.SuperActivity;
+import com.valdarex.appstudentclient.net.ServiceURL;
 import com.valdarex.appstudentclient.utils.SessionManager;
 import com.valdarex.stubserver.Store;
 import com.valdarex.stubserver.StubServer;
@@ -95,6 +96,10 @@ public class TaskLinkTest {
      * (or leaves it unanswered: -1), leaves the fill-in 90003 blank, answers 90004 with its key, and finishes the task.
      */
     private TaskResultActivity killTask(int firstOption) throws Exception {
+        return handIn(answerKillTask(firstOption));
+    }
+
+    private ReviseExamActivity answerKillTask(int firstOption) throws Exception {
         final TaskKillQuestionActivity task = link("module_promotion/redo?WeekNoQuestion=false", TaskKillQuestionActivity.class);
         killTask = task;
         Kit.until(() -> task.findViewById(R.id.text_describe) != null && texts(task.findViewById(R.id.text_describe)).contains("完整模式"));
@@ -109,10 +114,28 @@ public class TaskLinkTest {
         choose(revise, 0);
         choose(revise, 1);
         choose(revise, 3);
+        return revise;
+    }
+
+    /** Taps finish and confirms: the answers are saved, then handed in. */
+    private static TaskResultActivity handIn(ReviseExamActivity revise) throws Exception {
         revise.findViewById(R.id.revise_finished).performClick();
         Kit.until(() -> revise.getSupportFragmentManager().findFragmentByTag("") != null);
         revise.getSupportFragmentManager().findFragmentByTag("").getView().findViewById(R.id.rightButton).performClick();
         return Screens.next(revise, TaskResultActivity.class);
+    }
+
+    /** A hand-in whose saving fails closes its progress dialog; the next hand-in sends the same answers. */
+    @Test
+    public void failedHandInCanBeSentAgain() throws Exception {
+        ReviseExamActivity revise = answerKillTask(3);
+        String family = ServiceURL.DOMAIN_FAMILY;
+        ServiceURL.DOMAIN_FAMILY = "http://127.0.0.1:1/ud-family"; // nothing listens there
+        revise.controller.submitExam(); // as after a save that went through, when the hand-in's own save fails
+        Kit.until(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        ServiceURL.DOMAIN_FAMILY = family;
+        handIn(revise);
+        assertEquals(1, store.revision(ACCOUNT, 90004).get("reviseIsRight").getAsInt());
     }
 
     /** This week's organise task of math: tag a question's error cause, finish, see the result. */
